@@ -1,0 +1,166 @@
+package app.cart.api
+
+import androidx.lifecycle.LiveData
+import com.norvilio.reg.spid35app.cartlib.domain.model.CartModel
+import com.norvilio.reg.spid35app.cartlib.domain.model.CartOrderItemModel
+import com.norvilio.reg.spid35app.cartlib.domain.model.GetCartWithFilteredErrorsResult
+import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
+import com.norvilio.reg.spid35app.cartlib.domain.model.ProductDataExtra
+import com.norvilio.reg.spid35app.cartlib.domain.model.UserState
+import com.norvilio.reg.spid35app.domain.catalog.model.Badges
+import com.norvilio.reg.spid35app.domain.model.cart.DeliveryResponse
+import com.norvilio.reg.spid35app.domain.model.cart.DeliveryWindowModel
+import com.norvilio.reg.spid35app.domain.model.cart.PickupPersonAddress
+import com.norvilio.reg.spid35app.domain.model.cart.SlaWindowsModel
+import app.state2.PlpArguments
+import cartresult.CartResult
+import result.ApiResult
+import delivery.DeliveryRequest
+import delivery.SellerInfo
+import deliveryinfo.DeliveryInfo
+import javax.inject.Singleton
+
+@Singleton
+interface CartFacade {
+    val cartItemsLiveData: LiveData<List<CartOrderItemModel>>
+    val loadingLiveData: LiveData<Boolean>
+    val isPriceUpdated: Boolean
+    val isDeliveryAvailable: Boolean
+    suspend fun getCartSummary()
+    fun isSynced(): Boolean
+    fun resetCart()
+    /**
+     * Both flags default to false, so a bare call is neither a refresh nor silent. Use a named
+     * argument to set only one of them.
+     */
+    fun initializeCart(isRefresh: Boolean = false, isSilent: Boolean = false)
+    fun getCartId(): String
+    /**
+     * This returns DeliveryInfo, the type setPromotionsHandler takes, while getDeliveryInfo
+     * returns PlpArguments, the type setDeliveryListener takes. Go by the types, not the names.
+     */
+    fun getPromotionsHandler(): DeliveryInfo
+    fun getDeliveryInfo(): PlpArguments
+    fun getQuantity(): Int
+    fun getSellerId(): String?
+    fun isGiftMode(): Boolean
+    fun getUnitsCount(): Int
+    fun getItemCount(): Int
+    fun getTotalAmount(): Float
+    fun getCurrencyCode(): String
+    fun getSlaWindows(): List<SlaWindowsModel>
+    fun getSelectedDeliveryWindow(): DeliveryWindowModel
+    /**
+     * The result is nullable, so callers must handle a null cart.
+     */
+    fun getCart(): CartModel?
+    fun isEligible(): Boolean
+    fun isCartEmpty(): Boolean
+    fun clearCart()
+    fun logoutCart()
+    /**
+     * Both quantity and updateFlag are optional. quantity defaults to null and updateFlag to true.
+     */
+    fun addProduct(
+        productAddedModel: ProductAddedModel,
+        quantity: Int? = null,
+        productId: String = "",
+        updateFlag: Boolean = true
+    )
+
+    fun updateProductExtra(productId: String, extra: ProductDataExtra)
+    fun notifyCartChanged()
+    fun removeProduct(
+        productAddedModel: ProductAddedModel,
+        quantity: Int? = null,
+        productId: String = "",
+        updateFlag: Boolean = true
+    )
+    /**
+     * Unlike addProduct and removeProduct, updateFlag has no default here, so every caller must
+     * pass it.
+     */
+    fun removeAll(
+        productAddedModel: ProductAddedModel,
+        productId: String = "",
+        updateFlag: Boolean
+    )
+    fun setDeliveryListener(deliveryInfo: PlpArguments)
+    fun setPromotionsHandler(deliveryInfo: DeliveryInfo)
+    fun setEditMode(isEditMode: Boolean)
+    fun setCartLoading(isCartLoading: Boolean)
+    fun setNotifyOnChange(shouldNotify: Boolean)
+    fun setItemFilter(itemFilter: ProductFilter)
+    fun removeItemFilter(itemFilter: ProductFilter)
+    fun setExpressCheckout(isExpressCheckout: Boolean)
+    fun setRetryEnabled(isRetryEnabled: Boolean)
+    fun setOfflineMode(isOfflineMode: Boolean)
+    suspend fun getLatestCart()
+    suspend fun getFilteredCart(): GetCartWithFilteredErrorsResult
+    fun getLocalizedLabel(label: String): String?
+    fun clearErrors()
+    fun refreshCart()
+    fun getCouponCode(): String
+    fun removeCoupon(couponCode: String)
+    fun setCouponApplied(isCouponApplied: Boolean)
+    fun setTotalDiscount(totalDiscount: Float)
+    fun hasPendingUpdates(): Boolean
+    suspend fun loadCartDetail()
+    /**
+     * force has no default, so each caller must choose it explicitly.
+     */
+    suspend fun validateStock(force: Boolean): Boolean
+    fun setCheckoutInProgress(isCheckoutInProgress: Boolean)
+    fun setGiftWrap(isGiftWrap: Boolean)
+    fun isOfflineAllowed(): Boolean
+    suspend fun loadCartState(): ApiResult<CartResult>
+    suspend fun fetchCartResult(): ApiResult<CartResult>
+    suspend fun fetchSummaryResult(): ApiResult<CartResult>
+    suspend fun fetchSellerInfo(sellerId: String): SellerInfo
+    /**
+     * The address may be null. The result type is the same DeliveryResponse imported above.
+     */
+    suspend fun setPickupPerson(
+        deliveryRequest: DeliveryRequest,
+        pickupPersonAddress: PickupPersonAddress?
+    ): ApiResult<com.norvilio.reg.spid35app.domain.model.cart.DeliveryResponse>
+
+    suspend fun fetchDeliveryOptions(
+        deliveryRequest: DeliveryRequest
+    ): ApiResult<DeliveryResponse>
+
+    /**
+     * This can be called with no argument, in which case sellerId is null.
+     */
+    suspend fun verifySeller(sellerId: String? = null): ApiResult<Boolean>
+    suspend fun saveCart(cart: CartModel)
+    /**
+     * These per-key lookups all accept a null pricingKey, so implementations must handle it.
+     */
+    fun getBadges(pricingKey: String?): Badges
+    fun getMaxQuantity(pricingKey: String?): Int
+    fun getStockFor(pricingKey: String?): Int
+    /**
+     * Per-key prices are Double, while getTotalAmount returns Float.
+     */
+    fun getPriceFor(pricingKey: String?): Double
+    fun getQuantityFor(pricingKey: String?): Int
+    fun setUserState(userState: UserState)
+    fun isGuest(): Boolean
+    fun isSessionActive(): Boolean
+    suspend fun saveFlag(flag: Boolean): Boolean
+    fun setBusy(busy: Boolean)
+    fun setRefreshing(isRefreshing: Boolean)
+    fun isLocked(): Boolean
+    fun getCheckoutEnabled(): Boolean
+    fun getReadyForCheckout(): Boolean
+    fun setSlaWindows(startTime: List<SlaWindowsModel>)
+    fun selectDeliveryWindow(
+        selectedDate: String,
+        selectedMode: String,
+        selectedStore: String,
+        expandStableIds: String,
+        selectedWindow: DeliveryWindowModel
+    )
+
+}

@@ -1,0 +1,13 @@
+package app.productlist3
+
+import com.norvilio.reg.spid35app.search.domain.model.Product
+import operation.ProductOperation
+
+interface ProductOperationListener {
+    /**
+     * asItems defaults to false, so callers may leave it out.
+     */
+    fun productOperation(operation: ProductOperation, asItems: Boolean = false)
+    fun setProductQuantity(product: Product, quantity: Int)
+    fun removeProduct(product: Product)
+}

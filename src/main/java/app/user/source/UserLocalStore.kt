@@ -1,0 +1,149 @@
+package app.user.source
+
+import com.norvilio.reg.spid35app.domain.model.location.Address
+import com.norvilio.reg.spid35app.domain.model.rate.AppRatingInfo
+import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
+import com.norvilio.reg.spid35app.domain.user.model.UserLocalBasicModel
+import com.norvilio.reg.spid35app.domain.user.model.UserLocalModel
+
+import java.util.Locale
+
+import result.ApiResult
+
+import address.SavedAddress
+
+import payment.PaymentMethod
+
+import checkout.OrderRequest
+
+import seller.Seller
+
+import search.RecentSearch
+
+/**
+ * Contrato para el almacenamiento local de datos de usuario.
+ */
+interface UserLocalStore {
+
+    // region Sesión / Autenticación
+
+    fun getAccessToken(): String
+    fun getRefreshToken(): String
+    fun getSessionCookie(): String
+    suspend fun getDeviceId(): String
+    /**
+     * Only identity getter here that can report failure; getFirstName and getUsername return a
+     * plain String.
+     */
+    suspend fun getUserId(): ApiResult<String>
+    suspend fun getFirstName(): String
+    suspend fun getUsername(): String
+    suspend fun hasPassword(password: String): Boolean
+    suspend fun getPaymentMethods(): ApiResult<List<PaymentMethod>>
+
+    suspend fun saveAccessToken(token: String)
+    suspend fun saveRefreshToken(token: String)
+    suspend fun saveUserEmail(email: String)
+    suspend fun saveUserName(name: String)
+    suspend fun saveCountry(country: String)
+    suspend fun saveDeviceToken(token: String)
+    suspend fun saveUserProfile(profile: OrderRequest)
+
+    fun clearSession()
+
+    fun clearUserData()
+
+    fun logout()
+
+    // endregion
+
+    // region Identidad
+
+    fun observeBasicUser(): ApiResult<UserLocalBasicModel>
+    fun observeFullUser(): ApiResult<FullUserModel>
+    fun observeUserLocal(): ApiResult<UserLocalModel>
+    suspend fun observeEmail(): ApiResult<String>
+    suspend fun observeProfile(): ApiResult<OrderRequest>
+    suspend fun observeIsAdult(): ApiResult<Boolean>
+    suspend fun observeBiometric(): ApiResult<Boolean>
+    suspend fun isPrivacyPolicyAccepted(): Boolean
+
+    fun saveUserLocal(user: UserLocalModel)
+    fun setFullUser(user: FullUserModel)
+    fun setPhoneNumber(phoneNumber: String?)
+    /**
+     * Accepts null, yet getDocumentNumber returns a non-null String, so a stored null has to come
+     * back as some String.
+     */
+    fun setDocumentNumber(documentNumber: String?)
+    fun setEmail(email: String?)
+    suspend fun setTermsAccepted(accepted: Boolean)
+    fun setUserName(name: String?)
+    fun setMarketingOptIn(optIn: Boolean)
+    suspend fun setNewsletterSubscribed(subscribed: Boolean)
+    /**
+     * Accepts null, while observeSeller's success type is a non-null Seller.
+     */
+    fun setSeller(seller: Seller?)
+    suspend fun setTutorialSeen(seen: Boolean)
+
+    /** Marca que el checkout ya fue abierto. */
+    suspend fun setFlagCheckoutAlreadyOpened(value: Boolean = true)
+    fun setSavedAddresses(addresses: List<SavedAddress>)
+    suspend fun setBiometricEnabled(enabled: Boolean)
+    fun setOnboardingCompleted(completed: Boolean)
+    fun setDarkMode(enabled: Boolean)
+
+    fun resetRatingPrompt()
+
+    fun isTermsPending(): Boolean
+    fun hasAcceptedPrivacy(): Boolean
+
+    fun hasAddress(): Boolean
+    fun getCountryCode(): String
+    fun getCountry(): String
+    fun getDocumentNumber(): String
+
+    suspend fun isLoggedIn(): ApiResult<Boolean>
+    fun isGuest(): Boolean
+
+    fun setSessionToken(token: String)
+    fun setCartId(cartId: String)
+    fun clearCart()
+
+    fun observeSavedAddresses(): ApiResult<List<SavedAddress>>
+
+    suspend fun getFavoriteIds(): ApiResult<List<String>>
+    // endregion
+
+    // region Ubicación
+
+    fun setDefaultAddress(address: Address): ApiResult<Address>
+    /**
+     * Success may carry null, so callers must handle both a failure and a successful null.
+     */
+    fun observeDefaultAddress(): ApiResult<Address?>
+
+    fun setRecentSearches(searches: List<RecentSearch>)
+    fun getRecentSearches(): List<RecentSearch>
+    // endregion
+
+    // region Preferencias (Locale, Rating)
+
+    fun updateLocale(locale: Locale): ApiResult<Locale>
+
+    fun observeLocale(): ApiResult<Locale>
+    fun observeRatingInfo(): ApiResult<AppRatingInfo>
+
+    fun setRatingShown(shown: Boolean)
+    fun setRatingInfo(info: AppRatingInfo)
+    fun isFirstLaunch(): Boolean
+
+    // endregion
+
+    // region Seller
+
+    fun observeSeller(): ApiResult<Seller>
+
+    // endregion
+}

@@ -1,0 +1,86 @@
+package com.norvilio.reg.spid35app.cart.ui
+
+import com.norvilio.reg.spid35app.cartlib.domain.model.GetCartWithFilteredErrorsResult
+import com.norvilio.reg.spid35app.domain.model.cart.DeliveryResponse
+import i7.CartEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import pd.ApiResult
+import xs.AppLog
+
+/**
+ * Applies delivery and seller-check results. It ends by hiding loading, refreshing the cart,
+ * reporting checkout success, or showing an error or dialog.
+ */
+class DeliveryVerifyAction(
+    private val fragment: CartFragment,
+    private val deliveryResponse: ApiResult<DeliveryResponse>,
+    private val sellerVerified: ApiResult<Boolean>,
+    private val isFromCheckout: Boolean
+) : () -> Unit {
+    override fun invoke() {
+        // Runs on the main dispatcher because every branch calls fragment UI methods.
+        CoroutineScope(Dispatchers.Main).launch {
+            if (fragment.countryProvider.isArgentinaCurrentCountry()) {
+                // Argentina only. A null erpid sets the id to an empty string, while missing
+                // orderFormData leaves the id unchanged.
+                deliveryResponse.data()?.customAppData?.orderFormData?.let { orderFormData ->
+                    fragment.setDeliveryAddressId(orderFormData.erpid ?: "")
+                }
+            }
+
+            // sellerVerified must carry data, or this throws.
+            if (sellerVerified.data()!!) {
+                AppLog.logger.log("verifySeller - verifySellerResponse.entity")
+                fragment.cartParams.clearErrors()
+                fragment.hideLoading()
+            } else {
+                // Errors are cleared before filtering, as in the verified branch.
+                fragment.cartParams.clearErrors()
+                AppLog.logger.log("verifySeller - etCartWithFilteredErrors = commonCart.getCartWithFilteredErrors")
+                when (val getCartWithFilteredErrors = fragment.cartParams.getFilteredCart()) {
+                    is GetCartWithFilteredErrorsResult.Success -> {
+                        AppLog.logger.log("verifySeller - GetCartWithFilteredErrorsResult.Success")
+                        // If filtering leaves no errors, checkout succeeds and isFromCheckout is
+                        // passed along.
+                        if (!getCartWithFilteredErrors.hasErrors) {
+                            AppLog.logger.log("verifySeller - getCartWithFilteredErrors.boolean=false")
+                            fragment.cartViewModel.onEvent(
+                                CartEvent.OnCheckoutSuccess("success", isFromCheckout)
+                            )
+                        } else {
+                            AppLog.logger.log("verifySeller - getCartWithFilteredErrors.boolean=true")
+                            // Store the filtered cart before refreshing the list
+                            val cartItem = getCartWithFilteredErrors.cart
+                            fragment.cartParams.saveCart(cartItem)
+                            fragment.refreshCart()
+                            fragment.hideLoading()
+                        }
+                    }
+                    is GetCartWithFilteredErrorsResult.Error -> {
+                        AppLog.logger.log("verifySeller - GetCartWithFilteredErrorsResult.Error")
+                        fragment.hideLoading()
+                        fragment.handleGeneralError(getCartWithFilteredErrors.error)
+                    }
+
+                    is GetCartWithFilteredErrorsResult.Loading -> {
+                        AppLog.logger.log("verifySeller - GetCartWithFilteredErrorsResult.Loading")
+                        // Hides first so the shown indicator is the final state.
+                        fragment.hideLoading()
+                        fragment.showLoading()
+                    }
+
+                    is GetCartWithFilteredErrorsResult.ShowDialog -> {
+                        // This branch leaves the loading indicator as it was.
+                        fragment.showDialog(
+                            fragment,
+                            fragment.requireContext(),
+                            fragment.parentFragmentManager
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.norvilio.reg.spid35app.checkout.ui
+
+import androidx.compose.runtime.MutableState
+import delivery.DeliveryInfo
+import app.checkout.intent.CheckoutIntent
+
+/**
+ * Closes first, then sends the pickup-person intent, then updates activeState.
+ */
+internal class AddressSelectionCallback constructor(
+    private val onClose: () -> Unit,
+    private val onIntent: (CheckoutIntent) -> Unit,
+    private val slaWindowState: MutableState<DeliveryInfo?>,
+    private val activeState: MutableState<Boolean>,
+) : Function1<PickupPersonForm, Unit> {
+	override fun invoke(it: PickupPersonForm) {
+		onClose()
+        // The delivery window is read when the callback is invoked, so the latest state value is
+        // sent rather than the value at construction.
+        onIntent(CheckoutIntent.AddDeliveryPickupPersonUiIntent(slaWindow(slaWindowState), it))
+        // activeState is set to the opposite of the form's fourth component.
+        setActive(activeState, !it.component4())
+	}
+}

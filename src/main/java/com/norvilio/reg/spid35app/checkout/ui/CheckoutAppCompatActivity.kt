@@ -1,0 +1,484 @@
+package com.norvilio.reg.spid35app.checkout.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.core.content.ContextCompat
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import analytics.AnalyticsLogger
+import checkout.CheckoutViewModel
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
+import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
+import com.norvilio.reg.spid35app.orders.OrderDetailActivity
+import com.norvilio.reg.spid35app.style.base.lifecycle.BaseActivity
+import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeBottomSheet
+import com.google.gson.reflect.TypeToken
+import databinding.ActivityCheckoutBinding
+import di.DaggerCheckoutComponent
+import errordialog.ErrorDialog
+import errordialog.ErrorDialogListener
+import events.CheckoutEvent
+import infodialog.InfoDialog
+import json.JsonConverter
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import loading.LoadingDialogFragment
+import messagedialog.MessageDialog
+import notification.NotificationType
+import payment.PaymentMethod
+import resources.R
+import resultdialog.ResultDialog
+import javax.inject.Inject
+
+class CheckoutAppCompatActivity : BaseActivity() {
+
+    lateinit var binding: ActivityCheckoutBinding
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var loadingDialogFragment: LoadingDialogFragment
+    @Inject
+    lateinit var analyticsLogger: AnalyticsLogger
+
+    private var firstBottomSheet: ComposeBottomSheet? = null
+    private var secondBottomSheet: ComposeBottomSheet? = null
+
+    private var resultDialog: ResultDialog? = null
+
+    private var infoDialog: InfoDialog? = null
+
+    private var errorDialog: ErrorDialog? = null
+    private var blacklistDialog: MessageDialog? = null
+
+    private lateinit var setBankAccount: (Boolean) -> Unit
+    private val viewModel: CheckoutViewModel by viewModels { viewModelFactory }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The application must implement CoreComponentProvider, or this cast throws
+        // ClassCastException.
+        val coreComponent = (applicationContext as CoreComponentProvider).provideCoreComponent()
+        // Injection must come before the first use of viewModel, because its lazy delegate reads
+        // viewModelFactory.
+        DaggerCheckoutComponent.factory().create(coreComponent).inject(this)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.background_alternative)
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        binding = ActivityCheckoutBinding.inflate(LayoutInflater.from(this))
+
+        var simulationResponseType = ""
+        var isStoreClosed = false
+        var storeOpeningTime = ""
+        var minimumAmount = 0f
+        var minimumAmountForFreeShipping = 0f
+        var minimumAmountForFreeShippingMessage = ""
+        var isPrimeUser = false
+        // Without extras, every value keeps its default: empty strings, false and 0f.
+        intent.extras?.let { extras ->
+            simulationResponseType = extras.getString("simulationResponseType", "")
+            isStoreClosed = extras.getBoolean("isStoreClosed", false)
+            storeOpeningTime = extras.getString("storeOpeningTime", "")
+            minimumAmount = extras.getFloat("minimumAmount", 0f)
+            minimumAmountForFreeShipping = extras.getFloat("minimumAmountForFreeShipping", 0f)
+            minimumAmountForFreeShippingMessage =
+                extras.getString("minimumAmountForFreeShippingMessage", "")
+            isPrimeUser = extras.getBoolean("isPrimeUser", false)
+        }
+
+        binding.composeView.setContent {
+            Box {
+                // The title shows "35" until headerTitle first emits.
+                var title by remember { mutableStateOf("35") }
+                viewModel.headerTitle.observe(this@CheckoutAppCompatActivity) { title = it }
+
+                var paymentMethod by remember { mutableStateOf<PaymentMethod?>(null) }
+                // Reassigned on every recomposition so results from onActivityResult always write
+                // to the current remembered state.
+                onChangePaymentMethodListener = { paymentMethod = it }
+
+                var hasBankAccount by remember { mutableStateOf(false) }
+                // setBankAccount is set here, inside composition. This is how the 1200 result in
+                // onActivityResult reaches the Compose state.
+                setBankAccount = { hasBankAccount = it }
+
+                CheckoutScreen(
+                    viewModel.checkoutState,
+                    this@CheckoutAppCompatActivity::showLoadingDialog,
+                    this@CheckoutAppCompatActivity::dismissLoadingDialog,
+                    this@CheckoutAppCompatActivity::showErrorDialog,
+                    this@CheckoutAppCompatActivity::showResultDialog,
+                    paymentMethod,
+                    { paymentMethod = it },
+                    title,
+                    this@CheckoutAppCompatActivity::showInfoDialog,
+                    this@CheckoutAppCompatActivity::showBlacklistedDialog,
+                    this@CheckoutAppCompatActivity::showCardAddErrorDialog,
+                    this@CheckoutAppCompatActivity::showCardAddSuccessDialog,
+                    this@CheckoutAppCompatActivity::navigateToPayments,
+                    this@CheckoutAppCompatActivity::navigateToBankAccount,
+                    this@CheckoutAppCompatActivity::navigateToLocation,
+                    this@CheckoutAppCompatActivity::navigateToTerms,
+                    this@CheckoutAppCompatActivity::startOrderDetail,
+                    this@CheckoutAppCompatActivity::updateHeaderViews,
+                    { firstBottomSheet = it },
+                    { secondBottomSheet = it },
+                    { firstBottomSheet },
+                    { secondBottomSheet },
+                    { finish() },
+                    binding.header.ibBackButton,
+                    { onBackPressedDispatcher.onBackPressed() },
+                    {
+                        // Both sheet references are cleared together, so the next checks of either
+                        // one see no sheet.
+                        firstBottomSheet = null
+                        secondBottomSheet = null
+                    },
+                    simulationResponseType,
+                    isStoreClosed,
+                    viewModel.isDeliveryAvailable,
+                    viewModel.deliveryMessage,
+                    storeOpeningTime,
+                    viewModel.slaWindows,
+                    minimumAmount,
+                    minimumAmountForFreeShipping,
+                    minimumAmountForFreeShippingMessage,
+                    viewModel.paymentSummary,
+                    analyticsLogger,
+                    viewModel.cartProducts,
+                    setBankAccount,
+                    isPrimeUser,
+                    { finish() }
+                )
+            }
+        }
+        setContentView(binding.root)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        when (requestCode) {
+            1200 -> {
+                // Result code 900 counts as success alongside RESULT_OK. Any other result leaves
+                // the bank account state unchanged.
+                if (resultCode == RESULT_OK || resultCode == 900) {
+                    setBankAccount(true)
+                }
+            }
+            2000 -> {
+                // With no extras the listener is not called, so the current payment method stays
+                // selected.
+                val extras = data?.extras ?: return
+                val listener = onChangePaymentMethodListener
+                var paymentDomain: PaymentMethod? = null
+                if (extras.getString("paymentMethodSelected") != null) {
+                    extras.getString("paymentMethodSelected")?.run {
+                        // The TypeToken keeps the generic type at runtime so the JSON is parsed as
+                        // PaymentMethod.
+                        val type = object : TypeToken<PaymentMethod>() {}.type
+                        paymentDomain = JsonConverter.fromJson<PaymentMethod>(this, type)
+                    }
+                }
+                // When the extra is missing, null is passed, which clears the selected payment
+                // method.
+                listener(paymentDomain)
+            }
+        }
+    }
+
+    /**
+     * This is assigned during the first composition in onCreate. Calling it before then throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var onChangePaymentMethodListener: (PaymentMethod?) -> Unit
+
+    private fun showBlacklistedDialog() {
+        runOnUiThread {
+
+            loadingDialogFragment.hideLoading()
+
+            // With a null button label, the dialog presumably stays up until the timed logout.
+            blacklistDialog = MessageDialog.newInstance(
+                message = getString(R.string.user_blacklisted),
+                buttonLabel = null
+            )
+            blacklistDialog?.apply {
+                setImage(R.drawable.bolsa_4)
+
+                showDialog(supportFragmentManager)
+            }
+            // Blacklisted users are logged out after a short delay
+            lifecycleScope.launch {
+                // lifecycleScope cancels this coroutine if the activity is destroyed within the 5
+                // s, so the logout then never runs.
+                delay(5000L)
+                logoutAndNavigateToSplash(blacklistDialog)
+            }
+        }
+    }
+
+    private fun showResultDialog(
+        dialogTypeStatus: Int,
+        title: String,
+        description: String,
+        mainButtonAction: () -> Unit,
+        leftButtonAction: () -> Unit,
+        hasTwoOptions: Boolean
+    ) {
+        // runOnUiThread runs at once on the main thread and otherwise queues in order, so the
+        // loading dialog is hidden before the result dialog shows.
+        runOnUiThread {
+            loadingDialogFragment.hideLoading()
+        }
+        resultDialog = ResultDialog.newInstance(
+            dialogTypeStatus,
+            title,
+            description,
+            { mainButtonAction() },
+            { leftButtonAction() },
+            {},
+            hasTwoOptions
+        )
+        runOnUiThread {
+            resultDialog?.showDialog(supportFragmentManager)
+        }
+    }
+
+    private fun showErrorDialog(message: String) {
+        // Unlike the other dialogs, this runs on the calling thread, not through runOnUiThread.
+        loadingDialogFragment.hideLoading()
+        errorDialog = ErrorDialog.newInstance(
+            getString(R.string.err_key_general),
+            getString(R.string.err_key_general_btn),
+            message,
+            object : ErrorDialogListener {
+                override fun onButtonClicked() {
+                    errorDialog?.dismiss()
+                }
+            }
+        )
+        errorDialog?.apply {
+            showDialog(supportFragmentManager)
+        }
+    }
+
+    private fun showLoadingDialog() {
+        runOnUiThread {
+            loadingDialogFragment.showLoading(supportFragmentManager)
+        }
+    }
+
+    private fun showInfoDialog(
+        label: String,
+        description: String,
+        btnLabel: String,
+        contactLabel: String
+    ) {
+        runOnUiThread { loadingDialogFragment.hideLoading() }
+
+        // Only one info dialog is shown at a time. Later calls are ignored until its button
+        // dismisses it.
+        if (infoDialog == null) {
+            infoDialog = InfoDialog.newInstance(
+                label,
+                description,
+                btnLabel,
+                contactLabel
+            ).apply {
+                setListener {
+                    dismiss()
+                    // Clearing the reference lets the next call show a new dialog.
+                    infoDialog = null
+                }
+                showDialog(supportFragmentManager)
+            }
+        }
+    }
+
+    private fun dismissLoadingDialog() {
+        runOnUiThread { loadingDialogFragment.hideLoading() }
+    }
+
+    private fun logoutAndNavigateToSplash(dialog: DialogFragment?) {
+        viewModel.logout()
+        viewModel.sendEvent(CheckoutEvent.Logout)
+        val intent = Intent().apply {
+            // The target is named by a class-name string, so this module needs no compile-time
+            // reference to it.
+            setClassName(
+                this@CheckoutAppCompatActivity,
+                "com.norvilio.reg.spid35app.splash.SplashActivity"
+            )
+        }
+        startActivity(intent)
+        // Finishing after the start removes checkout from the back stack, so Back cannot return to
+        // it after logout.
+        finish()
+    }
+
+    private fun updateHeaderViews(
+        addressName: String,
+        isButtonVisible: Boolean,
+        isModifyAddressVisible: Boolean
+    ) {
+        binding.header.modifyAddressContainer.isVisible = isModifyAddressVisible
+        // isGone hides the back button without keeping its space in the layout.
+        binding.header.ibBackButton.isGone = !isButtonVisible
+        binding.header.tvAddressName.text = addressName
+    }
+
+    private fun navigateToBankAccount(fullUserModel: FullUserModel?) {
+        viewModel.sendEvent(CheckoutEvent.NavigateOut)
+        val intent = Intent().apply {
+            // A null fullUserModel still sends every key, each with a null value.
+            putExtra("firstName", fullUserModel?.firstName)
+            putExtra("lastName", fullUserModel?.lastName)
+            putExtra("email", fullUserModel?.email)
+            putExtra("com.norvilio.reg.spid35app.bundleKey.document", fullUserModel?.document)
+            putExtra("com.norvilio.reg.spid35app.bundleKey.id", fullUserModel?.id)
+            putExtra("isFromAddingDebitAccount", false)
+            putExtra("isFromAlertMessage", true)
+            setClassName(
+                this@CheckoutAppCompatActivity,
+                "com.norvilio.reg.spid35app.bankaccount.ui.BankAccountActivity"
+            )
+        }
+
+        // Request code 1200 is the one handled in onActivityResult to mark the bank account as
+        // added.
+        startActivityForResult(intent, 1200)
+    }
+
+    private fun navigateToLocation() {
+        val intent = Intent().apply {
+            putExtras(
+                Bundle().apply {
+                    putBoolean("com.norvilio.reg.spid35app.extra.comingFromHome", false)
+                    putBoolean("fromCheckout", true)
+
+                }
+            )
+            setClassName(
+                this@CheckoutAppCompatActivity,
+                "com.norvilio.reg.spid35app.location.LocationActivity"
+            )
+        }
+        startActivity(intent)
+    }
+
+    private fun navigateToPayments(fullUserModel: FullUserModel?) {
+
+        viewModel.sendEvent(CheckoutEvent.NavigateOut)
+        val intent = Intent().apply {
+            putExtra("firstName", fullUserModel?.firstName)
+            putExtra("lastName", fullUserModel?.lastName)
+            putExtra("email", fullUserModel?.email)
+            putExtra("com.norvilio.reg.spid35app.bundleKey.document", fullUserModel?.document)
+            putExtra("com.norvilio.reg.spid35app.bundleKey.id", fullUserModel?.id)
+            setClassName(
+                this@CheckoutAppCompatActivity,
+                "com.norvilio.reg.spid35app.payments.ui.PaymentsActivity"
+            )
+        }
+
+        // Request code 2000 is the one handled in onActivityResult to read the selected payment
+        // method.
+        startActivityForResult(intent, 2000)
+    }
+
+    private fun navigateToTerms() {
+        val intent = Intent().apply {
+            putExtra("com.norvilio.reg.spid35app.extra.termsOrPrivacy", "terms")
+            setClassName(
+                this@CheckoutAppCompatActivity,
+                "com.norvilio.reg.spid35app.terms.TermsAndConsActivity"
+            )
+        }
+        startActivity(intent)
+    }
+
+    private fun showCardAddErrorDialog(message: String) {
+
+            runOnUiThread { loadingDialogFragment.hideLoading() }
+
+            // Reset before setting the new state, so nothing from an earlier banner carries over.
+            binding.notificationView.reset()
+            binding.notificationView.setState(
+                NotificationType.CARD_ADD_ERROR,
+                message
+            )
+            runOnUiThread {
+                binding.notificationView.show()
+            }
+
+            // Hides the banner 3000 ms after showing it. Ticks every 1000 ms are ignored, and each
+            // call starts its own timer.
+            object : CountDownTimer(3000L, 1000L) {
+
+                override fun onFinish() {
+                    runOnUiThread { binding.notificationView.hide() }
+                }
+
+                override fun onTick(p0: Long) {
+                }
+
+            }.start()
+
+    }
+
+
+    private fun showCardAddSuccessDialog(message: String) {
+
+            runOnUiThread { loadingDialogFragment.hideLoading() }
+
+            binding.notificationView.reset()
+            binding.notificationView.setState(
+                NotificationType.CARD_ADD_SUCCESS,
+                message
+            )
+            runOnUiThread {
+                binding.notificationView.show()
+            }
+
+            object : CountDownTimer(3000L, 1000L) {
+
+                override fun onFinish() {
+                    runOnUiThread { binding.notificationView.hide() }
+                }
+
+                override fun onTick(p0: Long) {
+                }
+            }.start()
+
+    }
+
+    private fun startOrderDetail(orderId: String) {
+        // The cart is cleared before leaving, and the finish below keeps Back from returning to a
+        // checkout for an order already placed.
+        viewModel.clearCart()
+        // Adds the suffix only when "-01" appears nowhere in the id, e.g. "12345" becomes
+        // "12345-01" and "12345-01" stays as is.
+        val orderIdWithSuffix = if (!orderId.contains("-01")) "$orderId-01" else orderId
+        val intent = Intent(this, OrderDetailActivity::class.java).apply {
+            putExtra("com.norvilio.reg.spid35app.extra.orderId", orderIdWithSuffix)
+            putExtra("com.norvilio.reg.spid35app.extra.isFromCheckout", true)
+            putExtra("com.norvilio.reg.spid35app.extra.isOrderInCourse", true)
+        }
+        startActivity(intent)
+        finish()
+    }
+
+}

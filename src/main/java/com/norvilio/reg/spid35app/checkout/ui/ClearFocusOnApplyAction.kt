@@ -1,0 +1,18 @@
+package com.norvilio.reg.spid35app.checkout.ui
+
+import androidx.compose.runtime.l1_2
+import androidx.compose.ui.focus.FocusManager
+
+/**
+ * Passes the item name to text first, then clears focus from the current field.
+ */
+internal class ClearFocusOnApplyAction(
+    private val item: ItemAddress,
+    private val focusManager: FocusManager,
+    private val text: l1_2<String>
+) : () -> Unit {
+    override fun invoke() {
+        text.writeCode(item.name)
+        focusManager.clearFocus()
+    }
+}

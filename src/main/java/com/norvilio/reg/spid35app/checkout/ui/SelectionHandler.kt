@@ -1,0 +1,31 @@
+package com.norvilio.reg.spid35app.checkout.ui
+
+import androidx.compose.runtime.MutableState
+import app.checkout.intent.CheckoutIntent
+import order.DeliveryInfo
+
+/**
+ * Handles a chosen delivery option for the pickup person form.
+ */
+internal class SelectionHandler(
+    private val onDismiss: () -> Unit,
+    private val onIntent: (CheckoutIntent) -> Unit,
+    private val name: String,
+    private val options: Array<String>,
+    private val pickupState: MutableState<PickupPersonForm>
+) : (DeliveryInfo) -> Unit {
+    override fun invoke(it: DeliveryInfo) {
+        // Dismissal happens before the intent is sent. pickupState is read at invocation, so the
+        // intent carries the form's latest value.
+        onDismiss()
+        onIntent(
+            CheckoutIntent.AddDeliveryUiIntent(
+                it,
+                pickupState.value,
+                it.deliveryValue(),
+                name,
+                options
+            )
+        )
+    }
+}

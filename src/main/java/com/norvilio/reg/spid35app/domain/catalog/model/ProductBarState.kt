@@ -1,0 +1,36 @@
+package com.norvilio.reg.spid35app.domain.catalog.model
+
+import app.state2.ProductBarExtraData
+
+/**
+ * reduceState matches these subclasses by type. A subclass it does not list lands in its else
+ * branches: as input it replaces only Default, and as current state it is never replaced.
+ */
+sealed class ProductBarState {
+    /**
+     * quantity defaults to -1, the value applyEvent treats as no quantity.
+     */
+    data class Default(
+        val quantity: Int = -1,
+        val extraDataProductBar: ProductBarExtraData? = null
+    ): ProductBarState()
+
+    data class DisabledProduct(
+        val quantity: Int = -1,
+        val extraDataProductBar: ProductBarExtraData? = null
+    ): ProductBarState()
+
+    sealed class QuantityState: ProductBarState() {
+        data class OneProduct(val quantity: Int = -1, val extraDataProductBar: ProductBarExtraData? = null,
+                                   val forceDisableAddButton: Boolean = false ): QuantityState()
+        data class ManyProducts(val quantity: Int = -1, val extraDataProductBar: ProductBarExtraData? = null,
+                                     val forceDisableAddButton: Boolean = false) : QuantityState()
+        data class LimitedProducts(val quantity: Int = -1, val extraDataProductBar: ProductBarExtraData? = null,
+                                        val showAlertCard: Boolean = false) : QuantityState()
+        data class QuantityNotAvailableProduct(val quantity: Int = -1, val extraDataProductBar: ProductBarExtraData? = null,
+                                                    val forceDisableAddButton: Boolean = false): QuantityState()
+    }
+
+    data class NoneProduct(val quantity: Int = -1, val extraDataProductBar: ProductBarExtraData? = null,
+                                val forceDisableAddButton: Boolean = false): ProductBarState()
+}

@@ -1,0 +1,91 @@
+package com.norvilio.reg.spid35app.passwordrecovery;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
+
+   static {
+      // Left empty, so get() returns the SparseIntArray default 0 for every layout id.
+      INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+   }
+
+   @Override
+   public List<DataBinderMapper> collectDependencies() {
+      // Capacity 3 fits the three mappers below. Each call builds new instances.
+      ArrayList<DataBinderMapper> list = new ArrayList<>(3);
+      list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+      list.add(new com.norvilio.reg.spid35app.androidutils.DataBinderMapperImpl());
+      list.add(new com.norvilio.reg.spid35app.style.DataBinderMapperImpl());
+      return list;
+   }
+
+   @Override
+   public String convertBrIdToString(int localId) {
+      // Only id 0 maps to "_all". Any other id returns null.
+      return DataBinderMapperImpl.BrIdNameMap.brIdNames.get(localId);
+   }
+
+   @Override
+   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+      // The empty lookup yields 0 here, so this never throws and always returns null.
+      int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+      if (localizedLayoutId > 0 && view.getTag() == null) {
+         throw new RuntimeException("view must have a tag");
+      } else {
+         return null;
+      }
+   }
+
+   @Override
+   public int getLayoutId(String tag) {
+      // Null and unknown tags both give 0. The map is empty, so every tag does.
+      if (tag == null) {
+         return 0;
+      } else {
+         Integer layoutIdValue = DataBinderMapperImpl.LayoutIdMap.layoutIds.get(tag);
+         return layoutIdValue != null ? layoutIdValue : 0;
+      }
+   }
+
+   @Override
+   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+      // A null or empty array skips the lookup. Otherwise only the first view's tag is checked.
+      if (views != null && views.length != 0) {
+         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+         if (localizedLayoutId > 0 && views[0].getTag() == null) {
+            throw new RuntimeException("view must have a tag");
+         }
+      }
+
+      return null;
+   }
+
+   private static class BrIdNameMap {
+      static final SparseArray<String> brIdNames;
+
+      static {
+         SparseArray<String> names = new SparseArray<>(1);
+         brIdNames = names;
+         names.put(0, "_all");
+      }
+   }
+
+   private static class LayoutIdMap {
+      static final HashMap<String, Integer> layoutIds;
+
+      static {
+         layoutIds = new HashMap<>(0);
+      }
+   }
+}

@@ -1,0 +1,14 @@
+package com.norvilio.reg.spid35app.payments.ui
+
+import models.PaymentMethodType
+
+/**
+ * Only passes the DEBIT value on; onSelected decides what selection does.
+ */
+class DebitTypeAction(private val onSelected: (String) -> Unit) : () -> Unit {
+    override fun invoke() = selectDebit()
+
+    private fun selectDebit() {
+        onSelected(PaymentMethodType.DEBIT.value)
+    }
+}

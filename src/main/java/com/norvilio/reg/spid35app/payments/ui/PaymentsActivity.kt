@@ -1,0 +1,522 @@
+package com.norvilio.reg.spid35app.payments.ui
+
+import analytics.AnalyticsLogger
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.compose.BackHandler
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.domain.model.bankaccount.AddBankAccountData
+import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeBottomSheet
+import core.CoreInjectHelper
+import databinding.ActivityPaymentsBinding
+import di.DaggerPaymentsComponent
+import errordialog.FullScreenErrorDialog
+import event.PaymentsEvent
+import json.JsonSerializer
+import loading.LoadingDialogFragment
+import loading.dismissLoading
+import loading.displayLoading
+import paymentmethod.PaymentMethodItem
+import paymentmethod.PaymentMethodType
+import paymentmethod.findSelected
+import paymentmethod.toPaymentMethodItems
+import uistate.PaymentsUiState
+import viewmodel.PaymentsViewModel
+import javax.inject.Inject
+
+class PaymentsActivity : AppCompatActivity() {
+
+    /**
+     * The factory is read lazily on first access to viewModel, so nothing may touch viewModel
+     * before the injection in onCreate has run.
+     */
+    private val viewModel: PaymentsViewModel by viewModels {
+        viewModelFactory
+    }
+
+    private lateinit var modalBottomSheet: ComposeBottomSheet
+    private lateinit var fullScreenErrorDialog: FullScreenErrorDialog
+
+    @Inject
+    lateinit var loadingDialogFragment: LoadingDialogFragment
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var analyticsLogger: AnalyticsLogger
+
+    private val addBankAccountData: AddBankAccountData =
+        AddBankAccountData()
+
+    private lateinit var binding: ActivityPaymentsBinding
+
+    private lateinit var email: String
+    var isCardAdded: Boolean = false
+    var hasSavedCards: Boolean = false
+
+    var selectedPaymentMethod: PaymentMethodItem? = null
+    var selectedCardLastDigits: String = ""
+
+    private val errorIcon: Int = R.drawable.ic_exclamation_circle
+    val checkIcon: Int = R.drawable.ic_check_circle_green
+
+    var paymentMessage: String = ""
+    var paymentCards: List<PaymentMethodItem> = emptyList()
+    var cardLabel: String = ""
+    var resultEnabled = true
+    private var isBackEnabled = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection has to come first, since loadingDialogFragment, viewModelFactory and
+        // analyticsLogger are lateinit and are read later in this method.
+        DaggerPaymentsComponent.factory()
+            .create(CoreInjectHelper.provideCoreComponent(this))
+            .inject(this)
+
+        window.statusBarColor = ContextCompat.getColor(this, R.color.background_alternative)
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+
+        // Each missing key becomes an empty string. email is assigned only inside this block, so
+        // finishWithBankAccount relies on the intent having extras.
+        intent.extras?.let {
+            addBankAccountData.userFirstName = it.getString("firstName") ?: ""
+            addBankAccountData.userLastName = it.getString("lastName") ?: ""
+            email = it.getString("email") ?: ""
+            addBankAccountData.userDni = it.getString("com.norvilio.reg.spid35app.bundleKey.document") ?: ""
+            addBankAccountData.commerceUserId = it.getString("com.norvilio.reg.spid35app.bundleKey.id") ?: ""
+        }
+
+        binding = ActivityPaymentsBinding.inflate(LayoutInflater.from(this))
+        setContentView(binding.root)
+
+        // These are plain locals captured by the composable lambdas, not Compose state. Changing
+        // them does not recompose anything; the banner reads them only because isMessageVisible,
+        // which is state, is flipped at the same time.
+        var resultIcon = R.drawable.ic_check_circle_green
+        var resultMessage = "Agregaste la tarjeta de crédito finalizada en *** 3434"
+
+        binding.composeView.setContent {
+            val navController = rememberNavController()
+            val state by viewModel.uiState.observeAsState()
+            val currentErrorMessage = stringResource(id = R.string.notification_msg_error_add_card)
+
+            var pageTitle by remember { mutableStateOf("") }
+            var noDataMessage by remember { mutableStateOf("") }
+            var webviewUrl by remember { mutableStateOf("") }
+            var gotToResultPage by remember { mutableStateOf(false) }
+            var textFieldValue by remember { mutableStateOf(TextFieldValue("")) }
+            var isMessageVisible by remember { mutableStateOf(false) }
+
+            // Shows a notification with the given icon and text
+            val showResultMessage: @Composable (Int?, String) -> Unit = { icon, message ->
+                resultIcon = icon ?: checkIcon
+                resultMessage = message
+                isMessageVisible = true
+            }
+
+            Scaffold { paddingValues ->
+                BackHandler(enabled = isBackEnabled) {
+                    finishWithResult()
+                    finish()
+                }
+                NavHost(
+                    navController = navController,
+                    startDestination = "init",
+                    modifier = Modifier.padding(paddingValues)
+                ) {
+                    composable("init") {
+                        LoadingView(paddingValues = PaddingValues(0.dp))
+                    }
+                    composable("payment") {
+                        PaymentMethodsView(
+                            paymentMethods = paymentCards,
+                            selectedPaymentMethod = selectedPaymentMethod,
+                            isCardAdded = isCardAdded,
+                            onPaymentSelected = { selectPaymentMethod(it) },
+                            onAddDebitAccount = { finishWithBankAccount(true) },
+                            onBackPressed = {
+                                finishWithResult()
+                                finish()
+                            }
+                        )
+                    }
+                    composable("paymentNewCard") {
+                        AddPaymentView(
+                            hasSavedCards = hasSavedCards,
+                            onBackPressed = { navigateBack(navController) }
+                        )
+                    }
+                    composable("webviewNewCard") {
+                        WeView(
+                            title = pageTitle,
+                            message = noDataMessage,
+                            url = webviewUrl,
+                            navigateBack = { navigateBack(navController) }
+                        )
+                    }
+                    composable("paymentNorvilioValidation") {
+                        NorvilioValidationView(
+                            value = textFieldValue,
+                            onValueChange = { textFieldValue = it },
+                            onBackPressed = { navigateBack(navController) }
+                        )
+                    }
+                }
+
+                // The flag is cleared in the same composition that raises the banner, so each
+                // error state shows the banner once.
+                if (gotToResultPage) {
+                    resultIcon = errorIcon
+                    resultMessage = currentErrorMessage
+                    isMessageVisible = true
+                    gotToResultPage = false
+                }
+
+                if (isMessageVisible) {
+                    NotificationBanner(
+                        icon = resultIcon,
+                        message = resultMessage,
+                        onDismiss = { isMessageVisible = false }
+                    )
+                }
+            }
+
+            // This block runs on every recomposition with the current state. That is why most
+            // branches send ResetState after navigating; otherwise the same navigation would
+            // repeat.
+            when (state) {
+                PaymentsUiState.NavigateToPayment -> {
+                    showLoading()
+                    navController.navigate("payment")
+                    viewModel.onEvent(PaymentsEvent.ResetState)
+                }
+                is PaymentsUiState.NavigateToNewCard -> {
+                    navController.navigate("paymentNewCard")
+                }
+                is PaymentsUiState.GetUrlToAddCard.SuccessfulState -> {
+                    showLoading()
+                    pageTitle = (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).title
+                    noDataMessage = (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).noDataMessage
+                    webviewUrl = (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).url
+                    navController.navigate("webviewNewCard")
+                }
+                PaymentsUiState.GetUrlToAddCard.ErrorState -> {
+                    showLoading()
+                    gotToResultPage = true
+                    viewModel.onEvent(PaymentsEvent.ResetState)
+                }
+                is PaymentsUiState.GetCardList.SuccessfulState -> {
+                    showLoading()
+                    val items = (state as PaymentsUiState.GetCardList.SuccessfulState).cards
+                    // An empty response never clears cards that are already held; paymentCards
+                    // keeps its previous value.
+                    if (items.isNotEmpty()) {
+                        paymentCards = items.toPaymentMethodItems()
+                    }
+                    selectedPaymentMethod = paymentCards.findSelected()
+                    isCardAdded = (state as PaymentsUiState.GetCardList.SuccessfulState).isCardAdded
+
+                    // With no cards the new-card screen replaces "payment" on the back stack.
+                    // Otherwise "payment" replaces the new-card screen, so back never returns to a
+                    // screen that no longer fits.
+                    if (paymentCards.isEmpty()) {
+                        hasSavedCards = false
+                        navController.navigate("paymentNewCard") {
+                            popUpTo("payment") { inclusive = true }
+                        }
+                    } else {
+                        hasSavedCards = true
+                        navController.navigate("payment") {
+                            popUpTo("paymentNewCard") { inclusive = true }
+                        }
+                    }
+                }
+                is PaymentsUiState.NavigationToPaymentWithMessageState -> {
+                    navController.navigate("paymentNewCard") {
+                        popUpTo("payment") { inclusive = true }
+                    }
+                    val stateData = (state as PaymentsUiState.NavigationToPaymentWithMessageState)
+                    val errorCard = stateData.icon
+                    val message2 = (state as PaymentsUiState.NavigationToPaymentWithMessageState).message
+
+                    showResultMessage(errorCard, message2)
+                }
+                is PaymentsUiState.RefreshCardList.SuccessfulState -> {
+                    val items = (state as PaymentsUiState.RefreshCardList.SuccessfulState).cards
+                    var cards: List<PaymentMethodItem> = emptyList()
+                    if (items.isNotEmpty()) {
+                        cards = items.toPaymentMethodItems()
+                    }
+                    hasSavedCards = cards.isNotEmpty()
+
+                    // The list is adopted only when it grew. findAddedCard picks the new entry for
+                    // selectedCardLastDigits, and a fixed string is used when none is found.
+                    if (paymentCards.size < cards.size) {
+                        val cardAdded = findAddedCard(paymentCards, cards)
+                        selectedCardLastDigits =
+                            cardAdded?.lastDigits ?: "1234"
+                        paymentCards = cards
+                    }
+                    selectedPaymentMethod = paymentCards.findSelected()
+
+                    showLoading()
+                    // Keyed on Unit, so navigation and ResetState run once while this branch stays
+                    // in composition, not on every recomposition.
+                    LaunchedEffect(Unit) {
+                        navController.navigate("payment")
+                        viewModel.onEvent(PaymentsEvent.ResetState)
+                    }
+                }
+                is PaymentsUiState.NavigateToNorvilioValidation -> {
+                    showLoading()
+                    navController.navigate("paymentNorvilioValidation")
+                    viewModel.onEvent(PaymentsEvent.ResetState)
+                }
+                PaymentsUiState.LoadingBankAccount -> {
+                    showLoadingDialog()
+                    viewModel.onEvent(PaymentsEvent.GetBankAccount)
+                }
+                is PaymentsUiState.DelteCardUiState.SuccessfulState -> {
+                    showLoading()
+
+                    val items = (state as PaymentsUiState.DelteCardUiState.SuccessfulState).cards
+                    val cards = items.toPaymentMethodItems()
+                    // The banner and the list swap happen only when the list shrank and the
+                    // removed card is found; otherwise paymentCards is left as it was.
+                    if (paymentCards.size > cards.size) {
+                        val cardRemoved = findRemovedCard(paymentCards, cards)
+                        cardRemoved?.let {
+                            val errorCard = checkIcon
+                            // The type-specific message plus a space and the last digits, e.g.
+                            // digits "3434" give "<message> 3434".
+                            val message2 = getString(getDeleteMessage(cardRemoved)) + " " + cardRemoved.lastDigits
+                            showResultMessage(errorCard, message2)
+                            paymentCards = cards
+                        }
+                    }
+                    selectedPaymentMethod = paymentCards.findSelected()
+
+                    showLoading()
+                }
+                PaymentsUiState.DelteCardUiState.ErrorState -> {
+                    showLoading()
+                    val errorCard = errorIcon
+                    val message2 = getString(R.string.delete_card_message_error)
+                    showResultMessage(errorCard, message2)
+                }
+                PaymentsUiState.DelteCardUiState.BankAccountRequiredState -> {
+                    showLoading()
+                    // Closing the sheet only dismisses it. The debit-account action opens the bank
+                    // account screen with isAdded = false.
+                    modalBottomSheet = ComposeBottomSheet.newInstance(content = {
+                        BottomSheetContent(
+                            {
+                                modalBottomSheet.dismiss()
+                            },
+                            goToDebitAccount = {
+                                modalBottomSheet.dismiss()
+                                finishWithBankAccount(false)
+                            })
+                    })
+                    modalBottomSheet.show(supportFragmentManager, "bottom")
+                }
+
+                PaymentsUiState.Loading -> {
+                    showLoadingDialog()
+                }
+                is PaymentsUiState.BankAccountError -> {
+                    loadingDialogFragment.dismiss()
+                    showFullScreenError(
+                        R.string.error_message_bank_account,
+                        getText(R.string.offers_retry).toString(),
+                        getText(R.string.err_key_general_btn_back).toString(),
+                        {
+                            // state is read when retry is pressed, not when the dialog is built,
+                            // so retry fires only if the state is still BankAccountError at that
+                            // moment.
+                            if (state is PaymentsUiState.BankAccountError) {
+                                viewModel.onEvent(PaymentsEvent.GetBankAccount)
+                            }
+                        },
+                        {
+                            finish()
+                        },
+                        true
+                    )
+                    viewModel.onEvent(PaymentsEvent.ResetState)
+                }
+                PaymentsUiState.Idle -> {}
+
+                else -> {}
+            }
+        }
+    }
+
+    /**
+     * Any type outside the four known values gets the credit-card message.
+     */
+    private fun getDeleteMessage(card: PaymentMethodItem): Int {
+        return when (card.type) {
+            PaymentMethodType.PREPAID.value -> R.string.delete_card_success_message_prepaid
+            PaymentMethodType.DEBIT.value -> R.string.delete_card_success_message_debit
+            PaymentMethodType.CREDIT.value -> R.string.delete_card_success_message_credit
+            PaymentMethodType.NORVILIO.value -> R.string.delete_card_success_message_norvilio
+            else -> R.string.delete_card_success_message_credit
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 1200 matches the request code used in finishWithBankAccount. RESULT_OK and 1100 both
+        // show the banner with cardLabel but set isCardAdded differently; 900 only sets the flag,
+        // with no banner.
+        if (requestCode == 1200) {
+            when (resultCode) {
+                RESULT_OK -> {
+                    isCardAdded = true
+                    viewModel.onEvent(PaymentsEvent.NavigateToPaymentWithMessage(checkIcon, cardLabel))
+                }
+                900 -> {
+                    isCardAdded = true
+                }
+                1100 -> {
+                    isCardAdded = false
+                    viewModel.onEvent(PaymentsEvent.NavigateToPaymentWithMessage(checkIcon, cardLabel))
+                }
+                else -> {}
+            }
+        }
+    }
+
+    /**
+     * Nothing is set when resultEnabled is false, and the caller then receives whatever result was
+     * set before.
+     */
+    private fun finishWithResult() {
+        if (resultEnabled) {
+            val data = Intent()
+            if (selectedPaymentMethod != null) {
+                run {
+                    selectedPaymentMethod?.let {
+                        // The item's description is rebuilt in place before serialization, so the
+                        // JSON carries the rebuilt value.
+                        it.description = buildPaymentMethodDescription(it.type,
+                            it.brand)
+                        data.putExtra("paymentMethodSelected", JsonSerializer.toJson(it))
+                    }
+                }
+            } else {
+                // The cast picks the putExtra(String, String) overload, which a bare null would
+                // leave ambiguous. The key is present with a null value whenever nothing is
+                // selected.
+                data.putExtra("paymentMethodSelected", null as? String?)
+            }
+            setResult(RESULT_OK, data)
+        }
+    }
+
+    /**
+     * Despite the name, this dismisses the loading dialog. runOnUiThread runs at once when already
+     * on the main thread.
+     */
+    private fun showLoading() {
+        runOnUiThread {
+            loadingDialogFragment.dismissLoading()
+        }
+    }
+
+    private fun showLoadingDialog() {
+        runOnUiThread {
+            loadingDialogFragment.displayLoading(supportFragmentManager)
+        }
+    }
+
+    /**
+     * The identity extras go out under the same keys onCreate reads. isFromAddingDebitAccount and
+     * isFromAlertMessage are always opposite.
+     */
+    private fun finishWithBankAccount(isAdded: Boolean) {
+        viewModel.onEvent(PaymentsEvent.ResetState)
+        val intent = Intent().apply {
+            putExtra("firstName", addBankAccountData.userFirstName)
+            putExtra("lastName", addBankAccountData.userLastName)
+            putExtra("email", email)
+            putExtra("com.norvilio.reg.spid35app.bundleKey.document", addBankAccountData.userDni)
+            putExtra("com.norvilio.reg.spid35app.bundleKey.id", addBankAccountData.commerceUserId)
+            putExtra("isFromAddingDebitAccount", isAdded)
+            putExtra("isFromAlertMessage", !isAdded)
+        }
+
+        intent.setClassName(
+            this,
+            "com.norvilio.reg.spid35app.bankaccount.ui.BankAccountActivity")
+
+        startActivityForResult(intent, 1200)
+    }
+
+    private fun navigateBack(navController: NavHostController) {
+        // The state is reset before leaving the screen, so the state that led here does not
+        // navigate again on the next recomposition.
+        viewModel.onEvent(PaymentsEvent.ResetState)
+        navController.X()
+    }
+
+    private fun selectPaymentMethod(method: PaymentMethodItem) {
+        // The local selection is updated before the event is sent, so finishWithResult sees it
+        // even if the view model has not emitted yet.
+        selectedPaymentMethod = method
+        viewModel.onEvent(PaymentsEvent.SelectPaymentMethod(method))
+    }
+
+    private fun showFullScreenError(
+        title: Int,
+        btnRetryTitle: String,
+        btnBackTitle: String,
+        btnRetryPressed: () -> Unit,
+        btnBackPressed: () -> Unit,
+        isRetryButtonVisible: Boolean,
+    ) {
+        // Any loading dialog is dismissed first, so it does not sit over the error dialog. Both
+        // calls go through runOnUiThread and keep this order.
+        runOnUiThread {
+            loadingDialogFragment.dismissLoading()
+        }
+        fullScreenErrorDialog = FullScreenErrorDialog.newInstance(title,
+            btnRetryTitle,
+            btnBackTitle,
+            { btnRetryPressed() },
+            { btnBackPressed() },
+            {},
+            isRetryButtonVisible)
+        runOnUiThread {
+            fullScreenErrorDialog.showDialog(supportFragmentManager)
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.norvilio.reg.spid35app.payments.ui
+
+import models.PaymentMethodType
+
+/**
+ * Only passes the PREPAID value on; onSelected decides what selection does.
+ */
+class PrepaidTypeAction(private val onSelected: (String) -> Unit) : () -> Unit {
+    override fun invoke() = selectPrepaid()
+
+    private fun selectPrepaid() {
+        onSelected(PaymentMethodType.PREPAID.value)
+    }
+}

@@ -1,0 +1,18 @@
+package com.norvilio.reg.spid35app.search.ui
+
+import loading.hideLoading
+
+/**
+ * handleLoadState posts this for every refresh Error, whatever the message.
+ */
+internal class DismissDialogOnLoad(
+    private val fragment: SearchFragment
+) : () -> Unit {
+
+    fun dismissDialog() {
+        val dialog = fragment.getLoadingDialogFragment()
+        dialog.hideLoading()
+    }
+
+    override fun invoke() { dismissDialog() }
+}

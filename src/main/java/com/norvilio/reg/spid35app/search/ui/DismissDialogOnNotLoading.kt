@@ -1,0 +1,18 @@
+package com.norvilio.reg.spid35app.search.ui
+
+import loading.hideLoading
+
+/**
+ * This is posted only when refresh is NotLoading and appending has reached the end.
+ */
+internal class DismissDialogOnNotLoading(
+    private val fragment: SearchFragment
+) : () -> Unit {
+
+    fun dismissDialog() {
+        val dialog = fragment.getLoadingDialogFragment()
+        dialog.hideLoading()
+    }
+
+    override fun invoke() { dismissDialog() }
+}

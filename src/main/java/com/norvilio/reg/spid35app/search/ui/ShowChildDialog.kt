@@ -1,0 +1,17 @@
+package com.norvilio.reg.spid35app.search.ui
+
+import loading.showLoading
+
+internal class ShowChildDialog(
+    private val fragment: SearchFragment
+) : () -> Unit {
+
+    fun showChildDialog() {
+        val dialog = fragment.getLoadingDialogFragment()
+        // The child fragment manager ties the dialog to this fragment.
+        val fm = fragment.childFragmentManager
+        dialog.showLoading(fm)
+    }
+
+    override fun invoke() { showChildDialog() }
+}

@@ -1,0 +1,19 @@
+package com.norvilio.reg.spid35app.search.ui
+
+import loading.showLoading
+
+/**
+ * handleLoadState posts this when the refresh state is Loading.
+ */
+internal class ShowChildDialogOnLoading(
+    private val fragment: SearchFragment
+) : () -> Unit {
+
+    fun showChildDialog() {
+        val dialog = fragment.getLoadingDialogFragment()
+        val fm = fragment.childFragmentManager
+        dialog.showLoading(fm)
+    }
+
+    override fun invoke() { showChildDialog() }
+}

@@ -1,0 +1,541 @@
+package com.norvilio.reg.spid35app.style.uicomponent.compose
+
+import android.text.Html
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextUtils
+import android.text.style.BulletSpan
+import android.util.TypedValue
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Text
+import androidx.compose.material.TextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.content.ContextCompat
+
+import com.google.android.material.textview.MaterialTextView
+
+import resources.R
+
+/**
+ * Bold title inside a centering Box. The explicit color, size, weight and alignment override the
+ * same fields of the style passed below. The style only supplies what is left unset.
+ */
+@Composable
+fun BoldTitle(
+    title: String,
+    modifier: Modifier = Modifier,
+    textModifier: Modifier = Modifier,
+    color: Color = fontGraysLight(),
+    fontSize: TextUnit = textH1(),
+    fontFamily: FontFamily? = HELVETICA,
+    paddingBottom: Int = 10,
+    maxLines: Int = 20,
+    overflow: TextOverflow = TextOverflow.Ellipsis,
+) {
+    // Center only shows when the caller's modifier makes the Box larger than the text.
+    Box(
+        modifier = modifier,
+        contentAlignment = Alignment.Center,
+    ) {
+        Text(
+            text = title,
+            modifier = textModifier,
+            color = color,
+            fontSize = fontSize,
+            fontWeight = FontWeight.Bold,
+            fontFamily = fontFamily,
+            textAlign = TextAlign.Left,
+            // line height is the font size plus the extra bottom padding, in sp
+            lineHeight = (fontSize.value + paddingBottom).sp,
+            overflow = overflow,
+            maxLines = maxLines,
+            style = titleDarkCentered(fontGraysLight()),
+        )
+    }
+}
+
+/**
+ * Plain text block. Line height is the font size plus paddingBottom in sp: 14sp with the default
+ * 10 gives 24sp.
+ */
+@Composable
+fun NormalText(
+    description: String,
+    modifier: Modifier = Modifier,
+    textModifier: Modifier = Modifier,
+    fontSize: TextUnit = dimensionResource(R.dimen.font_size_body_xs).value.sp,
+    fontFamily: FontFamily? = HELVETICA,
+    color: Color = fontGraysLight(),
+    maxLines: Int = 20,
+    overflow: TextOverflow = TextOverflow.Ellipsis,
+    textAlign: TextAlign = TextAlign.Left,
+    paddingBottom: Int = 10,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textStyle: TextStyle = spidBody1(fontGrayDark()),
+) {
+    Box(
+        modifier = modifier,
+        contentAlignment = Alignment.Center,
+    ) {
+        // Color, size, weight, family and alignment passed here win over the same fields in
+        // textStyle.
+        Text(
+            text = description,
+            modifier = textModifier,
+            color = color,
+            fontSize = fontSize,
+            fontWeight = fontWeight,
+            fontFamily = fontFamily,
+            textAlign = textAlign,
+            lineHeight = (fontSize.value + paddingBottom).sp,
+            overflow = overflow,
+            maxLines = maxLines,
+            style = textStyle,
+        )
+    }
+}
+
+/**
+ * Renders an HTML string in a platform TextView, so list bullets can use the app's own gap and
+ * radius.
+ */
+@Composable
+fun HtmlText(
+    modifier: Modifier = Modifier,
+    text: String,
+    singleLine: Boolean = false,
+    maxLines: Int? = null,
+    fontSize: Float = 12f,
+) {
+    // filled in by the factory from the view's resources, read when the spans are built
+    var dotsRadius = 0
+    var dotsGapWidth = 0
+    // The factory runs once to create the view, before the first update. Update runs again
+    // whenever the text or limits change, and each time it parses the HTML afresh.
+    AndroidView(
+        modifier = modifier,
+        factory = { context ->
+            val textView = MaterialTextView(context)
+            textView.setTextColor(ContextCompat.getColor(context, R.color.v2_font_grays_light_mode_cold_medium))
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize)
+            textView.setLineHeight(context.resources.getDimension(R.dimen.margin_20).toInt())
+            dotsGapWidth = context.resources.getDimension(R.dimen.margin_2_5).toInt()
+            dotsRadius = context.resources.getDimension(R.dimen.margin_8).toInt()
+            textView.setTextAppearance(R.style.Helvetica)
+            textView
+        },
+        update = { textView ->
+            maxLines?.let {
+                // Only applied when maxLines is given. Singleline on its own sets nothing.
+                textView.maxLines = it
+                if (singleLine) {
+                    // Ellipsize only matters once maxLines caps the text, so it is set inside this
+                    // branch.
+                    textView.ellipsize = TextUtils.TruncateAt.END
+                }
+            }
+            val txt = Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT)
+            // Handle bullet points
+            val spannable = SpannableStringBuilder(txt)
+            val bullets = spannable.getSpans(0, spannable.length, BulletSpan::class.java)
+
+            bullets.forEach { bullet ->
+                val start: Int = spannable.getSpanStart(bullet)
+                // Start and end must be read before removeSpan, since a detached span reports -1
+                // for both.
+                val end: Int = spannable.getSpanEnd(bullet)
+                spannable.removeSpan(bullet)
+
+                val gapWidth = dotsGapWidth
+                val bulletRadius = dotsRadius
+                // Built from the sizes the factory read, because the list items parsed from the
+                // HTML carry no sizes of their own.
+                val customBulletSpan = BulletSpan2(gapWidth, bulletRadius)
+                // The old span's flags are dropped. INCLUSIVE_EXCLUSIVE grows the span for text
+                // typed at its start but not at its end.
+                spannable.setSpan(
+                    customBulletSpan,
+                    start,
+                    end,
+                    Spanned.SPAN_INCLUSIVE_EXCLUSIVE,
+                )
+            }
+            textView.text = spannable
+        },
+    )
+}
+
+/**
+ * Like SpidInputText, but it works on a TextFieldValue, so the caller controls selection and
+ * composition as well as the text.
+ */
+@Composable
+fun SpidInputTextValue(
+    label: String?,
+    labelStyle: TextStyle = TextStyle(fontFamily = HELVETICA),
+    modifier: Modifier = Modifier.fillMaxWidth(),
+    initValue: TextFieldValue,
+    textStyle: TextStyle = TextStyle(fontFamily = HELVETICA),
+    leadingIcon: (@Composable () -> Unit)? = null,
+    trailingIcon: (@Composable () -> Unit)? = null,
+    onValueChange: (TextFieldValue) -> Unit = {},
+    onFocusChanged: (Boolean) -> Unit = {},
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    enabled: Boolean = true,
+    focusedBorderColor: Color = colorResource(R.color.dark_gray),
+    unfocusedBorderColor: Color = colorResource(R.color.dark_gray),
+    focusedLabelColor: Color = colorResource(R.color.dark_gray),
+    unfocusedLabelColor: Color = colorResource(R.color.dark_gray),
+    disabledColor: Color = colorResource(R.color.dark_gray).copy(alpha = ContentAlpha.disabled),
+    disabledTextColor: Color = colorResource(R.color.dark_gray).copy(alpha = ContentAlpha.disabled),
+    cursorColor: Color = colorResource(R.color.dark_gray),
+    isError: Boolean = false,
+    errorColor: Color = colorResource(R.color.alert_error_dark),
+    errorTextColor: Color = colorResource(R.color.alert_error_dark),
+    errorLabelColor: Color = colorResource(R.color.alert_error_dark),
+    errorText: String = "Error",
+) {
+    Column {
+        // With a null label the text field gets no label slot, so no space is kept for a floating
+        // label.
+        val labelContent: (@Composable () -> Unit)? = if (label == null) {
+            null
+        } else {
+            {
+                Text(
+                    text = label,
+                    style = labelStyle,
+                )
+            }
+        }
+        // defaultMinSize only sets a lower bound. A larger size from the caller's modifier still
+        // applies.
+        OutlinedTextField(
+            value = initValue,
+            onValueChange = onValueChange,
+            modifier = modifier
+                .defaultMinSize(
+                    minWidth = TextFieldDefaults.MinWidth,
+                    minHeight = dimensionResource(R.dimen.margin_10),
+                )
+                .onFocusChanged {
+                    onFocusChanged(it.isFocused)
+                },
+            shape = RoundedCornerShape(defaultBorderRadius()),
+            colors = TextFieldDefaults.outlinedTextFieldColors(
+                disabledTextColor = disabledTextColor,
+                cursorColor = cursorColor,
+                errorCursorColor = errorColor,
+                focusedBorderColor = focusedBorderColor,
+                unfocusedBorderColor = unfocusedBorderColor,
+                disabledBorderColor = disabledColor,
+                errorBorderColor = errorColor,
+                focusedLabelColor = focusedLabelColor,
+                unfocusedLabelColor = unfocusedLabelColor,
+                disabledLabelColor = disabledColor,
+                errorLabelColor = errorLabelColor,
+            ),
+            enabled = enabled,
+            textStyle = textStyle,
+            label = labelContent,
+            leadingIcon = leadingIcon,
+            trailingIcon = trailingIcon,
+            isError = isError,
+            keyboardOptions = keyboardOptions,
+            keyboardActions = keyboardActions,
+            singleLine = true,
+        )
+        // The error line is added only on error, so the column grows by one line when isError
+        // turns true.
+        if (isError) {
+            BoldTitle(
+                title = if (isError) errorText else "",
+                color = errorTextColor,
+                fontSize = errorTextSize(),
+            )
+        }
+    }
+}
+
+/**
+ * Centered single-line field. The caller's modifier goes to the text field, while the column keeps
+ * its own horizontal margins.
+ */
+@Composable
+fun SpidInputTextValueCentered(
+    label: String,
+    modifier: Modifier = Modifier.fillMaxWidth(),
+    initValue: TextFieldValue,
+    placeholderText: String = "",
+    fontSize: TextUnit = dimensionResource(R.dimen.font_size_body_xs).value.sp,
+    labelFontSize: TextUnit = dimensionResource(R.dimen.font_size_body_xs).value.sp,
+    placeholderFontSize: TextUnit = dimensionResource(R.dimen.font_size_body_xs).value.sp,
+    leadingIcon: (@Composable () -> Unit)? = null,
+    trailingIcon: (@Composable () -> Unit)? = null,
+    onValueChange: (TextFieldValue) -> Unit = {},
+    onFocusChanged: (Boolean) -> Unit = {},
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    enabled: Boolean = true,
+    focusedBorderColor: Color = colorResource(R.color.dark_gray),
+    unfocusedBorderColor: Color = colorResource(R.color.dark_gray),
+    focusedLabelColor: Color = colorResource(R.color.dark_gray),
+    cursorColor: Color = colorResource(R.color.dark_gray),
+    isError: Boolean = false,
+    errorColor: Color = colorResource(R.color.alert_error_dark),
+    errorText: String = "Error",
+) {
+    Column(
+        modifier = Modifier.padding(start = horizontalMargin(), end = horizontalMargin()),
+    ) {
+        OutlinedTextField(
+            value = initValue,
+            onValueChange = onValueChange,
+            modifier = modifier
+                .padding(dimensionResource(R.dimen.margin_5))
+                .onFocusChanged {
+                    onFocusChanged(it.isFocused)
+                },
+            shape = RoundedCornerShape(25),
+            textStyle = TextStyle(fontSize = fontSize, textAlign = TextAlign.Center),
+            colors = TextFieldDefaults.outlinedTextFieldColors(
+                cursorColor = cursorColor,
+                errorCursorColor = errorColor,
+                focusedBorderColor = focusedBorderColor,
+                unfocusedBorderColor = unfocusedBorderColor,
+                errorBorderColor = errorColor,
+                focusedLabelColor = focusedLabelColor,
+                errorLabelColor = errorColor,
+            ),
+            label = {
+                SetContentScale {
+                    Text(
+                        text = label,
+                        fontSize = labelFontSize,
+                    )
+                }
+            },
+            placeholder = {
+                Column {
+                    SetContentScale {
+                        Text(
+                            text = placeholderText,
+                            fontSize = placeholderFontSize,
+                        )
+                    }
+                }
+            },
+            enabled = enabled,
+            leadingIcon = leadingIcon,
+            trailingIcon = trailingIcon,
+            isError = isError,
+            keyboardOptions = keyboardOptions,
+            singleLine = true,
+        )
+        // Always composed, with empty text when there is no error. An empty Text still takes one
+        // line of height, so the field does not move when an error appears.
+        NormalText(
+            description = if (isError) errorText else "",
+            fontSize = errorTextSize(),
+            color = errorColor,
+        )
+    }
+}
+
+/**
+ * Single-line outlined field for plain strings. A null value shows as empty.
+ */
+@Composable
+fun SpidInputText(
+    label: String,
+    labelStyle: TextStyle = TextStyle(fontFamily = HELVETICA),
+    modifier: Modifier = Modifier.fillMaxWidth(),
+    value: String? = "",
+    fontSize: TextUnit = dimensionResource(R.dimen.font_size_body_xs).value.sp,
+    textStyle: TextStyle? = null,
+    errorStyle: TextStyle? = null,
+    leadingIcon: (@Composable () -> Unit)? = null,
+    trailingIcon: (@Composable () -> Unit)? = null,
+    onValueChange: (String) -> Unit = {},
+    onFocusChanged: (Boolean) -> Unit = {},
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    enabled: Boolean = true,
+    fontWeight: FontWeight = FontWeight.Normal,
+    focusedBorderColor: Color = colorResource(R.color.dark_gray),
+    unfocusedBorderColor: Color = colorResource(R.color.dark_gray),
+    focusedLabelColor: Color = colorResource(R.color.dark_gray),
+    unfocusedLabelColor: Color = colorResource(R.color.dark_gray),
+    disabledColor: Color = colorResource(R.color.dark_gray).copy(alpha = ContentAlpha.disabled),
+    disabledTextColor: Color = colorResource(R.color.dark_gray).copy(alpha = ContentAlpha.disabled),
+    cursorColor: Color = colorResource(R.color.dark_gray),
+    readOnly: Boolean = false,
+    isError: Boolean = false,
+    errorColor: Color = colorResource(R.color.alert_error_dark),
+    errorTextColor: Color = colorResource(R.color.alert_error_dark),
+    errorLabelColor: Color = colorResource(R.color.alert_error_dark),
+    errorText: String = "Error",
+    borderRadius: Dp = defaultBorderRadius(),
+) {
+    Column {
+        OutlinedTextField(
+            value = value ?: "",
+            onValueChange = onValueChange,
+            modifier = modifier
+                .defaultMinSize(
+                    minWidth = TextFieldDefaults.MinWidth,
+                    minHeight = dimensionResource(R.dimen.margin_10),
+                )
+                .onFocusChanged {
+                    onFocusChanged(it.isFocused)
+                },
+            shape = RoundedCornerShape(borderRadius),
+            textStyle = textStyle ?: TextStyle(fontSize = fontSize, fontWeight = fontWeight),
+            colors = TextFieldDefaults.outlinedTextFieldColors(
+                disabledTextColor = disabledTextColor,
+                cursorColor = cursorColor,
+                errorCursorColor = errorColor,
+                focusedBorderColor = focusedBorderColor,
+                unfocusedBorderColor = unfocusedBorderColor,
+                disabledBorderColor = disabledColor,
+                errorBorderColor = errorColor,
+                focusedLabelColor = focusedLabelColor,
+                unfocusedLabelColor = unfocusedLabelColor,
+                disabledLabelColor = disabledColor,
+                errorLabelColor = errorLabelColor,
+            ),
+            label = {
+                Text(
+                    text = label,
+                    style = labelStyle,
+                )
+            },
+            enabled = enabled,
+            readOnly = readOnly,
+            leadingIcon = leadingIcon,
+            trailingIcon = trailingIcon,
+            isError = isError,
+            keyboardOptions = keyboardOptions,
+            keyboardActions = keyboardActions,
+            singleLine = true,
+        )
+        // Without an errorStyle, the error shows as a bold title with a spacer below. With one, it
+        // is a single padded Text in that style.
+        if (isError) {
+            if (errorStyle == null) {
+                BoldTitle(
+                    title = if (isError) errorText else "",
+                    color = errorTextColor,
+                    fontSize = errorTextSize(),
+                )
+                ErrorSpacer()
+            } else {
+                // This branch runs only on error, so the top padding is always margin_8.
+                Text(
+                    text = if (isError) errorText else "",
+                    modifier = Modifier.padding(
+                        top = dimensionResource(if (isError) R.dimen.margin_8 else R.dimen.margin_0),
+                    ),
+                    style = errorStyle,
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Line height is fontSize times lineHeightScale: 16sp at 1.5 gives 24sp.
+ */
+@Composable
+fun BottomSheetBoldText(
+    text: String,
+    modifier: Modifier = Modifier,
+    fontSize: TextUnit = 16.sp,
+    lineHeightScale: Float = 1f,
+) {
+    Text(
+        text = text,
+        modifier = modifier,
+        style = spidBodySecondaryStrong(fontSize),
+        textAlign = TextAlign.Center,
+        lineHeight = fontSize * lineHeightScale,
+    )
+}
+
+@Composable
+fun BottomSheetBodyText(
+    text: String,
+    modifier: Modifier = Modifier,
+    fontSize: TextUnit = 16.sp,
+    lineHeightScale: Float = 1f,
+) {
+    // Same line height rule as the bold variant, with the regular body style.
+    Text(
+        text = text,
+        modifier = modifier,
+        style = spidBodySecondary(fontSize),
+        textAlign = TextAlign.Center,
+        lineHeight = fontSize * lineHeightScale,
+    )
+}
+
+/**
+ * Size goes through the button style. No color or alignment is set here.
+ */
+@Composable
+fun BottomSheetButtonText(
+    text: String,
+    fontSize: TextUnit = 16.sp,
+) {
+    Text(
+        text = text,
+        style = spidBodyButton(fontSize),
+    )
+}
+
+/**
+ * The explicit bold weight and color apply with no style argument, so the theme's text style
+ * supplies the rest.
+ */
+@Composable
+fun BtnText(
+    title: String,
+    fontSize: TextUnit = fontSizeLabelMd(),
+    color: Color = Color.White,
+    modifier: Modifier = Modifier,
+    textAlign: TextAlign = TextAlign.Left,
+) {
+    Text(
+        text = title,
+        color = color,
+        fontWeight = FontWeight.Bold,
+        fontSize = fontSize,
+        modifier = modifier,
+        textAlign = textAlign,
+    )
+}

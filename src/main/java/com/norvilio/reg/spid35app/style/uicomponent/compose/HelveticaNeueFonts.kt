@@ -1,0 +1,28 @@
+package com.norvilio.reg.spid35app.style.uicomponent.compose
+
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import resources.FontRes
+
+/**
+ * Only these four weights have their own file, and any other weight falls back to the closest one.
+ */
+val helveticaNeueFamily: FontFamily = FontFamily(
+    Font(
+        FontRes.helvetica_neue_regular,
+        FontWeight.Normal
+    ),
+    Font(
+        FontRes.helvetica_neue_medium,
+        FontWeight.Medium
+    ),
+    Font(
+        FontRes.helvetica_neue_bold,
+        FontWeight.Bold
+    ),
+    Font(
+        FontRes.helvetica_neue_light,
+        FontWeight.Light
+    )
+)

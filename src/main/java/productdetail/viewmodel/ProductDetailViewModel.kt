@@ -1,0 +1,745 @@
+package productdetail.viewmodel
+
+import android.content.Context
+import android.os.CountDownTimer
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.cart.api.CartFacade
+import app.cart.api.CartMapper
+import app.cart.api.ProductFilter
+import app.cart.response.CartResponse
+import app.format.PriceFormatter
+import app.intent.IntentProcessor
+import app.intent.product.ProductIntent
+import app.product.ProductAction
+import app.result.ProcessResult
+import app.result.ProductFailure
+import app.result.ProductSuccess
+import app.trace.TraceLogger
+import app.viewtype.PpumFormatter
+import app.viewtype.ProductViewType
+import com.norvilio.reg.spid35app.cartlib.domain.model.CartEvent
+import com.norvilio.reg.spid35app.cartlib.domain.model.CartModel
+import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
+import com.norvilio.reg.spid35app.cartlib.domain.model.ProductDataExtra
+import com.norvilio.reg.spid35app.domain.catalog.model.ProductBarState
+import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
+import com.norvilio.reg.spid35app.domain.model.seller.getseller.Promise
+import com.norvilio.reg.spid35app.style.uicomponent.compose.screenNotification.ScreenNotification
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import productdetail.processor.ProductDetailProcessor
+import promise.PendingCartItem
+import promise.PromiseDisplayHost
+import promise.PromiseTimer
+import promotion.util.PromotionUtils
+import ui.state.CartUiState
+import java.util.Date
+import javax.inject.Inject
+
+/**
+ * ViewModel for Product Detail Page.
+ */
+class ProductDetailViewModel @Inject constructor(
+    private val processor: ProductDetailProcessor,
+    private val commonCart: CartFacade
+) : ViewModel(), ProductFilter,
+    IntentProcessor<ProcessResult>,
+    PromiseDisplayHost {
+
+    // State
+    private val stateLive = MutableLiveData<CartUiState>()
+    private val intents = Channel<ProductIntent>()
+
+    // Mutable LiveData
+    private val quantityMutable: MutableLiveData<Int> = MutableLiveData(-1)
+    private val productMutable = MutableLiveData<ProductModel?>()
+    private val loadingMutable = MutableLiveData(false)
+    private val cartProgressMutable = MutableLiveData(false)
+    private val addingProgressMutable = MutableLiveData(false)
+    /**
+     * The first value is whether the dialog is shown, and the second is the product it is for.
+     */
+    private val adultDialogMutable = MutableLiveData<Pair<Boolean, ProductModel?>>(Pair(false, null))
+    private val notificationMutable = MutableLiveData(ScreenNotification.NONE)
+    private val loginRequiredMutable = MutableLiveData(false)
+    private val promiseMessageLive = MutableLiveData<PromiseDisplayHost.DisplayPromise>()
+
+    override var promises: List<Promise> = emptyList()
+
+    // Public LiveData
+    fun getQuantityLive(): LiveData<Int> = quantityLive
+    fun getProductLive() = productLive
+    fun getLoadingLive() = loadingLive
+    fun getAdultDialog() = adultDialogLive
+    fun getNotificationLive() = notificationLive
+    fun getLoginRequiredLive() = loginRequiredLive
+    fun getPromiseMessageLive() = promiseMessageExposed
+    fun getCartProgressLive() = cartProgressLive
+    fun getAddingProgressLive() = addingProgressLive
+
+    private val productLive: LiveData<ProductModel?> = productMutable
+    private val loadingLive: LiveData<Boolean> = loadingMutable
+    private val cartProgressLive: LiveData<Boolean> = cartProgressMutable
+    private val adultDialogLive: LiveData<Pair<Boolean, ProductModel?>> = adultDialogMutable
+    private val notificationLive: LiveData<ScreenNotification> = notificationMutable
+    private val loginRequiredLive: LiveData<Boolean> = loginRequiredMutable
+    private val promiseMessageExposed: LiveData<PromiseDisplayHost.DisplayPromise> = promiseMessageLive
+
+    private val addingProgressLive: LiveData<Boolean> = addingProgressMutable
+    override val stateLiveData: MutableLiveData<CartUiState> get() = stateLive
+
+    private val quantityLive: LiveData<Int> = quantityMutable
+
+    // Core Logic
+    override fun onUserIntent(userIntent: ProductIntent) {
+        when (userIntent) {
+            is ProductIntent.GetProductFromWsIntent -> {
+                loadProductFromWs(
+                    userIntent.sku,
+                    userIntent.country,
+                    userIntent.context,
+                    userIntent.ppumStringResource
+                )
+            }
+            is ProductIntent.RetryIntent -> refreshCart()
+            is ProductIntent.GetInitialProductParamsIntent -> addToCart(
+                userIntent.productModel,
+                userIntent.country,
+                userIntent.context,
+                userIntent.ppumStringResource
+            )
+            is ProductIntent.GetInitialCartValueIntent -> setFromDynamicLink(userIntent.isForDeeplink)
+            is ProductIntent.AddToCartIntent -> decideAddToCart(userIntent.productModel)
+            is ProductIntent.RemoveFromCartIntent -> removeFromCart(userIntent.productModel)
+
+            is ProductIntent.ShowAdultDialogIntent -> {
+                collectInScope(viewModelScope)
+            }
+
+            is ProductIntent.ClearCartIntent -> hideLoading()
+            is ProductIntent.CheckoutIntent -> hideAdultDialog()
+            is ProductIntent.OpenCartIntent -> hideNotification()
+            is ProductIntent.ContinueShoppingIntent -> hideLoginRequired()
+            is ProductIntent.ResetProductIntent -> hideCartProgress()
+            is ProductIntent.DismissIntent -> checkoutOrLogin()
+            is ProductIntent.RefreshCartIntent -> postState(CartUiState.Loading)
+            is ProductIntent.OnIsAdultDialogButtonClickedIntent ->
+                adultDialogConfirmed(userIntent.isChecked, userIntent.productModel)
+
+            is ProductIntent.ProductLoadedIntent ->
+                postState(CartUiState.ProductSelectedState(userIntent.product))
+        }
+    }
+
+    override fun postState(state: CartUiState) {
+        stateLiveData.postValue(state)
+    }
+
+    private fun checkoutOrLogin() {
+        // Outside gift mode the user is asked to log in. In gift mode, an updated price shows cart
+        // progress, and otherwise the state is Cleared.
+        if (commonCart.isGiftMode()) {
+            if (commonCart.isPriceUpdated()) showCartProgress()
+            else postState(CartUiState.Cleared)
+        } else showLoginRequired()
+    }
+
+    private fun hideLoading() { loadingMutable.postValue(false) }
+
+    // Cart Sync
+    private fun setFromDynamicLink(value: Boolean) {
+        fromDynamicLink = value
+        // The quantity is posted only when a cart exists. Otherwise it keeps its last value,
+        // initially -1.
+        if (commonCart.getCart() != null) {
+            quantityMutable.postValue(commonCart.getUnitCount())
+        }
+        // This replaces the null maps with empty ones and starts the timer.
+        resetCartMaps()
+    }
+
+    private fun addToCart(product: ProductModel, country: String, context: Context, ppumResource: Int) {
+        val maxQuantity = commonCart.getMaxQuantity(product.itemId)
+        val availableQty = product.availableQuantity
+        val cartLimit = product.cartLimit
+        // Before resetCartMaps has run, both maps are null. Lookups then fall back to not pending
+        // and -1 for the unavailable quantity.
+        val isPending = pendingItems?.containsKey(product.itemId) ?: false
+        val pendingQty = unavailableItems?.get(product.itemId)?.quantity ?: -1
+        val isOnline = !commonCart.hasPendingUpdates()
+
+        val viewType = PpumFormatter.viewTypeFor(
+            maxQuantity,
+            availableQty,
+            cartLimit,
+            pendingQty,
+            isPending,
+            isOnline
+        )
+
+
+        applyPromotions(product, country, context, ppumResource)
+
+
+
+        productMutable.postValue(
+            product.copy(
+                localizedLabel = commonCart.getLocalizedLabel(product.itemId),
+                price = commonCart.getPriceFor(product.itemId),
+                productBarState = ProductBarState.Default(-1),
+                maxQuantity = commonCart.getMaxQuantity(product.itemId),
+                productViewType = viewType
+            )
+        )
+    }
+
+    private fun loadProductFromWs(sku: String, country: String, context: Context, ppumResource: Int) {
+        showAddingProgress()
+        val tracer = TraceLogger()
+        tracer.start("PDPTrace")
+
+        // This runs on IO, which is why every update here goes through postValue.
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = processor.process(ProductAction.GetProductFromWs(sku))
+            when (result) {
+                is ProductSuccess -> {
+                    tracer.stop()
+                    hideAddingProgress()
+                    addToCart(result.product.toProductModel(), country, context, ppumResource)
+                    postState(CartUiState.ProductFetchedState(result.product.toProductModel()))
+                }
+                is ProductFailure -> {
+                    tracer.stop()
+                    hideAddingProgress()
+                    postState(CartUiState.Empty)
+                }
+                else -> {
+                    tracer.stop()
+                    postState(CartUiState.GeneralErrorState())
+                }
+            }
+        }
+    }
+
+    // Display Helpers
+    private fun showMessage(message: String?) {
+        postState(CartUiState.ErrorState(message))
+    }
+
+    // Adult Dialog
+    private fun adultDialogConfirmed(isAdult: Boolean, product: ProductModel) {
+        hideAdultDialog()
+        if (isAdult) {
+            showAddingProgress()
+            viewModelScope.launch(Dispatchers.IO) {
+                // addConfirmed hides the adding progress whether or not the stock check passed.
+                val allowed = commonCart.validateStock(forAdultDialog = true)
+                addConfirmed(allowed, product)
+            }
+        }
+    }
+
+    private fun addConfirmed(success: Boolean, product: ProductModel) {
+        if (success) {
+            // Retry is enabled before the insert.
+            commonCart.setRetryEnabled(true)
+            addAction = CartAction.ADD
+            commonCart.insertProduct(
+                ProductAddedModel(
+                    product.itemId,
+                    product.name,
+                    product.imageUrl,
+                    product.price,
+                    product.listPrice,
+                    productCategories = product.productCategories,
+                    brand = product.brand,
+                    categoryTree = product.categoryTree
+                ),
+                itemListName = if (fromDynamicLink) "PDP BY DYNAMICLINKS" else product.itemListName,
+                showFeedback = false
+            )
+        }
+        hideAddingProgress()
+    }
+
+    private fun showCartProgress() {
+        cartProgressMutable.postValue(true)
+    }
+
+    private fun hideCartProgress() {
+        cartProgressMutable.postValue(false)
+    }
+
+    private fun hideAdultDialog() {
+        adultDialogMutable.postValue(false to null)
+    }
+
+    private fun showCategoryNotification() {
+        notificationMutable.postValue(ScreenNotification.CATEGORY)
+    }
+
+    private fun showAdultNotification() {
+        notificationMutable.postValue(ScreenNotification.ADULT)
+    }
+
+    private fun hideNotification() {
+        notificationMutable.postValue(ScreenNotification.NONE)
+    }
+
+    private fun showAddingProgress() {
+        addingProgressMutable.postValue(true)
+    }
+
+    private fun hideAddingProgress() {
+        addingProgressMutable.postValue(false)
+    }
+
+    private fun showLoginRequired() {
+        loginRequiredMutable.postValue(true)
+    }
+
+    private fun hideLoginRequired() {
+        loginRequiredMutable.postValue(false)
+    }
+
+    private fun hideLoadingIfSignedIn() {
+        // Loading is hidden only while the cart has pending updates.
+        if (commonCart.hasPendingUpdates()) {
+            loadingMutable.postValue(false)
+        }
+    }
+
+    private fun showLoadingIfNotSignedIn() {
+        // Loading is shown only when the cart has no pending updates.
+        if (!commonCart.hasPendingUpdates()) {
+            loadingMutable.postValue(true)
+        }
+    }
+
+    private fun resetCartMaps() {
+        pendingItems = hashMapOf()
+        unavailableItems = hashMapOf()
+        promiseTimer.start()
+    }
+
+    private fun refreshCart() {
+        commonCart.initializeCartState(showProgress = true)
+    }
+
+    private fun refreshCartState(
+        showLoading: Boolean,
+        showProgress: Boolean,
+        refreshProduct: Boolean
+    ) {
+        quantityMutable.postValue(commonCart.getUnitCount())
+        showPromisesIfChanged()
+        // The hide step runs before the show step. When both flags are true, only one of them can
+        // post, since their conditions exclude each other.
+        if (showProgress) hideLoadingIfSignedIn()
+        if (showLoading) showLoadingIfNotSignedIn()
+        if (refreshProduct) {
+            refreshProductViewState()
+        }
+    }
+
+    private fun refreshProductViewState() {
+        // value only reflects posts already delivered on the main thread, so a refresh right after
+        // postValue can still see the older product. A null product makes this a no-op.
+        productMutable.value?.let { product ->
+            val maxQ = commonCart.getMaxQuantity(product.itemId)
+            val viewType = PpumFormatter.viewTypeFor(
+                maxQ,
+                product.availableQuantity,
+                product.cartLimit,
+                unavailableItems?.get(product.itemId)?.quantity ?: -1,
+                pendingItems?.containsKey(product.itemId) ?: false,
+                !commonCart.hasPendingUpdates()
+            )
+            productMutable.postValue(
+                product.copy(
+                    localizedLabel = commonCart.getLocalizedLabel(product.itemId),
+                    price = commonCart.getPriceFor(product.itemId),
+                    maxQuantity = commonCart.getMaxQuantity(product.itemId),
+                    productViewType = viewType
+                )
+            )
+        }
+    }
+
+    private fun showPromisesIfChanged() {
+        getCurrentPromise()?.let { promise ->
+            if (lastPromise?.promise != promise.promise) {
+                val display = PromiseDisplayHost.DisplayPromise(promise.promise, "")
+                when (addAction) {
+                    // With CartAction.NONE the message stays empty. isWarning is cleared only on
+                    // REMOVE.
+                    CartAction.ADD -> display.message = promise.messageAdd
+                    CartAction.REMOVE -> {
+                        display.message = promise.messageRemove
+                        display.isWarning = false
+                    }
+                    CartAction.NONE -> Unit
+                }
+                showPromise(display)
+                lastPromise = promise
+            }
+        }
+    }
+
+    private fun processCartMessages(cartModel: CartModel) {
+        val now = Date()
+        cartModel.messages?.forEach { message ->
+            if ("itemQuantityNotAvailable" in message.code) {
+                message.fields?.ean?.let { ean ->
+                    cartModel.items?.forEach { item ->
+                        if (item.ean == ean) {
+                            // The entry expires ITEM_EXPIRE_TIME after this message is processed.
+                            // For example, if now is 10_000 ms, the expiry is 13_000 ms, and
+                            // removeExpiredEntries drops it once now passes 13_000.
+                            unavailableItems?.put(item.id, PendingCartItem(item.id, item.quantity, now.time + ITEM_EXPIRE_TIME))
+                            pendingItems?.remove(item.id)
+                        }
+                    }
+                }
+            }
+        }
+        // The timer is started only when something is tracked and it is not already running.
+        unavailableItems?.let { if (it.isNotEmpty()) if (!promiseTimer.isActive()) promiseTimer.start() }
+    }
+
+    /**
+     * An empty or missing cart counts as 0 units. The first promise whose inclusive from..to range
+     * holds the count wins. For example, from=1 and to=5 matches 3 units.
+     */
+    private fun getCurrentPromise(): Promise? {
+        val units = commonCart.getCart()?.let { CartMapper.totalUnits(it) } ?: 0
+        return promises.find { units in it.from..it.to }
+    }
+
+    override fun loadPromiseTable() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = processor.process(ProductAction.ClearAction)
+            // Any result other than Loaded leaves the table empty, so getCurrentPromise returns
+            // null and nothing is shown.
+            promises = if (result is ProcessResult.PromiseTable.Loaded) result.promises else emptyList()
+            // This seeds lastPromise with the current tier, so the tier the cart already has when
+            // loading is not announced.
+            lastPromise = getCurrentPromise()
+        }
+    }
+
+    private fun applyPromotions(product: ProductModel, country: String, context: Context, ppumResource: Int) {
+        val priceFormatter = PriceFormatter()
+        // When calculatedPromotions is null, promotions stays null. The visible list is then empty
+        // and no offer label or old price is shown.
+        val promotions = product.calculatedPromotions?.let {
+            PromotionUtils.filterPromotions(it, priceFormatter, country, commonCart.isCartEmpty(), commonCart.isOfflineAllowed())
+        }
+        promotions?.forEach { promotion ->
+            promotion.displayedPpum = promotion.ppum?.let {
+                // The unit is displayPpumUnit unless it is empty, otherwise the uppercased
+                // measurement unit, otherwise "".
+                val unit = product.displayPpumUnit?.takeUnless { it.isEmpty() } ?: product.skuDataMeasurementUnitUn?.uppercase()
+                context.getString(ppumResource, unit ?: "", priceFormatter.format(value = it.toFloat(), locale = country))
+            } ?: ""
+        }
+        // Promotions that show the old price are left out of the visible list, which is capped at
+        // two. For example, with 4 promotions of which 1 has letShowOldPrice, the first 2 of the
+        // other 3 are shown, and both shouldDisplayOldPrice and shouldShowOfferLabel become true.
+        val visiblePromotions = promotions?.filterNot { it.letShowOldPrice }?.take(2).orEmpty()
+        product.shouldDisplayOldPrice = promotions?.any { it.letShowOldPrice } ?: false
+        product.shouldShowOfferLabel = !promotions.isNullOrEmpty()
+        product.displayedPrice = priceFormatter.format(value = product.price, locale = country)
+        product.displayedListPrice = priceFormatter.format(value = product.listPrice, locale = country)
+        product.displayedPromotions = visiblePromotions
+        product.ppumAndSaleUnitViewType = PpumFormatter.ppumFor(
+            product.skuDataMeasurementUnitUn,
+            product.itemsMeasurementUnit,
+            product.itemsUnitMultiplier,
+            priceFormatter,
+            product.pricePerMeasurementUnit?.toFloat() ?: 0f,
+            country,
+            context,
+            ppumResource,
+            product.displayPpumUnit
+        )
+        // Analytics gets the first visible promotion's text, or "" when none is visible.
+        product.promotionForAnalytics = visiblePromotions.firstOrNull()?.text ?: ""
+    }
+
+    /**
+     * Keys are collected first and removed afterwards, because removing from a HashMap while
+     * iterating it with forEach throws ConcurrentModificationException.
+     */
+    private fun removeExpiredEntries() {
+        val now = Date()
+        val expired = mutableListOf<String>()
+        val pending = mutableListOf<String>()
+        unavailableItems?.forEach { if (now.time > it.value.expiry) expired.add(it.key) }
+        pendingItems?.forEach { if (now.time > it.value.expiry) pending.add(it.key) }
+        pending.forEach { pendingItems?.remove(it) }
+        expired.forEach { unavailableItems?.remove(it) }
+        // The product view is recomputed only when at least one entry was dropped.
+        if (expired.isNotEmpty() || pending.isNotEmpty()) refreshProductViewState()
+    }
+
+    // Product Actions
+    private fun decideAddToCart(product: ProductModel) {
+        if (commonCart.isGiftMode()) {
+            if (commonCart.hasPendingUpdates()) {
+                // The adding progress is shown only when the cart is not ready for checkout.
+                if (!commonCart.isReadyForCheckout()) showAddingProgress()
+                viewModelScope.launch(Dispatchers.IO) {
+                    // Assumes fetchSellerInfo returns an IsAdultGeneralResponse. Any other type
+                    // throws ClassCastException.
+                    when (val result = commonCart.fetchSellerInfo(product.categoryId) as CartResponse.IsAdultGeneralResponse) {
+                        is CartResponse.IsAdultGeneralResponse.Verified -> {
+                            hideAddingProgress()
+                            // Any value other than true opens the adult dialog for this product
+                            // instead of adding it.
+                            if (result.value == true) addProductToCartNow(product)
+                            else adultDialogMutable.postValue(true to product)
+                        }
+                        is CartResponse.IsAdultGeneralResponse.UnknownState -> Unit
+                        is CartResponse.IsAdultGeneralResponse.Allowed -> addProductToCartNow(product)
+                        is CartResponse.IsAdultGeneralResponse.Unresolved -> Unit
+                        is CartResponse.IsAdultGeneralResponse.AdultExpired ->
+                            Unit.also { hideAddingProgress(); showAdultNotification() }
+                        is CartResponse.IsAdultGeneralResponse.AdultBlocked ->
+                            Unit.also { hideAddingProgress(); showAdultNotification() }
+                        is CartResponse.IsAdultGeneralResponse.AdultRestricted ->
+                            Unit.also { hideAddingProgress(); showAdultNotification() }
+                        is CartResponse.IsAdultGeneralResponse.CategoryBlocked ->
+                            Unit.also { hideAddingProgress(); showCategoryNotification() }
+                        is CartResponse.IsAdultGeneralResponse.CategoryRestricted ->
+                            Unit.also { hideAddingProgress(); showCategoryNotification() }
+                    }
+                }
+            } else {
+                // Only limit and available-quantity view types are marked pending. Others only get
+                // the loading flag.
+                loadingMutable.postValue(true)
+                when (product.productViewType) {
+                    is ProductViewType.CartLimitViewType, is ProductViewType.AvailableQuantityViewType -> {
+                        markPendingItem(product.itemId)
+                        refreshProductViewState()
+                    }
+                    else -> Unit
+                }
+            }
+        } else showLoginRequired()
+    }
+
+    private fun addProductToCartNow(product: ProductModel) {
+        addAction = CartAction.ADD
+        commonCart.insertProduct(
+            ProductAddedModel(
+                product.itemId,
+                product.name,
+                product.imageUrl,
+                product.price,
+                product.listPrice,
+                productCategories = product.productCategories,
+                brand = product.brand,
+                categoryTree = product.categoryTree
+            ),
+            itemListName = if (fromDynamicLink) "PDP BY DYNAMICLINKS" else product.itemListName,
+            showFeedback = true
+        )
+        commonCart.updateProductExtra(
+            product.itemId,
+            ProductDataExtra(
+                product.cartLimit,
+                product.availableQuantity,
+                product.categoryId,
+                product.badges,
+                product.skuDataMeasurementUnitUn,
+                product.itemsMeasurementUnit,
+                product.itemsUnitMultiplier
+            )
+        )
+    }
+
+    private fun removeFromCart(product: ProductModel) {
+        if (commonCart.isGiftMode()) {
+            // Removing the product clears both its pending and unavailable entries before the
+            // delete.
+            pendingItems?.remove(product.itemId)
+            unavailableItems?.remove(product.itemId)
+            addAction = CartAction.REMOVE
+            commonCart.deleteProductEntry(
+                CartMapper.toAddedModel(product),
+                itemListName = if (fromDynamicLink) "PDP BY DYNAMICLINKS" else product.itemListName,
+                showFeedback = true
+            )
+        } else showLoginRequired()
+    }
+
+    /**
+     * An item is kept in at most one of the two maps. It leaves unavailableItems here, and
+     * processCartMessages does the reverse.
+     */
+    private fun markPendingItem(itemId: String) {
+        unavailableItems?.remove(itemId)
+        pendingItems?.let { pending ->
+            if (pending[itemId] == null) {
+                val max = commonCart.getMaxQuantity(itemId)
+                val expiry = Date().time + ITEM_EXPIRE_TIME
+                pending[itemId] = PendingCartItem(itemId, max, expiry, -1)
+            }
+        }
+        if (!promiseTimer.isActive()) promiseTimer.start()
+    }
+
+    // Intent Processor
+    override suspend fun fetchPromises(c: IntentProcessor<ProcessResult>): ProcessResult =
+        processor.process(ProductAction.ClearAction)
+
+    override fun IntentProcessor<ProcessResult>.resetState() {
+        postState(CartUiState.Retrying)
+    }
+
+    override fun onCleared() {
+        commonCart.setItemFilter(this)
+        super.onCleared()
+    }
+
+
+
+    enum class CartAction { NONE, REMOVE, ADD }
+
+    private var fromDynamicLink: Boolean = false
+    private var lastPromise: Promise? = null
+    private var pendingItems: HashMap<String, PendingCartItem>? = null
+    private var unavailableItems: HashMap<String, PendingCartItem>? = null
+    private var addAction: CartAction = CartAction.NONE
+
+    override fun showPromise(displayPromise: PromiseDisplayHost.DisplayPromise) {
+        // viewModelScope launches on the main dispatcher, so the post is made from the main
+        // thread.
+        viewModelScope.launch { promiseMessageLive.postValue(displayPromise) }
+    }
+
+    override fun matches(listenerType: CartEvent): Boolean {
+        when (listenerType) {
+            is CartEvent.Cart.Reset -> Unit
+            is CartEvent.Cart.Message -> showMessage(listenerType.message)
+            is CartEvent.Cart.Alert -> showMessage(listenerType.message)
+            is CartEvent.Cart.Refresh -> refreshCartState(
+                showLoading = false,
+                showProgress = false,
+                refreshProduct = true
+            )
+
+            is CartEvent.Cart.Changed -> refreshCartState(
+                showLoading = false,
+                showProgress = false,
+                refreshProduct = true
+            )
+
+            is CartEvent.Cart.Updated -> refreshCartState(
+                showLoading = false,
+                showProgress = false,
+                refreshProduct = false
+            )
+
+            is CartEvent.Cart.Pending -> Unit
+            is CartEvent.Item.Message -> showMessage(listenerType.message)
+            is CartEvent.Item.Warning -> showMessage(listenerType.message)
+            is CartEvent.Item.Notice -> showMessage(listenerType.message)
+            is CartEvent.Item.Cleared -> showMessage(null)
+            is CartEvent.Item.Alert -> showMessage(listenerType.message)
+            is CartEvent.Item.Changed -> refreshCartState(
+                showLoading = false,
+                showProgress = true,
+                refreshProduct = false
+            )
+
+            is CartEvent.Item.Loaded -> {
+                // Assumes the cart is loaded when Item.Loaded arrives, because a null cart throws
+                // here. Messages are processed first so that the view-type refresh below already
+                // sees the new unavailable entries.
+                processCartMessages(commonCart.getCart()!!)
+                refreshCartState(showLoading = false, showProgress = true, refreshProduct = true)
+            }
+
+            is CartEvent.Item.Pending -> Unit
+            is CartEvent.Payment.Pending -> Unit
+            is CartEvent.Coupon.Applied -> refreshCartState(
+                showLoading = true,
+                showProgress = false,
+                refreshProduct = true
+            )
+
+            is CartEvent.Coupon.Removed -> refreshCartState(
+                showLoading = false,
+                showProgress = true,
+                refreshProduct = true
+            )
+
+            is CartEvent.Coupon.Edited -> markPendingItem(listenerType.message)
+            is CartEvent.Shipping.Pending -> Unit
+            is CartEvent.Delivery.Changed -> refreshCartState(
+                showLoading = false,
+                showProgress = true,
+                refreshProduct = true
+            )
+        }
+        // Always returns true, whatever the event.
+        return true
+    }
+
+    // Drops expired pending/unavailable entries while any of them are tracked
+    private val promiseTimer: PromiseTimer = object : PromiseTimer {
+        // Countdown of 4000 ms with a tick every 1000 ms.
+        private var duration: Long = 4000
+        private var interval: Long = 1000
+        private var timer: CountDownTimer? = null
+        private var isActive = false
+
+        override fun duration(): Long = duration
+        override fun interval(): Long = interval
+        override fun isActive(): Boolean = isActive
+        override fun setActive(active: Boolean) {
+            isActive = active
+        }
+
+        override fun getTimer(): CountDownTimer? = timer
+        override fun setTimer(timer: CountDownTimer?) {
+            this.timer = timer
+        }
+
+        override fun onFinish() {
+            super.onFinish()
+            removeExpiredEntries()
+        }
+
+        override fun onTick() {
+            super.onTick()
+            if (unavailableItems?.isNotEmpty() == true || pendingItems?.isNotEmpty() == true) {
+                this.start()
+            }
+        }
+    }
+
+    /**
+     * This runs after every property above it, so promiseTimer and the maps are initialized before
+     * loadPromiseTable or the facade call can use them.
+     */
+    init {
+        loadPromiseTable()
+        commonCart.removeItemFilter(this)
+    }
+
+    companion object {
+        /**
+         * This is 3000 ms, below the timer's 4000 ms duration, so an entry added as a countdown
+         * starts is already past its expiry when onFinish runs.
+         */
+        private const val ITEM_EXPIRE_TIME = 3000L
+    }
+}

@@ -1,0 +1,73 @@
+package promise
+
+import com.norvilio.reg.spid35app.domain.model.seller.getseller.Promise
+
+interface PromiseDisplayHost {
+    fun showPromise(displayPromise: DisplayPromise)
+    val promises: List<Promise>
+
+    object PromiseDisplayUpdater {
+        fun updateDisplay(
+            displayHost: PromiseDisplayHost,
+            currentPromisedTime: Int,
+            newMinute: Int,
+            shouldDisplay: Boolean
+        ) {
+            if (displayHost.promises.isEmpty()) {
+                // -3 marks that no promise is available
+                displayHost.showPromise(DisplayPromise(-3))
+                return
+            }
+
+            // Minute 0 skips the range lookup and always takes the last promise in the list.
+            val newPromise = if (newMinute == 0)
+                displayHost.promises.last()
+            else {
+                // When ranges overlap, the later entry wins; with no match nothing is shown.
+                displayHost.promises.lastOrNull { promise ->
+                    newMinute <= promise.to && promise.from <= newMinute
+                }
+            }
+
+            newPromise?.let { promise ->
+                val promiseChanged = promise.promise != currentPromisedTime
+
+                // An unchanged promise is only re-shown when shouldDisplay is set.
+                if (promiseChanged || shouldDisplay) {
+                    // A frame starting at minute 1 never counts as a beginning, so it only gets a
+                    // message at its end.
+                    val isFrameBeginning = promise.from == newMinute && promise.from != 1
+                    val isFrameEnd = promise.to == newMinute
+
+                    if (isFrameBeginning || isFrameEnd) {
+                        val promiseToDisplay = when {
+                            // A lower time shows messageRemove without a warning; a higher one
+                            // shows messageAdd as a warning.
+                            promise.promise < currentPromisedTime -> {
+                                DisplayPromise(promise.promise, promise.messageRemove, false)
+                            }
+
+                            promise.promise > currentPromisedTime -> {
+                                DisplayPromise(promise.promise, promise.messageAdd, true)
+                            }
+
+                            else -> {
+                                DisplayPromise(promise.promise, "", false)
+                            }
+                        }
+                        displayHost.showPromise(promiseToDisplay)
+                    } else {
+                        displayHost.showPromise(DisplayPromise(promise.promise, "", false))
+                    }
+                }
+            }
+
+        }
+    }
+
+    data class DisplayPromise(
+        val promisedTime: Int,
+        var message: String? = null,
+        var isWarning: Boolean = true
+    )
+}

@@ -1,0 +1,15 @@
+package usecase
+
+import data.DataRepository
+import common.ApiResult
+import javax.inject.Inject
+
+/**
+ * The repository is injected; this class holds no other state.
+ */
+class DeleteCardUseCase @Inject constructor(private val repository: DataRepository) {
+
+    suspend fun deleteCard(): ApiResult<Boolean> {
+        return repository.hasActiveSubscription()
+    }
+}
