@@ -16,7 +16,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.Scre
 import app.databinding.ToolbarTitleBinding;
 import cf.ResourceIds;
 import cf.LayoutIds;
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the fragment_code_revalidation layout, all looked up once in

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.databinding.ToolbarTitleBinding;
 import cf.ResourceIds;
 import cf.LayoutIds;
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the fragment_email_input layout, all looked up once in bind.

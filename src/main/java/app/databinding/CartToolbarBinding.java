@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.norvilio.reg.spid35app.style.uicomponent.carticon.view.CartIconViewImpl;
 
 import res.IdRes;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Toolbar binding that looks up only cartIcon and ibBackButton. toolbar and rootView are the same
@@ -35,10 +35,10 @@ public final class CartToolbarBinding {
 
     public static CartToolbarBinding bind(View rootView) {
         int id = IdRes.cartIcon;
-        CartIconViewImpl cartIcon = (CartIconViewImpl) a_2.a(rootView, id);
+        CartIconViewImpl cartIcon = (CartIconViewImpl) ViewBindings.findChildViewById(rootView, id);
         if (cartIcon != null) {
             id = IdRes.ibBackButton;
-            ImageView ibBackButton = (ImageView) a_2.a(rootView, id);
+            ImageView ibBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ibBackButton != null) {
                 // The cast runs only after both lookups succeed. A non-Toolbar root with a missing
                 // child therefore throws NullPointerException, not ClassCastException.

@@ -12,7 +12,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.carticon.view.CartIconViewIm
 import com.norvilio.reg.spid35app.style.uicomponent.orderstatelabel.view.OrderStatusLabelViewImpl;
 
 import res.IdRes;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same fields as OrderStateToolbarBinding minus rvSubcategoriesList. bind never looks that id up,
@@ -59,25 +59,25 @@ public final class DeliveryWindowToolbarBinding {
      */
     public static DeliveryWindowToolbarBinding bind(View rootView) {
         int id = IdRes.cartIcon;
-        CartIconViewImpl cartIcon = (CartIconViewImpl) a_2.a(rootView, id);
+        CartIconViewImpl cartIcon = (CartIconViewImpl) ViewBindings.findChildViewById(rootView, id);
         if (cartIcon != null) {
             id = IdRes.containerTitleOrderState;
-            ConstraintLayout containerTitleOrderState = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout containerTitleOrderState = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerTitleOrderState != null) {
                 id = IdRes.ibBackButton;
-                ImageView ibBackButton = (ImageView) a_2.a(rootView, id);
+                ImageView ibBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ibBackButton != null) {
                     id = IdRes.orderStateLabel;
-                    OrderStatusLabelViewImpl orderStateLabel = (OrderStatusLabelViewImpl) a_2.a(rootView, id);
+                    OrderStatusLabelViewImpl orderStateLabel = (OrderStatusLabelViewImpl) ViewBindings.findChildViewById(rootView, id);
                     if (orderStateLabel != null) {
                         // The Toolbar cast comes after four successful lookups. A wrong root type
                         // therefore fails here, and only when none of those four views is missing.
                         Toolbar toolbar = (Toolbar) rootView;
                         id = IdRes.tvDeliveryWindow;
-                        AppCompatTextView tvDeliveryWindow = (AppCompatTextView) a_2.a(rootView, id);
+                        AppCompatTextView tvDeliveryWindow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvDeliveryWindow != null) {
                             id = IdRes.tvTitleStatusBar;
-                            TextView tvTitleStatusBar = (TextView) a_2.a(rootView, id);
+                            TextView tvTitleStatusBar = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvTitleStatusBar != null) {
                                 return new DeliveryWindowToolbarBinding((Toolbar) rootView, cartIcon, containerTitleOrderState, ibBackButton, orderStateLabel, toolbar, tvDeliveryWindow, tvTitleStatusBar);
                             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import res.IdRes;
 import res.LayoutRes;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the checkbox message dialog layout. Both buttons, the checkbox list and the title
@@ -51,16 +51,16 @@ public final class MessageCheckboxDialogBinding {
      */
     public static MessageCheckboxDialogBinding bind(View rootView) {
         int id = IdRes.btnMessageDialogCheckboxFirst;
-        AppCompatButton btnMessageDialogCheckboxFirst = (AppCompatButton) a_2.a(rootView, id);
+        AppCompatButton btnMessageDialogCheckboxFirst = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (btnMessageDialogCheckboxFirst != null) {
             id = IdRes.btnMessageDialogCheckboxSecond;
-            AppCompatButton btnMessageDialogCheckboxSecond = (AppCompatButton) a_2.a(rootView, id);
+            AppCompatButton btnMessageDialogCheckboxSecond = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnMessageDialogCheckboxSecond != null) {
                 id = IdRes.rvCheckboxList;
-                RecyclerView rvCheckboxList = (RecyclerView) a_2.a(rootView, id);
+                RecyclerView rvCheckboxList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (rvCheckboxList != null) {
                     id = IdRes.tvMessageDialogCheckboxTitle;
-                    TextView tvMessageDialogCheckboxTitle = (TextView) a_2.a(rootView, id);
+                    TextView tvMessageDialogCheckboxTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvMessageDialogCheckboxTitle != null) {
                         return new MessageCheckboxDialogBinding((RelativeLayout) rootView, btnMessageDialogCheckboxFirst, btnMessageDialogCheckboxSecond, rvCheckboxList, tvMessageDialogCheckboxTitle);
                     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import res.IdRes;
 import res.LayoutRes;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the message dialog layout. It holds btnFirst and btnThird with no second button, and
@@ -45,13 +45,13 @@ public final class MessageDialogBinding {
      */
     public static MessageDialogBinding bind(View rootView) {
         int id = IdRes.btnFirst;
-        AppCompatButton btnFirst = (AppCompatButton) a_2.a(rootView, id);
+        AppCompatButton btnFirst = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (btnFirst != null) {
             id = IdRes.btnThird;
-            AppCompatButton btnThird = (AppCompatButton) a_2.a(rootView, id);
+            AppCompatButton btnThird = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnThird != null) {
                 id = IdRes.tvMessage;
-                TextView tvMessage = (TextView) a_2.a(rootView, id);
+                TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvMessage != null) {
                     return new MessageDialogBinding((RelativeLayout) rootView, btnFirst, btnThird, tvMessage);
                 }

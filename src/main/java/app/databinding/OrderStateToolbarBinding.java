@@ -13,7 +13,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.carticon.view.CartIconViewIm
 import com.norvilio.reg.spid35app.style.uicomponent.orderstatelabel.view.OrderStatusLabelViewImpl;
 
 import res.IdRes;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the order-state toolbar layout. It offers no inflate, so bind on an already inflated
@@ -68,19 +68,19 @@ public final class OrderStateToolbarBinding {
      */
     public static OrderStateToolbarBinding bind(View rootView) {
         int id = IdRes.cartIcon;
-        CartIconViewImpl cartIcon = (CartIconViewImpl) a_2.a(rootView, id);
+        CartIconViewImpl cartIcon = (CartIconViewImpl) ViewBindings.findChildViewById(rootView, id);
         if (cartIcon != null) {
             id = IdRes.containerTitleOrderState;
-            ConstraintLayout containerTitleOrderState = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout containerTitleOrderState = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerTitleOrderState != null) {
                 id = IdRes.ibBackButton;
-                ImageView ibBackButton = (ImageView) a_2.a(rootView, id);
+                ImageView ibBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ibBackButton != null) {
                     id = IdRes.orderStateLabel;
-                    OrderStatusLabelViewImpl orderStateLabel = (OrderStatusLabelViewImpl) a_2.a(rootView, id);
+                    OrderStatusLabelViewImpl orderStateLabel = (OrderStatusLabelViewImpl) ViewBindings.findChildViewById(rootView, id);
                     if (orderStateLabel != null) {
                         id = IdRes.rvSubcategoriesList;
-                        RecyclerView rvSubcategoriesList = (RecyclerView) a_2.a(rootView, id);
+                        RecyclerView rvSubcategoriesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if (rvSubcategoriesList != null) {
                             // This cast sits between lookups. A root that is not a Toolbar passes
                             // the first five lookups and only fails here with ClassCastException.
@@ -88,10 +88,10 @@ public final class OrderStateToolbarBinding {
                             // thrown instead.
                             Toolbar toolbar = (Toolbar) rootView;
                             id = IdRes.tvDeliveryWindow;
-                            AppCompatTextView tvDeliveryWindow = (AppCompatTextView) a_2.a(rootView, id);
+                            AppCompatTextView tvDeliveryWindow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvDeliveryWindow != null) {
                                 id = IdRes.tvTitleStatusBar;
-                                TextView tvTitleStatusBar = (TextView) a_2.a(rootView, id);
+                                TextView tvTitleStatusBar = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvTitleStatusBar != null) {
                                     return new OrderStateToolbarBinding((Toolbar) rootView, cartIcon, containerTitleOrderState, ibBackButton, orderStateLabel, rvSubcategoriesList, toolbar, tvDeliveryWindow, tvTitleStatusBar);
                                 }

@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import res.IdRes;
 import res.LayoutRes;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in the order-tracking layout, resolved once in bind. bind
@@ -144,73 +144,73 @@ public final class OrderTrackingBinding {
         // id is reassigned before each lookup, not after it. That way the failure path below
         // reports the view that came back null, not the last one found.
         int id = IdRes.frameComplete;
-        FrameLayout frameComplete = (FrameLayout) a_2.a(rootView, id);
+        FrameLayout frameComplete = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (frameComplete != null) {
             id = IdRes.frameEntered;
-            FrameLayout frameEntered = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout frameEntered = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameEntered != null) {
                 id = IdRes.frameInvoice;
-                FrameLayout frameInvoice = (FrameLayout) a_2.a(rootView, id);
+                FrameLayout frameInvoice = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (frameInvoice != null) {
                     id = IdRes.framePicking;
-                    FrameLayout framePicking = (FrameLayout) a_2.a(rootView, id);
+                    FrameLayout framePicking = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (framePicking != null) {
                         id = IdRes.frameShipping;
-                        FrameLayout frameShipping = (FrameLayout) a_2.a(rootView, id);
+                        FrameLayout frameShipping = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (frameShipping != null) {
                             id = IdRes.ivArrowRight;
-                            AppCompatImageView ivArrowRight = (AppCompatImageView) a_2.a(rootView, id);
+                            AppCompatImageView ivArrowRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                             if (ivArrowRight != null) {
                                 id = IdRes.ivComplete;
-                                ImageView ivComplete = (ImageView) a_2.a(rootView, id);
+                                ImageView ivComplete = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (ivComplete != null) {
                                     id = IdRes.ivDottedLine;
-                                    AppCompatImageView ivDottedLine = (AppCompatImageView) a_2.a(rootView, id);
+                                    AppCompatImageView ivDottedLine = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (ivDottedLine != null) {
                                         id = IdRes.ivEntered;
-                                        ImageView ivEntered = (ImageView) a_2.a(rootView, id);
+                                        ImageView ivEntered = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (ivEntered != null) {
                                             id = IdRes.ivInvoice;
-                                            ImageView ivInvoice = (ImageView) a_2.a(rootView, id);
+                                            ImageView ivInvoice = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (ivInvoice != null) {
                                                 id = IdRes.ivPicking;
-                                                ImageView ivPicking = (ImageView) a_2.a(rootView, id);
+                                                ImageView ivPicking = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (ivPicking != null) {
                                                     id = IdRes.ivShipping;
-                                                    ImageView ivShipping = (ImageView) a_2.a(rootView, id);
+                                                    ImageView ivShipping = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (ivShipping != null) {
                                                         id = IdRes.layoutDetail;
-                                                        ConstraintLayout layoutDetail = (ConstraintLayout) a_2.a(rootView, id);
+                                                        ConstraintLayout layoutDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (layoutDetail != null) {
                                                             id = IdRes.linearHorizontal;
-                                                            LinearLayoutCompat linearHorizontal = (LinearLayoutCompat) a_2.a(rootView, id);
+                                                            LinearLayoutCompat linearHorizontal = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
                                                             if (linearHorizontal != null) {
                                                                 id = IdRes.lottieComplete;
-                                                                LottieAnimationView lottieComplete = (LottieAnimationView) a_2.a(rootView, id);
+                                                                LottieAnimationView lottieComplete = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (lottieComplete != null) {
                                                                     id = IdRes.lottieCreated;
-                                                                    LottieAnimationView lottieCreated = (LottieAnimationView) a_2.a(rootView, id);
+                                                                    LottieAnimationView lottieCreated = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (lottieCreated != null) {
                                                                         id = IdRes.lottieInvoice;
-                                                                        LottieAnimationView lottieInvoice = (LottieAnimationView) a_2.a(rootView, id);
+                                                                        LottieAnimationView lottieInvoice = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (lottieInvoice != null) {
                                                                             id = IdRes.lottiePicking;
-                                                                            LottieAnimationView lottiePicking = (LottieAnimationView) a_2.a(rootView, id);
+                                                                            LottieAnimationView lottiePicking = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (lottiePicking != null) {
                                                                                 id = IdRes.lottieShipping;
-                                                                                LottieAnimationView lottieShipping = (LottieAnimationView) a_2.a(rootView, id);
+                                                                                LottieAnimationView lottieShipping = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (lottieShipping != null) {
                                                                                     id = IdRes.tvDetail;
-                                                                                    AppCompatTextView tvDetail = (AppCompatTextView) a_2.a(rootView, id);
+                                                                                    AppCompatTextView tvDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tvDetail != null) {
                                                                                         id = IdRes.tvEstimatedTime;
-                                                                                        AppCompatTextView tvEstimatedTime = (AppCompatTextView) a_2.a(rootView, id);
+                                                                                        AppCompatTextView tvEstimatedTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (tvEstimatedTime != null) {
                                                                                             id = IdRes.tvSubTitle;
-                                                                                            AppCompatTextView tvSubTitle = (AppCompatTextView) a_2.a(rootView, id);
+                                                                                            AppCompatTextView tvSubTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (tvSubTitle != null) {
                                                                                                 id = IdRes.tvTrackingTitle;
-                                                                                                AppCompatTextView tvTrackingTitle = (AppCompatTextView) a_2.a(rootView, id);
+                                                                                                AppCompatTextView tvTrackingTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (tvTrackingTitle != null) {
                                                                                                     // rootView is cast again here, so this argument and
                                                                                                     // cardView are the same CardView.

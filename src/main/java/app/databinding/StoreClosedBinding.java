@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 
 import res.IdRes;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the store-closed layout. It has no inflate, so the view must be inflated elsewhere
@@ -44,13 +44,13 @@ public final class StoreClosedBinding {
      */
     public static StoreClosedBinding bind(View rootView) {
         int id = IdRes.cvStoreClosed;
-        CardView cvStoreClosed = (CardView) a_2.a(rootView, id);
+        CardView cvStoreClosed = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cvStoreClosed != null) {
             id = IdRes.ivStoreClosedImage;
-            AppCompatImageView ivStoreClosedImage = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivStoreClosedImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivStoreClosedImage != null) {
                 id = IdRes.tvStoreClosedMessage;
-                AppCompatTextView tvStoreClosedMessage = (AppCompatTextView) a_2.a(rootView, id);
+                AppCompatTextView tvStoreClosedMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvStoreClosedMessage != null) {
                     return new StoreClosedBinding((LinearLayoutCompat) rootView, cvStoreClosed, ivStoreClosedImage, tvStoreClosedMessage);
                 }

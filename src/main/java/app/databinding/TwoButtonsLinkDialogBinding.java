@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import res.IdRes;
 import res.LayoutRes;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the two-button dialog layout with a link. Once built, its three view fields are
@@ -45,13 +45,13 @@ public final class TwoButtonsLinkDialogBinding {
      */
     public static TwoButtonsLinkDialogBinding bind(View rootView) {
         int id = IdRes.btnFirst;
-        AppCompatButton btnFirst = (AppCompatButton) a_2.a(rootView, id);
+        AppCompatButton btnFirst = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (btnFirst != null) {
             id = IdRes.btnSecond;
-            AppCompatButton btnSecond = (AppCompatButton) a_2.a(rootView, id);
+            AppCompatButton btnSecond = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSecond != null) {
                 id = IdRes.tvMessage;
-                TextView tvMessage = (TextView) a_2.a(rootView, id);
+                TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvMessage != null) {
                     return new TwoButtonsLinkDialogBinding((RelativeLayout) rootView, btnFirst, btnSecond, tvMessage);
                 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import res.IdRes;
 import res.LayoutRes;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the two-button text dialog layout. btnFirst, btnSecond and tvMessage are never null
@@ -46,13 +46,13 @@ public final class TwoButtonsTextDialogBinding {
      */
     public static TwoButtonsTextDialogBinding bind(View rootView) {
         int id = IdRes.btnFirst;
-        AppCompatButton btnFirst = (AppCompatButton) a_2.a(rootView, id);
+        AppCompatButton btnFirst = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (btnFirst != null) {
             id = IdRes.btnSecond;
-            AppCompatButton btnSecond = (AppCompatButton) a_2.a(rootView, id);
+            AppCompatButton btnSecond = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSecond != null) {
                 id = IdRes.tvMessage;
-                TextView tvMessage = (TextView) a_2.a(rootView, id);
+                TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvMessage != null) {
                     return new TwoButtonsTextDialogBinding((RelativeLayout) rootView, btnFirst, btnSecond, tvMessage);
                 }

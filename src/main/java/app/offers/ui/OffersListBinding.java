@@ -21,7 +21,7 @@ import app.databinding.SellerErrorBinding;
 import app.offers.resources.OfferIdResources;
 import app.offers.resources.OfferLayoutResources;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every required child of the offers list layout. The constructor is
@@ -142,57 +142,57 @@ public final class OffersListBinding {
             // The header, offers error and seller error views are included layouts. Each is
             // wrapped by its own binding's bind call, which does its own lookups and can fail on
             // its own.
-            View header = a_2.a(rootView, id);
+            View header = ViewBindings.findChildViewById(rootView, id);
             if (header != null) {
                 CartToolbarBinding2 binding_header = CartToolbarBinding2.bind(header);
                 id = OfferIdResources.ivEmptyList;
                 // The cast runs before the null check, so a view of the wrong type throws
                 // ClassCastException here instead of producing the missing-view message.
-                AppCompatImageView ivEmptyList = (AppCompatImageView) a_2.a(rootView, id);
+                AppCompatImageView ivEmptyList = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivEmptyList != null) {
                     id = OfferIdResources.layoutEmptyLists;
-                    ConstraintLayout layoutEmptyLists = (ConstraintLayout) a_2.a(rootView, id);
+                    ConstraintLayout layoutEmptyLists = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (layoutEmptyLists != null) {
                         id = OfferIdResources.lytLeftBanner;
-                        ConstraintLayout lytLeftBanner = (ConstraintLayout) a_2.a(rootView, id);
+                        ConstraintLayout lytLeftBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                         if (lytLeftBanner != null) {
                             id = OfferIdResources.lytLeftBanner2;
-                            ConstraintLayout lytLeftBanner2 = (ConstraintLayout) a_2.a(rootView, id);
+                            ConstraintLayout lytLeftBanner2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                             if (lytLeftBanner2 != null) {
                                 id = OfferIdResources.lytOffersError;
-                                View lytOffersError = a_2.a(rootView, id);
+                                View lytOffersError = ViewBindings.findChildViewById(rootView, id);
                                 if (lytOffersError != null) {
                                     OffersErrorBinding binding_lytOffersError = OffersErrorBinding.bind(lytOffersError);
                                     id = OfferIdResources.lytRightBanner;
-                                    ConstraintLayout lytRightBanner = (ConstraintLayout) a_2.a(rootView, id);
+                                    ConstraintLayout lytRightBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (lytRightBanner != null) {
                                         id = OfferIdResources.lytRightBanner2;
-                                        ConstraintLayout lytRightBanner2 = (ConstraintLayout) a_2.a(rootView, id);
+                                        ConstraintLayout lytRightBanner2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (lytRightBanner2 != null) {
                                             id = OfferIdResources.lytSingleBanner;
-                                            ConstraintLayout lytSingleBanner = (ConstraintLayout) a_2.a(rootView, id);
+                                            ConstraintLayout lytSingleBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (lytSingleBanner != null) {
                                                 id = OfferIdResources.lytSingleBanner2;
-                                                ConstraintLayout lytSingleBanner2 = (ConstraintLayout) a_2.a(rootView, id);
+                                                ConstraintLayout lytSingleBanner2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (lytSingleBanner2 != null) {
                                                     id = OfferIdResources.lytSmallBanner;
-                                                    ConstraintLayout lytSmallBanner = (ConstraintLayout) a_2.a(rootView, id);
+                                                    ConstraintLayout lytSmallBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (lytSmallBanner != null) {
                                                         id = OfferIdResources.rv_offers_list;
-                                                        RecyclerView rvOffersList = (RecyclerView) a_2.a(rootView, id);
+                                                        RecyclerView rvOffersList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                         if (rvOffersList != null) {
                                                             id = OfferIdResources.seller_error_ly;
-                                                            View sellerErrorLy = a_2.a(rootView, id);
+                                                            View sellerErrorLy = ViewBindings.findChildViewById(rootView, id);
                                                             if (sellerErrorLy != null) {
                                                                 SellerErrorBinding binding_sellerErrorLy = SellerErrorBinding.bind(sellerErrorLy);
                                                                 id = OfferIdResources.shimmerOffers;
-                                                                ShimmerFrameLayout shimmerOffers = (ShimmerFrameLayout) a_2.a(rootView, id);
+                                                                ShimmerFrameLayout shimmerOffers = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (shimmerOffers != null) {
                                                                     id = OfferIdResources.swptr_offers;
-                                                                    SwipeRefreshLayout swptrOffers = (SwipeRefreshLayout) a_2.a(rootView, id);
+                                                                    SwipeRefreshLayout swptrOffers = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if (swptrOffers != null) {
                                                                         id = OfferIdResources.tvEmptyMssg;
-                                                                        TextView tvEmptyMssg = (TextView) a_2.a(rootView, id);
+                                                                        TextView tvEmptyMssg = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvEmptyMssg != null) {
                                                                             // rootView must itself be a ConstraintLayout, or
                                                                             // this cast throws ClassCastException.

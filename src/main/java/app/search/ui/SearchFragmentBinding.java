@@ -16,6 +16,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.inScreenErrorMessage.InScree
 import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.ScreenNotificationViewImpl;
 
 import app.databinding.DeliveryWindowToolbarBinding;
+import app.databinding.IncludeErrorPagingBinding;
 import app.databinding.SellerErrorBinding;
 import app.searchres.SearchIds;
 import app.searchres.SearchLayouts;
@@ -27,7 +28,7 @@ import app.searchres.SearchLayouts;
 public final class SearchFragmentBinding {
     public final AnimatedDarkAlertCard darkAlertCard;
     public final DeliveryWindowToolbarBinding headerSearch;
-    public final IncludeErrorPagingProductsBinding includeErrorPagingProducts;
+    public final IncludeErrorPagingBinding includeErrorPagingProducts;
     public final InScreenErrorMessage inScreenErrorMessage;
     public final RecyclerView productList;
     public final AppCompatTextView quantityText;
@@ -46,7 +47,7 @@ public final class SearchFragmentBinding {
      * Parameter order differs from field order because quantityText comes last. The call in bind
      * must pass arguments in exactly this order.
      */
-    private SearchFragmentBinding(ConstraintLayout rootView, AnimatedDarkAlertCard darkAlertCard, DeliveryWindowToolbarBinding headerSearch, IncludeErrorPagingProductsBinding includeErrorPagingProducts, InScreenErrorMessage inScreenErrorMessage, RecyclerView productList, RecyclerView searchList, ScreenNotificationViewImpl screenNotification, SearchView searchView, SellerErrorBinding sellerErrorLayout, Space spacer, AppCompatTextView quantityText) {
+    private SearchFragmentBinding(ConstraintLayout rootView, AnimatedDarkAlertCard darkAlertCard, DeliveryWindowToolbarBinding headerSearch, IncludeErrorPagingBinding includeErrorPagingProducts, InScreenErrorMessage inScreenErrorMessage, RecyclerView productList, RecyclerView searchList, ScreenNotificationViewImpl screenNotification, SearchView searchView, SellerErrorBinding sellerErrorLayout, Space spacer, AppCompatTextView quantityText) {
         this.rootView = rootView;
         this.darkAlertCard = darkAlertCard;
         this.headerSearch = headerSearch;
@@ -81,7 +82,7 @@ public final class SearchFragmentBinding {
             id = SearchIds.include_error_paging_products_search;
             View errorPagingView = ViewBindings.findChildViewById(rootView, id);
             if (errorPagingView != null) {
-                IncludeErrorPagingProductsBinding errorPagingBinding = IncludeErrorPagingProductsBinding.bind(errorPagingView);
+                IncludeErrorPagingBinding errorPagingBinding = IncludeErrorPagingBinding.bind(errorPagingView);
                 id = SearchIds.lytInScreenErrorMessage;
                 InScreenErrorMessage inScreenErrorMessage = (InScreenErrorMessage) ViewBindings.findChildViewById(rootView, id);
                 if (inScreenErrorMessage != null) {

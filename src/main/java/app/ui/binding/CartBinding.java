@@ -27,7 +27,7 @@ import resources.Ids;
 import resources.Layouts;
 
 import com.norvilio.reg.spid35app.style.uicomponent.darkAlertCard.AnimatedDarkAlertCard;
-import com.norvilio.reg.spid35app.style.uicomponent.homeTooltip.CustomTooltipView;
+import com.norvilio.reg.spid35app.style.uicomponent.commonTooltip.CommonTooltipView;
 import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.ScreenNotificationViewImpl;
 
 /**
@@ -85,7 +85,7 @@ public final class CartBinding {
   public final AnimatedDarkAlertCard dacFullCart;
 
   @NonNull
-  public final CustomTooltipView editTooltip;
+  public final CommonTooltipView editTooltip;
 
   @NonNull
   public final AppCompatTextView emptyCartTitle;
@@ -162,7 +162,7 @@ public final class CartBinding {
       @NonNull ConstraintLayout clFullCart, @NonNull ConstraintLayout clGoToCheckout,
       @NonNull ConstraintLayout clMinimumPurchase,
       @NonNull ConstraintLayout clPrimeMessageContainer,
-      @NonNull AnimatedDarkAlertCard dacFullCart, @NonNull CustomTooltipView editTooltip,
+      @NonNull AnimatedDarkAlertCard dacFullCart, @NonNull CommonTooltipView editTooltip,
       @NonNull AppCompatTextView emptyCartTitle, @NonNull AppCompatTextView errorTitle,
       @NonNull AppCompatTextView etMinimumPurchase, @NonNull HeaderCartBinding headerCart,
       @NonNull ImageView iconError, @NonNull StoreClosedBinding incStoreClosedMessageCart,
@@ -342,7 +342,7 @@ public final class CartBinding {
       }
 
       id = Ids.editTooltip;
-      CustomTooltipView editTooltip = ViewBindings.findChildViewById(rootView, id);
+      CommonTooltipView editTooltip = ViewBindings.findChildViewById(rootView, id);
       if (editTooltip == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.Scre
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every required view of the delete-account layout, plus the nested

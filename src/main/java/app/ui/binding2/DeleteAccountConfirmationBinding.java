@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import app.databinding.ToolbarTitleBinding;
 import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.ScreenNotificationViewImpl;
 
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every required view of the delete-account confirmation layout, with the

@@ -19,7 +19,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.Scre
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every required view of the edit-my-data layout, plus the nested toolbar

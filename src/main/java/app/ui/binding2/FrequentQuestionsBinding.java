@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ToolbarTitleBinding;
 
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the frequent-questions layout: a list view and the nested toolbar header
