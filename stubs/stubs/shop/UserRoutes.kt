@@ -1,0 +1,171 @@
+/*
+ * Stands in for the shop's account service: login and logout, the user's profile and flags,
+ * addresses, saved cards, bank account and banks, orders, and the seller that covers an address
+ * (with its delivery windows and promises). Calls about the user need the Bearer token login
+ * gave.
+ */
+package stubs.shop
+
+import com.google.gson.JsonObject
+import java.util.UUID
+
+class UserRoutes(private val server: ShopServer) {
+
+    private val data get() = server.data
+
+    fun register() {
+        server.route("POST", "api/v1/auth/login") { request ->
+            val body = request.json().asJsonObject
+            val user = data.user
+            if (body.get("email")?.asString != user.email || body.get("password")?.asString != user.password) {
+                return@route ShopServer.error(401, "invalid_credentials", "Correo o clave incorrectos")
+            }
+            ShopServer.ok(mapOf("status" to 200, "accessToken" to server.newSession(), "userId" to user.id,
+                "firstName" to user.firstName, "lastName" to user.lastName, "email" to user.email))
+        }
+        server.route("POST", "api/v1/auth/logout") { request ->
+            server.sessions.remove(token(request))
+            ShopServer.ok(mapOf("status" to 200))
+        }
+        user("GET", "api/v1/users/{userId}") { _, _ -> ShopServer.ok(profileJson()) }
+        user("PUT", "api/v1/users/{userId}") { _, body ->
+            body.get("firstName")?.asString?.let { data.user.firstName = it }
+            body.get("lastName")?.asString?.let { data.user.lastName = it }
+            body.get("phone")?.asString?.let { data.user.phone = it }
+            body.get("isNewsletterOptIn")?.asBoolean?.let { data.user.newsletter = it }
+            updated()
+        }
+        user("PUT", "api/v1/users/{userId}/adult") { _, body ->
+            data.user.isAdult = body.get("isAdult")?.asBoolean ?: data.user.isAdult
+            updated()
+        }
+        user("PUT", "api/v1/users/{userId}/privacy-policy") { _, body ->
+            data.user.policyAccepted = body.get("isAccepted")?.asBoolean ?: false
+            updated()
+        }
+        user("DELETE", "api/v1/users/{userId}") { request, _ ->
+            server.sessions.remove(token(request))
+            updated()
+        }
+        user("GET", "api/v1/users/{userId}/addresses") { _, _ -> ShopServer.ok(data.user.addresses.map(::addressJson)) }
+        user("POST", "api/v1/users/{userId}/addresses") { _, body ->
+            val address = readAddress(body, "a-${data.user.addresses.size + 1}")
+            data.user.addresses += address
+            ShopServer.ok(mapOf("status" to 200, "message" to address.id))
+        }
+        user("PUT", "api/v1/users/{userId}/addresses/{addressId}") { request, body ->
+            val index = data.user.addresses.indexOfFirst { it.id == request.params["addressId"] }
+            if (index < 0) return@user ShopServer.error(404, "address_not_found", "Unknown address")
+            data.user.addresses[index] = readAddress(body, data.user.addresses[index].id)
+            ShopServer.ok(addressJson(data.user.addresses[index]))
+        }
+        user("GET", "api/v1/users/{userId}/cards") { _, _ ->
+            ShopServer.ok(data.user.cards.map {
+                mapOf("token" to it.token, "paymentMethod" to it.type, "cardType" to it.type,
+                    "brand" to it.brand, "lastDigits" to it.lastDigits)
+            })
+        }
+        user("DELETE", "api/v1/users/{userId}/cards/{token}") { request, _ ->
+            val card = data.user.cards.firstOrNull { it.token == request.params["token"] }
+                ?: return@user ShopServer.error(404, "card_not_found", "Unknown card")
+            // A debit card can only go while a bank account is registered to refund to.
+            if (card.type == "DEBIT" && data.user.bankAccount == null) {
+                return@user ShopServer.error(409, "bank_account_required", "Registra una cuenta bancaria")
+            }
+            data.user.cards.remove(card)
+            ShopServer.ok(mapOf("status" to 200, "deleted" to card.token))
+        }
+        user("GET", "api/v1/users/{userId}/bank-account") { _, _ -> bankAccount() }
+        for (method in listOf("POST", "PUT")) {
+            user(method, "api/v1/users/{userId}/bank-account") { _, body ->
+                data.user.bankAccount = BankAccount(body.get("bank").asString, body.get("accountType").asString,
+                    body.get("accountNumber").asString)
+                bankAccount()
+            }
+        }
+        user("GET", "api/v1/banks") { _, _ -> ShopServer.ok(data.banks.mapIndexed { i, name -> mapOf("id" to "${i + 1}", "name" to name) }) }
+        user("GET", "api/v1/users/{userId}/orders") { _, _ ->
+            ShopServer.ok(mapOf("status" to 200, "orders" to data.orders.sortedByDescending { it.date }.map(::orderJson)))
+        }
+        user("GET", "api/v1/users/{userId}/orders/{orderId}") { request, _ ->
+            val order = data.orders.firstOrNull { it.id == request.params["orderId"] }
+                ?: return@user ShopServer.error(404, "order_not_found", "Unknown order")
+            ShopServer.ok(orderJson(order))
+        }
+        server.route("POST", "api/v1/sellers/search") { request ->
+            val postalCode = request.json().asJsonObject.get("postalCode")?.asString.orEmpty()
+            val seller = data.sellers.firstOrNull { postalCode in it.coverage }
+            // C000: a seller covers the address; C001: none does.
+            ShopServer.ok(if (seller == null) mapOf("code" to "C001", "name" to null) else sellerJson(seller, "C000"))
+        }
+    }
+
+    /** A route that needs the session token; the JSON body comes parsed. */
+    private fun user(method: String, pattern: String, handler: (Request, JsonObject) -> Reply) {
+        server.route(method, pattern) { request ->
+            if (token(request) !in server.sessions) {
+                return@route ShopServer.error(401, "unauthorized", "La sesión expiró")
+            }
+            val body = request.json().let { if (it.isJsonObject) it.asJsonObject else JsonObject() }
+            handler(request, body)
+        }
+    }
+
+    private fun token(request: Request) = request.header("Authorization").orEmpty().removePrefix("Bearer ").trim()
+
+    private fun updated() = ShopServer.ok(mapOf("status" to 200))
+
+    private fun bankAccount(): Reply {
+        val account = data.user.bankAccount
+        return ShopServer.ok(mapOf("status" to 200, "accounts" to listOfNotNull(account?.let {
+            mapOf("bank" to it.bank, "accountType" to it.accountType, "accountNumber" to it.accountNumber)
+        })))
+    }
+
+    private fun profileJson(): Map<String, Any?> {
+        val user = data.user
+        return mapOf("id" to user.id, "userId" to user.id, "firstName" to user.firstName, "lastName" to user.lastName,
+            "email" to user.email, "phone" to user.phone, "documentType" to "CPF", "document" to user.document,
+            "isAdult" to user.isAdult, "termsAccepted" to true, "policyAccepted" to user.policyAccepted,
+            "isNewsletterOptIn" to user.newsletter, "rejectedContactability" to false, "birthDate" to user.birthDate)
+    }
+
+    private fun readAddress(body: JsonObject, id: String): Address {
+        fun text(name: String) = body.get(name)?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+        val point = body.getAsJsonObject("geoCoordinate")
+        return Address(id, text("street"), text("number"), text("city"), text("neighborhood"), text("state"),
+            text("country"), text("complement"), text("reference"), text("postalCode"), text("addressName"),
+            text("fullName"), point?.get("latitude")?.asDouble ?: 0.0, point?.get("longitude")?.asDouble ?: 0.0)
+    }
+
+    companion object {
+        fun addressJson(address: Address): Map<String, Any?> = mapOf(
+            "id" to address.id, "street" to address.street, "number" to address.number, "city" to address.city,
+            "neighborhood" to address.neighborhood, "state" to address.state, "country" to address.country,
+            "complement" to address.complement, "reference" to address.reference, "postalCode" to address.postalCode,
+            "addressName" to address.addressName, "fullName" to address.fullName, "addressType" to "residential",
+            "geoCoordinate" to mapOf("latitude" to address.latitude, "longitude" to address.longitude)
+        )
+
+        fun orderJson(order: Order): Map<String, Any?> = mapOf(
+            "orderId" to order.id, "creationDate" to order.date, "status" to order.status, "seller" to order.seller,
+            "value" to order.total, "paymentToken" to order.paymentToken,
+            "items" to order.items.map { mapOf("id" to it.sku, "name" to it.name, "quantity" to it.quantity, "price" to it.price) }
+        )
+
+        fun sellerJson(seller: Seller, code: String): Map<String, Any?> = mapOf(
+            "code" to code, "id" to seller.id, "name" to seller.name, "deliveryMode" to "delivery",
+            "minimumOrder" to seller.minimumOrder,
+            "promises" to seller.promises.map {
+                mapOf("promise" to it.promise, "from" to it.from, "to" to it.to,
+                    "messageAdd" to it.messageAdd, "messageRemove" to it.messageRemove)
+            },
+            "deliveryWindows" to seller.deliveryWindows.map {
+                mapOf("id" to it.id, "day" to it.day, "startTime" to it.from, "endTime" to it.to, "price" to it.price)
+            }
+        )
+    }
+}
+
+/** Starts a session for the data set's user and returns its token. */
+fun ShopServer.newSession(): String = UUID.randomUUID().toString().also { sessions += it }
