@@ -1,7 +1,7 @@
 package usecase
 
 import data.DataRepository
-import common.ApiResult
+import result.ApiResult
 import javax.inject.Inject
 
 /**

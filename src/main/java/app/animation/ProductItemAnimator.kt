@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.animateAlpha
 import app.extensions.animateAlphaOnly
 import app.extensions.animateAlphaWithListener
-import app.logging.AppLog
+import logging.AppLog
 import app.state2.ProductStateChange
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductBarState
 

@@ -38,7 +38,7 @@ import java.util.Locale
 
 import cart.CartEntry
 
-import common.ApiResult
+import result.ApiResult
 import common.PaymentStatus
 
 import product.CartSummary

@@ -6,7 +6,7 @@ import com.norvilio.reg.spid35app.domain.model.checkout.PaymentResponseBody
 import app.usecase.GetConsumerUseCase
 import app.usecase.GetSessionKeyLocalUseCase
 import app.usecase.HeaderUseCase
-import app.result.ApiResult
+import result.ApiResult
 import javax.inject.Inject
 
 class PayCheckoutUseCase @Inject constructor(

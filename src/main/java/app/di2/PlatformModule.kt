@@ -4,7 +4,7 @@ import android.content.Context
 import dagger.Module
 import dagger.Provides
 import kj.WallClock
-import r4.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 @Module
 abstract class PlatformModule {

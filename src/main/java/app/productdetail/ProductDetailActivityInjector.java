@@ -4,7 +4,7 @@ import com.norvilio.reg.spid35app.productdetail.ProductDetailComponentActivity;
 
 import dagger.MembersInjector;
 
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import app.detaildependencies.ProductDetailDependencyTwo;
 import app.detailhelpers.ProductDetailDependencyFour;
 import app.pricing.PriceFormatter;

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.banner.BannerPresenter
 import app.banner.BannerPresenterImpl
 import app.databinding.ShowcaseBinding
-import app.logging.AppLog
+import logging.AppLog
 import app.notification.ScreenNotificationCallback
 import app.resources.DimenResources
 import app.state2.ProductUtils

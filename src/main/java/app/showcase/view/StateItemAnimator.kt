@@ -15,7 +15,7 @@ import cl.animateAlpha
 import cl.animateAlphaOnly
 import cl.animateAlphaWithListener
 import app.state2.ProductStateChange
-import xs.AppLog
+import logging.AppLog
 
 /**
  * Cross-fades the product bar's views when a row changes with a ProductStateChange payload,

@@ -6,8 +6,8 @@ import i7.CartEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import pd.ApiResult
-import xs.AppLog
+import result.ApiResult
+import logging.AppLog
 
 /**
  * Applies delivery and seller-check results. It ends by hiding loading, refreshing the cart,
@@ -25,13 +25,13 @@ class DeliveryVerifyAction(
             if (fragment.countryProvider.isArgentinaCurrentCountry()) {
                 // Argentina only. A null erpid sets the id to an empty string, while missing
                 // orderFormData leaves the id unchanged.
-                deliveryResponse.data()?.customAppData?.orderFormData?.let { orderFormData ->
+                deliveryResponse.data?.customAppData?.orderFormData?.let { orderFormData ->
                     fragment.setDeliveryAddressId(orderFormData.erpid ?: "")
                 }
             }
 
             // sellerVerified must carry data, or this throws.
-            if (sellerVerified.data()!!) {
+            if (sellerVerified.data!!) {
                 AppLog.logger.log("verifySeller - verifySellerResponse.entity")
                 fragment.cartParams.clearErrors()
                 fragment.hideLoading()

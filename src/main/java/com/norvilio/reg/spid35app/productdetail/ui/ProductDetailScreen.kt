@@ -2,7 +2,7 @@ package com.norvilio.reg.spid35app.productdetail.ui
 
 import alertcard.AlertCardKey
 import analytics.AnalyticsLogger
-import analyticsevents.ProductItemData
+import app.analytics.ProductAnalytics
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -267,7 +267,7 @@ private fun trackProductView(
     // by the dynamic-link label when the screen came from one.
     productData?.let { currentProduct ->
         analyticsLogger.logViewItem(
-            ProductItemData(
+            ProductAnalytics(
                 currentProduct.itemId,
                 currentProduct.name,
                 currentProduct.categoryTree,
