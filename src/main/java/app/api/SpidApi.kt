@@ -36,41 +36,41 @@ import com.norvilio.reg.spid35app.domain.vtexEvents.model.VtexEventResponse
 
 import java.util.Locale
 
-import cart.CartEntry
+import cancelorder.CancelOrderEntity
+
+import cookies.Cookie
+
+import pendingorders.PendingOrder
 
 import result.ApiResult
-import common.PaymentStatus
+import result.ValidationCodeResponse
 
-import product.CartSummary
-import product.PriceInfo
-import product.ProductDetail
-import product.Recommendations
-import product.UserIdentifier
+import dto.CartResponse
+import dto.CartSummary
+import dto.PriceInfo
+import dto.RecommendationsResponse
+import dto.UserIdentifier
 
-import order.OrderRequest
-import order.RedirectUrl
+import model.OrderRequest
+import orders.RedirectUrl
 
-import terms.PolicyTerms
+import policy.PolicyTerms
 
-import recommendation.RecommendationRequest
+import recommendations.RecommendationRequest
 
-import review.ReviewRequest
-
-import category.Category
+import feedback.ReviewRequest
 
 import cards.DeleteCardState
 
-import rating.ProductReviews
+import reviews.ProductReviews
 
 import segment.SegmentResponse
 
 import seller.Seller
 
-import price.PriceRequest
+import pricing.PriceRequest
 
-import minicart.CartItem
-
-import config.HeaderConfig
+import config.StoreConfig
 
 /**
  * Repository contract covering remote store requests and locally stored
@@ -79,10 +79,10 @@ import config.HeaderConfig
 interface SpidApi {
 
     /**
-     * Members without suspend, such as this setter and its isFirstLaunch reader, can be called
+     * Members without suspend, such as this setter and its isCartEmpty reader, can be called
      * from non-coroutine code. The suspend members need a coroutine.
      */
-    fun setFirstLaunch(firstLaunch: Boolean)
+    fun setBiometricEnabled(firstLaunch: Boolean)
 
     /**
      * Returns a non-null String rather than ApiResult, so an unset email cannot be signalled by
@@ -92,73 +92,73 @@ interface SpidApi {
 
     suspend fun saveUserEmail(email: String)
 
-    suspend fun saveAccessToken(token: String)
+    suspend fun clearCartItem(token: String)
 
     suspend fun fetchContests(
         countryCode: String,
         userId: String
     ): ApiResult<ContestsResponse>
 
-    suspend fun saveSessionCookie(cookie: String)
+    suspend fun markNotificationRead(cookie: String)
 
     suspend fun fetchPrimeStatus(
         userId: String,
         documentNumber: String
     ): ApiResult<Prime>
 
-    suspend fun fetchProductDetail(productId: String): ApiResult<ProductDetail>
+    suspend fun fetchProductDetail(
+        body: String,
+        cookie: String,
+        credentials: String
+    ): ApiResult<CartResponse>
 
-    /**
-     * Not suspend, while clearSession, clearCookies, clearCart and clearUserData are, so only this
-     * clear call can run outside a coroutine.
-     */
-    fun clearUserPreferences()
+    suspend fun resetCart()
 
-    suspend fun saveSessionToken(token: String)
+    suspend fun deleteCoupon(token: String)
 
-    suspend fun fetchCategories(): ApiResult<List<Category>>
+    suspend fun fetchCategories(): ApiResult<List<PendingOrder>>
 
-    suspend fun saveAdvertisingId(advertisingId: String)
+    suspend fun deleteAddress(advertisingId: String)
 
-    fun isFirstLaunch(): Boolean
+    fun isCartEmpty(): Boolean
 
     /**
      * The Boolean inside ApiResult is the answer, and the wrapper carries a failed request, so a
      * false answer and a failure are separate cases for the caller.
      */
-    suspend fun validateSession(
+    suspend fun updateUser(
         accountName: String,
         userId: String,
         isGuest: Boolean,
         cookie: String
     ): ApiResult<Boolean>
 
-    suspend fun saveOrderRequest(orderRequest: OrderRequest)
+    suspend fun saveUserConfig(orderRequest: OrderRequest)
 
     suspend fun getSessionCookie(): String
 
-    suspend fun checkMaintenanceMode(): ApiResult<Boolean>
+    suspend fun hasActiveSubscription(): ApiResult<Boolean>
 
     suspend fun logout()
 
-    suspend fun fetchCsrfToken(): ApiResult<String>
+    suspend fun fetchCsrfToken(): ApiResult<String?>
 
-    suspend fun clearSession()
+    fun clearSession()
 
     fun isLoggedIn(): Boolean
 
-    suspend fun saveCartEntries(entries: List<CartEntry>)
+    suspend fun saveCartItems(entries: List<Cookie>)
 
-    fun isGuestUser(): Boolean
+    fun isAnalyticsEnabled(): Boolean
 
-    suspend fun saveUser(user: FullUserModel)
+    suspend fun setLoggedIn(user: FullUserModel)
 
     suspend fun getAccessToken(): String
 
-    suspend fun clearCookies()
+    suspend fun clearCache()
 
     /**
-     * fetchCollection, fetchSubCategoryCollection and fetchBrandCollection share the same
+     * fetchCollection, fetchCollectionPage and fetchCollectionItems share the same
      * parameter list and return type, so calling the wrong one compiles without complaint.
      */
     suspend fun fetchCollection(
@@ -167,7 +167,7 @@ interface SpidApi {
         forceRefresh: Boolean
     ): ApiResult<CollectionResponse>
 
-    suspend fun registerUser(
+    suspend fun updateUser(
         accountName: String,
         cookie: String,
         user: FullUserModel,
@@ -176,15 +176,15 @@ interface SpidApi {
         acceptsNewsletter: Boolean
     ): ApiResult<FullUserModel>
 
-    suspend fun fetchPolicyTerms(
+    suspend fun fetchOrderPayment(
         accountName: String,
         cookie: String,
         policyId: String
     ): ApiResult<PolicyTerms>
 
-    fun getCountryCode(): String
+    suspend fun getCountryCode(): String
 
-    suspend fun fetchSegment(
+    suspend fun fetchDeliveryInfo(
         accountName: String,
         cookie: String
     ): ApiResult<SegmentResponse>
@@ -195,9 +195,9 @@ interface SpidApi {
         cookie: String
     ): ApiResult<List<PaymentCard>>
 
-    suspend fun fetchTopSearches(): ApiResult<List<String>>
+    suspend fun fetchSavedSearches(): ApiResult<List<String>>
 
-    suspend fun deletePaymentCard(
+    suspend fun fetchOrderTracking(
         accountName: String,
         userId: String,
         cookie: String,
@@ -218,16 +218,16 @@ interface SpidApi {
         body: SellerRequestBody,
         cookie: String,
         userId: String
-    ): ApiResult<Seller>
+    ): ApiResult<Seller?>
 
-    fun setLocationPermissionAsked(asked: Boolean)
+    fun setNotificationFlag(asked: Boolean)
 
     suspend fun fetchPaymentStatus(
         accountName: String,
         orderGroup: String,
         cookie: String,
         userId: String
-    ): ApiResult<PaymentStatus>
+    ): ApiResult<ValidationCodeResponse>
 
     suspend fun fetchUserProfile(
         accountName: String,
@@ -240,24 +240,24 @@ interface SpidApi {
         cookie: String
     ): ApiResult<List<Restriction>>
 
-    suspend fun addBankAccount(
+    suspend fun registerBankAccount(
         accountName: String,
         userId: String,
         cookie: String,
         data: AddBankAccountData
     ): ApiResult<UserBankAccountsResponse>
 
-    suspend fun refreshSession()
+    suspend fun clearLocalData()
 
-    fun getCartItems(): List<CartItem>
+    fun getCartItems(): List<CancelOrderEntity>
 
     /**
-     * Unlike most save methods, this one returns ApiResult<Address>, so a caller can check the
+     * Unlike most save methods, this one returns ApiResult<Address?>, so a caller can check the
      * outcome of storing the selected address.
      */
-    suspend fun saveSelectedAddress(address: Address): ApiResult<Address>
+    suspend fun saveAddress(address: Address): ApiResult<Address?>
 
-    suspend fun removeAddress(
+    suspend fun verifyIdentity(
         accountName: String,
         userId: String,
         cookie: String,
@@ -275,7 +275,7 @@ interface SpidApi {
 
     suspend fun getSessionToken(): String
 
-    fun setNotificationsEnabled(enabled: Boolean)
+    fun setPromptShown(enabled: Boolean)
 
     /**
      * All six arguments are required Strings, so a positional mix-up still compiles.
@@ -289,59 +289,57 @@ interface SpidApi {
         countryCode: String
     ): ApiResult<RefreshCookiesResponse>
 
-    suspend fun fetchOrders(
+    suspend fun fetchOrderList(
         accountName: String,
         userId: String,
         cookie: String,
         locale: Locale
     ): ApiResult<OrderList>
 
-    suspend fun fetchCurrentUser(): ApiResult<FullUserModel>
+    suspend fun getCurrentUser(): ApiResult<FullUserModel>
 
     suspend fun getAdvertisingId(): String
 
-    suspend fun fetchAuthToken(): ApiResult<String>
+    suspend fun fetchRegion(): ApiResult<String>
 
-    suspend fun fetchCartEntries(): ApiResult<List<CartEntry>>
+    suspend fun fetchCartItems(): ApiResult<List<Cookie>>
 
     /**
      * Not suspend, yet it returns ApiResult, so it can be called outside a coroutine and still
      * report failure through ApiResult.
      */
-    fun getLocale(): ApiResult<Locale>
+    fun observeLocale(): ApiResult<Locale?>
 
-    suspend fun saveCountryCode(countryCode: String)
+    suspend fun removeFavorite(countryCode: String)
 
-    suspend fun saveOrderFormId(orderFormId: String)
+    suspend fun addCoupon(orderFormId: String)
 
     /**
-     * Parameter order differs from the other address calls: userId comes first and accountName
-     * third. Every parameter except address is a String, so swapped positional arguments still
+     * Every parameter except address is a String, so swapped positional arguments still
      * compile; named arguments avoid that.
      */
-    suspend fun addAddress(
-        userId: String,
+    suspend fun saveShippingAddress(
+        error: String,
+        body: String,
         address: Address,
-        accountName: String,
-        cookie: String
-    ): ApiResult<Address>
+        cookie: String,
+        response: String
+    ): ApiResult<GenericResponse>
 
     suspend fun fetchUpselling(
         accountName: String,
         productId: String
     ): ApiResult<UpsellingResponse>
 
-    suspend fun getOrderFormId(): String
+    suspend fun getPushToken(): String
 
     suspend fun fetchCartSummary(
-        accountName: String,
-        orderFormId: String,
-        cookie: String
+        response: String
     ): ApiResult<CartSummary>
 
-    fun setGuestUser(guest: Boolean)
+    fun setAnalyticsEnabled(guest: Boolean)
 
-    suspend fun fetchRecommendations(request: RecommendationRequest): ApiResult<Recommendations>
+    suspend fun fetchProductRecommendations(request: RecommendationRequest): ApiResult<RecommendationsResponse>
 
     /**
      * Returns Unit rather than ApiResult, so callers get no result value to check after the call
@@ -355,24 +353,23 @@ interface SpidApi {
     )
 
     suspend fun updateAddress(
-        accountName: String,
-        userId: String,
+        body: String,
         address: Address,
-        addressId: String,
-        cookie: String
-    ): ApiResult<GenericResponse>
+        cookie: String,
+        response: String
+    ): ApiResult<Address>
 
-    fun getLocalUser(): ApiResult<UserLocalModel>
+    fun observeUserLocal(): ApiResult<UserLocalModel>
 
-    fun hasSeenOnboarding(): Boolean
+    fun isPromptShown(): Boolean
 
-    suspend fun verifyUser(
+    suspend fun updateCart(
         identifier: UserIdentifier,
         accountName: String,
         cookie: String
     ): ApiResult<Boolean>
 
-    suspend fun saveSelectedSeller(seller: Seller)
+    suspend fun saveSeller(seller: Seller)
 
     suspend fun searchProducts(
         accountName: String,
@@ -381,7 +378,7 @@ interface SpidApi {
         regionId: String
     ): ApiResult<ProductsResponse>
 
-    suspend fun fetchProductsByCategory(
+    suspend fun searchProductsByCategory(
         accountName: String,
         categoryId: String,
         salesChannel: String,
@@ -391,13 +388,13 @@ interface SpidApi {
 
     suspend fun getUserBasicInfo(): ApiResult<UserLocalBasicModel>
 
-    suspend fun saveGuestMode(guest: Boolean)
+    suspend fun setAutoLogin(guest: Boolean)
 
-    suspend fun saveUserId(userId: String)
+    suspend fun selectStore(userId: String)
 
-    suspend fun clearCart()
+    suspend fun clearCartItems()
 
-    suspend fun fetchCheckout(
+    suspend fun createCheckout(
         accountName: String,
         orderFormId: String,
         cookie: String,
@@ -405,13 +402,13 @@ interface SpidApi {
         salesChannel: String
     ): ApiResult<Checkout>
 
-    suspend fun fetchCatalogHeaders(headers: Headers): ApiResult<HeaderConfig>
+    suspend fun fetchHeaderConfig(headers: Headers): ApiResult<StoreConfig>
 
     /**
-     * Takes five String arguments and no accountName or cookie, unlike the other session calls.
-     * Any order of the five compiles, so positional calls must match this order exactly.
+     * Takes five String arguments. Any order of the five compiles, so positional calls must match
+     * this order exactly.
      */
-    suspend fun checkSession(
+    suspend fun deleteAccount(
         accessToken: String,
         orderFormId: String,
         cartId: String,
@@ -424,7 +421,7 @@ interface SpidApi {
         orderFormId: String,
         cookie: String,
         body: ChangeSellerRequestBody
-    ): ApiResult<ChangeSellerResponse>
+    ): ApiResult<ChangeSellerResponse?>
 
     suspend fun updateBankAccount(
         accountName: String,
@@ -433,7 +430,7 @@ interface SpidApi {
         data: AddBankAccountData
     ): ApiResult<UserBankAccountsResponse>
 
-    suspend fun updateUserProfile(
+    suspend fun updateUserWithTermsAndConditions(
         accountName: String,
         cookie: String,
         user: FullUserModel,
@@ -451,7 +448,7 @@ interface SpidApi {
      * from and to are the only nullable parameters in this interface, so callers may pass null for
      * either. Every other argument is required.
      */
-    suspend fun fetchProducts(
+    suspend fun searchProductsPaged(
         accountName: String,
         query: String,
         salesChannel: String,
@@ -469,21 +466,20 @@ interface SpidApi {
         couponCode: String
     ): ApiResult<CuponValidationsResponse>
 
-    suspend fun fetchSubCategoryCollection(
+    suspend fun fetchCollectionPage(
         query: String,
         category: PathCategory,
         forceRefresh: Boolean
     ): ApiResult<CollectionResponse>
 
-    suspend fun isFeatureEnabled(featureKey: String): Boolean
+    suspend fun checkDeliveryAvailable(featureKey: String): Boolean
 
-    suspend fun clearUserData()
+    suspend fun logoutUser()
 
-    fun isLocationPermissionAsked(): Boolean
+    fun isNotificationsEnabled(): Boolean
 
     /**
-     * isGuest is a parameter here, so the value passed is independent of what isGuestUser()
-     * reports.
+     * isGuest is a parameter here, so the caller decides it for each call.
      */
     suspend fun fetchOrderDetail(
         accountName: String,
@@ -494,7 +490,7 @@ interface SpidApi {
         isGuest: Boolean
     ): ApiResult<OrderDetail>
 
-    suspend fun saveLocalUser(user: UserLocalModel)
+    suspend fun saveUserLocal(user: UserLocalModel)
 
     suspend fun fetchProductReviews(
         accountName: String,
@@ -503,30 +499,30 @@ interface SpidApi {
         userId: String
     ): ApiResult<ProductReviews>
 
-    fun setCartItems(items: List<CartItem>)
+    fun setCartItems(items: List<CancelOrderEntity>)
 
-    suspend fun getUserId(): String
+    suspend fun getAppVersion(): String
 
-    suspend fun isSessionActive(): Boolean
+    suspend fun isPrimeMember(): Boolean
 
-    suspend fun checkForceUpdate(): ApiResult<Boolean>
+    suspend fun isAppUpdateRequired(): ApiResult<Boolean>
 
-    suspend fun getSalesChannel(): String
+    fun getBaseUrl(): String
 
-    suspend fun checkUserLoggedIn(): ApiResult<Boolean>
+    suspend fun getOnboardingStatus(): ApiResult<Boolean>
 
-    suspend fun getOrderRequest(): ApiResult<OrderRequest>
+    suspend fun getUserSettings(): ApiResult<OrderRequest?>
 
-    suspend fun completeUserProfile(
+    suspend fun updateUserWithPrivacyPolicies(
         accountName: String,
         cookie: String,
         user: FullUserModel,
         token: String
     ): ApiResult<FullUserModel>
 
-    suspend fun saveSalesChannel(salesChannel: String)
+    suspend fun removeWishlistItem(salesChannel: String)
 
-    suspend fun saveTermsAccepted(accepted: Boolean)
+    suspend fun setMarketingConsent(accepted: Boolean)
 
     suspend fun fetchBankAccounts(
         accountName: String,
@@ -534,7 +530,7 @@ interface SpidApi {
         cookie: String
     ): ApiResult<UserBankAccountsResponse>
 
-    suspend fun getSelectedAddress(): ApiResult<Address>
+    suspend fun getDefaultAddress(): ApiResult<Address?>
 
     suspend fun fetchAddress(
         accountName: String,
@@ -543,16 +539,16 @@ interface SpidApi {
         cookie: String
     ): ApiResult<Address>
 
-    suspend fun getSelectedSeller(): ApiResult<Seller>
+    suspend fun getSeller(): ApiResult<Seller?>
 
-    suspend fun saveRegionId(regionId: String)
+    suspend fun removeCoupon(regionId: String)
 
     /**
      * The request comes first here, before accountName, unlike most remote calls in this
      * interface. salesChannel and cookie are both String, so passing them in the wrong order
      * compiles.
      */
-    suspend fun fetchPrices(
+    suspend fun fetchPriceInfo(
         request: PriceRequest,
         accountName: String,
         salesChannel: String,
@@ -560,24 +556,24 @@ interface SpidApi {
     ): ApiResult<PriceInfo>
 
     /**
-     * Stores four values in one call and returns nothing, so there is no result to check.
+     * Sends four values in one call and returns nothing, so there is no result to check.
      */
-    suspend fun saveSessionData(
+    suspend fun updateQuantity(
         userId: String,
         accessToken: String,
         cookie: String,
         orderFormId: String
     )
 
-    suspend fun savePushToken(token: String)
+    suspend fun addToWishlist(token: String)
 
-    suspend fun saveLastSearch(query: String)
+    suspend fun updatePhone(query: String)
 
     /**
-     * Like saveSelectedAddress, this returns an ApiResult, so the stored locale and any failure
+     * Like saveAddress, this returns an ApiResult, so the stored locale and any failure
      * reach the caller.
      */
-    suspend fun saveLocale(locale: Locale): ApiResult<Locale>
+    suspend fun setLocale(locale: Locale): ApiResult<Locale?>
 
     suspend fun fetchBanks(
         accountName: String,
@@ -585,40 +581,40 @@ interface SpidApi {
         cookie: String
     ): ApiResult<List<Bank>>
 
-    suspend fun getAppRating(): ApiResult<AppRatingInfo>
+    suspend fun getAppRating(): ApiResult<AppRatingInfo?>
 
-    suspend fun fetchBrandCollection(
+    suspend fun fetchCollectionItems(
         query: String,
         category: PathCategory,
         forceRefresh: Boolean
     ): ApiResult<CollectionResponse>
 
-    suspend fun updateMarketingConsent(
+    suspend fun updateUserPrivacyPolicy(
         accountName: String,
         userId: String,
         accepted: Boolean,
         cookie: String
     ): ApiResult<Boolean>
 
-    suspend fun sendPayment(
-        accountName: String,
-        transactionId: String,
-        cookie: String,
-        body: PaymentRequestBody
+    suspend fun submitPayment(
+        accessToken: String,
+        publicKey: String,
+        header: String,
+        request: PaymentRequestBody
     ): ApiResult<PaymentResponseBody>
 
     suspend fun saveAppRating(ratingInfo: AppRatingInfo)
 
     /**
-     * Add, update and delete all take AddBankAccountData and return the whole
+     * Create, register and update all take AddBankAccountData and return the whole
      * UserBankAccountsResponse rather than a single account.
      */
-    suspend fun deleteBankAccount(
+    suspend fun createBankAccount(
         accountName: String,
         userId: String,
         cookie: String,
         data: AddBankAccountData
     ): ApiResult<UserBankAccountsResponse>
 
-    suspend fun saveOnboardingShown(shown: Boolean)
+    suspend fun setPushEnabled(shown: Boolean)
 }

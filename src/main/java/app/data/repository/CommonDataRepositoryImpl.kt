@@ -2,9 +2,9 @@ package app.data.repository
 
 import app.api.SpidApi
 import cards.DeleteCardState
-import cart.CartItem
-import cartmodel.CartItemModel
-import categories.Category
+import cancelorder.CancelOrderEntity
+import cookies.Cookie
+import pendingorders.PendingOrder
 import com.norvilio.reg.spid35app.data.remote.model.DeleteAccountBody
 import com.norvilio.reg.spid35app.data.remote.model.UpdateUserIsAdultBody
 import com.norvilio.reg.spid35app.data.remote.model.UpdateUserPrivacyPolicyBody
@@ -53,7 +53,7 @@ import feedback.ReviewRequest
 import logging.AppLog
 import mappers.BodyMappers
 import mappers.RecommendationMapper
-import orders.OrderRequest
+import model.OrderRequest
 import orders.RedirectUrl
 import policy.PolicyTerms
 import pricing.PriceRequest
@@ -61,9 +61,9 @@ import recommendations.RecommendationRequest
 import result.ApiResult
 import result.ValidationCodeResponse
 import reviews.ProductReviews
-import segments.SegmentResponse
+import segment.SegmentResponse
 import seller.Seller
-import store.StoreConfig
+import config.StoreConfig
 import java.util.Locale
 
 /**
@@ -77,7 +77,7 @@ class CommonDataRepositoryImpl(
     override suspend fun saveAppRating(info: AppRatingInfo) {
         commonDataSourceFactory.userLocalStore.setRatingInfo(info)
     }
-    override suspend fun getAppRating(): ApiResult<AppRatingInfo> {
+    override suspend fun getAppRating(): ApiResult<AppRatingInfo?> {
         return commonDataSourceFactory.userLocalStore.observeRatingInfo()
     }
     override suspend fun removeCoupon(id: String) {
@@ -92,7 +92,7 @@ class CommonDataRepositoryImpl(
     override suspend fun hasActiveSubscription(): ApiResult<Boolean> {
         return commonDataSourceFactory.userLocalStore.observeBiometric()
     }
-    override suspend fun getUserSettings(): ApiResult<OrderRequest> {
+    override suspend fun getUserSettings(): ApiResult<OrderRequest?> {
         return commonDataSourceFactory.userLocalStore.observeProfile()
     }
     override suspend fun addToWishlist(id: String) {
@@ -105,7 +105,7 @@ class CommonDataRepositoryImpl(
         commonDataSourceFactory.userLocalStore.setOnboardingCompleted(enabled)
     }
     override suspend fun isAppUpdateRequired(): ApiResult<Boolean> {
-        return commonDataSourceFactory.userLocalStore.observeIsAdult()
+        return commonDataSourceFactory.userLocalStore.isCartFirstTime()
     }
     override suspend fun submitPayment(
         response: String,
@@ -185,7 +185,7 @@ class CommonDataRepositoryImpl(
         body: SellerRequestBody,
         response: String,
         credentials: String
-    ): ApiResult<Seller> {
+    ): ApiResult<Seller?> {
         // getSeller takes its arguments in a different order from this method: response goes
         // second and body third. Keep that order if either signature changes.
         return commonDataSourceFactory.userRemoteApi.getSeller(cookie, response, body, credentials)
@@ -210,8 +210,8 @@ class CommonDataRepositoryImpl(
     ): ApiResult<CartResponse> {
         return commonDataSourceFactory.userRemoteApi.getCartItems(body, cookie, credentials)
     }
-    override suspend fun fetchCategories(): ApiResult<List<Category>> {
-        return commonDataSourceFactory.userLocalStore.getPaymentMethods()
+    override suspend fun fetchCategories(): ApiResult<List<PendingOrder>> {
+        return commonDataSourceFactory.userLocalStore.getPendingDetailOrders()
     }
     override suspend fun fetchPaymentCards(
         body: String,
@@ -281,7 +281,7 @@ class CommonDataRepositoryImpl(
     ): ApiResult<PolicyTerms> {
         return commonDataSourceFactory.userRemoteApi.getCheckoutSummary(locale, cookie, response)
     }
-    override suspend fun fetchCsrfToken(): ApiResult<String> {
+    override suspend fun fetchCsrfToken(): ApiResult<String?> {
         return commonDataSourceFactory.userLocalStore.getUserId()
     }
     override suspend fun fetchPaymentStatus(
@@ -319,7 +319,7 @@ class CommonDataRepositoryImpl(
         return commonDataSourceFactory.userRemoteApi.validateCoupon(locale, channel, cookie, variants, CuponBody(body))
     }
     override suspend fun fetchSavedSearches(): ApiResult<List<String>> {
-        return commonDataSourceFactory.userLocalStore.getRecentSearches()
+        return commonDataSourceFactory.userLocalStore.getFavoriteIds()
     }
     override suspend fun clearCartItems() {
         commonDataSourceFactory.userLocalStore.clearCart()
@@ -353,10 +353,10 @@ class CommonDataRepositoryImpl(
     override fun isNotificationsEnabled(): Boolean {
         return commonDataSourceFactory.userLocalStore.hasAddress()
     }
-    override suspend fun setLocale(locale: Locale): ApiResult<Locale> {
+    override suspend fun setLocale(locale: Locale): ApiResult<Locale?> {
         return commonDataSourceFactory.userLocalStore.updateLocale(locale)
     }
-    override fun observeLocale(): ApiResult<Locale> {
+    override fun observeLocale(): ApiResult<Locale?> {
         // This logs on every call, so anything that reads the locale often will produce repeated
         // log lines.
         AppLog.log("Calling commonDataSourceFactory.getCache().getLocaleLocal()")
@@ -394,7 +394,7 @@ class CommonDataRepositoryImpl(
         data: String,
         header: String,
         seller: ChangeSellerRequestBody
-    ): ApiResult<ChangeSellerResponse> {
+    ): ApiResult<ChangeSellerResponse?> {
         return commonDataSourceFactory.userRemoteApi.changeSeller(error, data, header, seller)
     }
     override suspend fun updateUser(
@@ -428,7 +428,7 @@ class CommonDataRepositoryImpl(
     ): ApiResult<Boolean> {
         return commonDataSourceFactory.userRemoteApi.checkAccountStatus(body, cookie, response, error)
     }
-    override suspend fun saveAddress(address: Address): ApiResult<Address> {
+    override suspend fun saveAddress(address: Address): ApiResult<Address?> {
         return commonDataSourceFactory.userLocalStore.setDefaultAddress(address)
     }
     override suspend fun selectStore(id: String) {
@@ -455,12 +455,12 @@ class CommonDataRepositoryImpl(
         return commonDataSourceFactory.userLocalStore.getCountryCode()
     }
     override suspend fun getUserEmail(): String {
-        return commonDataSourceFactory.userLocalStore.getDeviceId()
+        return commonDataSourceFactory.userLocalStore.getNotificationsToken()
     }
     override suspend fun getSessionToken(): String {
         return commonDataSourceFactory.userLocalStore.getRefreshToken()
     }
-    override suspend fun getSeller(): ApiResult<Seller> {
+    override suspend fun getSeller(): ApiResult<Seller?> {
         return commonDataSourceFactory.userLocalStore.observeSeller()
     }
     override suspend fun logoutUser() {
@@ -476,16 +476,16 @@ class CommonDataRepositoryImpl(
         commonDataSourceFactory.userLocalStore.resetRatingPrompt()
     }
     override fun setNotificationFlag(value: Boolean) {
-        commonDataSourceFactory.userLocalStore.setDarkMode(value)
+        commonDataSourceFactory.userLocalStore.setSaveLocation(value)
     }
     override fun setAnalyticsEnabled(value: Boolean) {
         commonDataSourceFactory.userLocalStore.setRatingShown(value)
     }
-    override fun setCartItems(list: List<CartItemModel>) {
+    override fun setCartItems(list: List<CancelOrderEntity>) {
         commonDataSourceFactory.userLocalStore.setRecentSearches(list)
     }
     override fun setBiometricEnabled(value: Boolean) {
-        commonDataSourceFactory.userLocalStore.setBiometricFlag(value)
+        commonDataSourceFactory.userLocalStore.setMarketingOptIn(value)
     }
     override suspend fun getAppVersion(): String {
         return commonDataSourceFactory.userLocalStore.getAccessToken()
@@ -515,8 +515,8 @@ class CommonDataRepositoryImpl(
     override suspend fun getUserBasicInfo(): ApiResult<UserLocalBasicModel> {
         return commonDataSourceFactory.userLocalStore.observeBasicUser()
     }
-    override fun getCartItems(): List<CartItemModel> {
-        val list = commonDataSourceFactory.userLocalStore.getSavedCartItems()
+    override fun getCartItems(): List<CancelOrderEntity> {
+        val list = commonDataSourceFactory.userLocalStore.getRecentSearches()
         // Callers never receive null. A missing list and an empty list both come back as an empty
         // list, so an empty result cannot tell "nothing saved" apart from "saved but empty".
         return if (list.isNullOrEmpty()) emptyList() else list
@@ -526,7 +526,7 @@ class CommonDataRepositoryImpl(
         // the mapper does not copy is never sent.
         return commonDataSourceFactory.userRemoteApi.login(RecommendationMapper.toLoginCredentials(request))
     }
-    override suspend fun getDefaultAddress(): ApiResult<Address> {
+    override suspend fun getDefaultAddress(): ApiResult<Address?> {
         return commonDataSourceFactory.userLocalStore.observeDefaultAddress()
     }
     override suspend fun searchProductsByCategory(
@@ -562,20 +562,20 @@ class CommonDataRepositoryImpl(
     ): ApiResult<SegmentResponse> {
         return commonDataSourceFactory.userRemoteApi.getPromotions(body, response)
     }
-    override suspend fun getCurrentUser(): ApiResult<FullUserModel?> {
+    override suspend fun getCurrentUser(): ApiResult<FullUserModel> {
         return commonDataSourceFactory.userLocalStore.observeFullUser()
     }
     override suspend fun setLoggedIn(user: FullUserModel) {
         commonDataSourceFactory.userLocalStore.setFullUser(user)
     }
-    override suspend fun fetchCartItems(): ApiResult<List<CartItem>> {
-        return commonDataSourceFactory.userLocalStore.observeSavedAddresses()
+    override suspend fun fetchCartItems(): ApiResult<List<Cookie>> {
+        return commonDataSourceFactory.userLocalStore.getCookies()
     }
-    override fun observeUserLocal(): ApiResult<UserLocalModel?> {
+    override fun observeUserLocal(): ApiResult<UserLocalModel> {
         return commonDataSourceFactory.userLocalStore.observeUserLocal()
     }
     override suspend fun saveUserEmail(email: String) {
-        commonDataSourceFactory.userLocalStore.saveEmail(email)
+        commonDataSourceFactory.userLocalStore.setCartId(email)
     }
     override suspend fun clearCache() {
         commonDataSourceFactory.userLocalStore.logout()
@@ -653,7 +653,7 @@ class CommonDataRepositoryImpl(
         return commonDataSourceFactory.userRemoteApi.setNotificationPreferences(token, cookie, response)
     }
     override suspend fun updatePhone(phone: String) {
-        commonDataSourceFactory.userLocalStore.setUserName(phone)
+        commonDataSourceFactory.userLocalStore.saveCredentials(phone)
     }
     override suspend fun updateUserWithPrivacyPolicies(
         locale: String,
@@ -683,7 +683,7 @@ class CommonDataRepositoryImpl(
                 }
             }
     }
-    override suspend fun saveCartItems(items: List<CartItem>) {
+    override suspend fun saveCartItems(items: List<Cookie>) {
         commonDataSourceFactory.userLocalStore.setSavedAddresses(items)
     }
     override suspend fun authorizePayment(
@@ -709,10 +709,10 @@ class CommonDataRepositoryImpl(
         response: String,
         request: ReviewRequest
     ) {
-        commonDataSourceFactory.userRemoteApi.submitReview(locale, cookie, response, request)
+        commonDataSourceFactory.userRemoteApi.submitSurvey(locale, cookie, response, request)
     }
     override fun isPromptShown(): Boolean {
-        return commonDataSourceFactory.userLocalStore.isTermsAccepted()
+        return commonDataSourceFactory.userLocalStore.hasAcceptedPrivacy()
     }
     override suspend fun searchProductsPaged(
         locale: String,
@@ -728,10 +728,10 @@ class CommonDataRepositoryImpl(
         return commonDataSourceFactory.userRemoteApi.searchProductsPaged(locale, channel, category, cookie, response, from, to)
     }
     override fun isAnalyticsEnabled(): Boolean {
-        return commonDataSourceFactory.userLocalStore.isRatingShown()
+        return commonDataSourceFactory.userLocalStore.isTermsPending()
     }
     override suspend fun getOnboardingStatus(): ApiResult<Boolean> {
-        return commonDataSourceFactory.userLocalStore.observeOnboarding()
+        return commonDataSourceFactory.userLocalStore.isLoggedIn()
     }
     override suspend fun fetchAddress(
         locale: String,
@@ -739,7 +739,7 @@ class CommonDataRepositoryImpl(
         token: String,
         response: String
     ): ApiResult<Address> {
-        return commonDataSourceFactory.userRemoteApi.getAddress(locale, cookie, token, response)
+        return commonDataSourceFactory.userRemoteApi.getAddresses(locale, cookie, token, response)
     }
     override suspend fun fetchBanks(
         body: String,
@@ -754,6 +754,6 @@ class CommonDataRepositoryImpl(
         token: String,
         bodyBank: AddBankAccountData
     ): ApiResult<UserBankAccountsResponse> {
-        return commonDataSourceFactory.userRemoteApi.registerBankAccount(body, cookie, token, bodyBank)
+        return commonDataSourceFactory.userRemoteApi.addBankAccount(body, cookie, token, bodyBank)
     }
 }

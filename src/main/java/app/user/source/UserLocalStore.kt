@@ -10,15 +10,15 @@ import java.util.Locale
 
 import result.ApiResult
 
-import address.SavedAddress
+import cookies.Cookie
 
-import payment.PaymentMethod
+import pendingorders.PendingOrder
 
-import checkout.OrderRequest
+import model.OrderRequest
 
 import seller.Seller
 
-import search.RecentSearch
+import cancelorder.CancelOrderEntity
 
 /**
  * Contrato para el almacenamiento local de datos de usuario.
@@ -30,24 +30,24 @@ interface UserLocalStore {
     fun getAccessToken(): String
     fun getRefreshToken(): String
     fun getSessionCookie(): String
-    suspend fun getDeviceId(): String
+    suspend fun getNotificationsToken(): String
     /**
      * Only identity getter here that can report failure; getFirstName and getUsername return a
      * plain String.
      */
-    suspend fun getUserId(): ApiResult<String>
+    suspend fun getUserId(): ApiResult<String?>
     suspend fun getFirstName(): String
     suspend fun getUsername(): String
-    suspend fun hasPassword(password: String): Boolean
-    suspend fun getPaymentMethods(): ApiResult<List<PaymentMethod>>
+    suspend fun hasPassword(password: String?): Boolean
+    suspend fun getPendingDetailOrders(): ApiResult<List<PendingOrder>>
 
-    suspend fun saveAccessToken(token: String)
-    suspend fun saveRefreshToken(token: String)
-    suspend fun saveUserEmail(email: String)
-    suspend fun saveUserName(name: String)
-    suspend fun saveCountry(country: String)
-    suspend fun saveDeviceToken(token: String)
-    suspend fun saveUserProfile(profile: OrderRequest)
+    suspend fun saveAccessToken(token: String?)
+    suspend fun saveRefreshToken(token: String?)
+    suspend fun saveUserEmail(email: String?)
+    suspend fun saveUserName(name: String?)
+    suspend fun saveCountry(country: String?)
+    suspend fun saveDeviceToken(token: String?)
+    suspend fun saveUserProfile(profile: OrderRequest?)
 
     fun clearSession()
 
@@ -63,36 +63,32 @@ interface UserLocalStore {
     fun observeFullUser(): ApiResult<FullUserModel>
     fun observeUserLocal(): ApiResult<UserLocalModel>
     suspend fun observeEmail(): ApiResult<String>
-    suspend fun observeProfile(): ApiResult<OrderRequest>
-    suspend fun observeIsAdult(): ApiResult<Boolean>
+    suspend fun observeProfile(): ApiResult<OrderRequest?>
+    suspend fun isCartFirstTime(): ApiResult<Boolean>
     suspend fun observeBiometric(): ApiResult<Boolean>
     suspend fun isPrivacyPolicyAccepted(): Boolean
 
     fun saveUserLocal(user: UserLocalModel)
     fun setFullUser(user: FullUserModel)
-    fun setPhoneNumber(phoneNumber: String?)
-    /**
-     * Accepts null, yet getDocumentNumber returns a non-null String, so a stored null has to come
-     * back as some String.
-     */
-    fun setDocumentNumber(documentNumber: String?)
-    fun setEmail(email: String?)
-    suspend fun setTermsAccepted(accepted: Boolean)
-    fun setUserName(name: String?)
+    fun setPhoneNumber(phoneNumber: String)
+    fun setDocumentNumber(documentNumber: String)
+    fun setEmail(email: String)
+    fun setTermsAccepted(accepted: Boolean)
+    fun saveCredentials(encrypted: String)
     fun setMarketingOptIn(optIn: Boolean)
-    suspend fun setNewsletterSubscribed(subscribed: Boolean)
     /**
-     * Accepts null, while observeSeller's success type is a non-null Seller.
+     * The logout wipe. By default (true) the basic user and the biometric data are kept.
      */
-    fun setSeller(seller: Seller?)
+    suspend fun setNewsletterSubscribed(subscribed: Boolean = true)
+    fun setSeller(seller: Seller)
     suspend fun setTutorialSeen(seen: Boolean)
 
     /** Marca que el checkout ya fue abierto. */
     suspend fun setFlagCheckoutAlreadyOpened(value: Boolean = true)
-    fun setSavedAddresses(addresses: List<SavedAddress>)
+    fun setSavedAddresses(cookies: List<Cookie>)
     suspend fun setBiometricEnabled(enabled: Boolean)
-    fun setOnboardingCompleted(completed: Boolean)
-    fun setDarkMode(enabled: Boolean)
+    suspend fun setOnboardingCompleted(completed: Boolean)
+    fun setSaveLocation(enabled: Boolean)
 
     fun resetRatingPrompt()
 
@@ -108,32 +104,32 @@ interface UserLocalStore {
     fun isGuest(): Boolean
 
     fun setSessionToken(token: String)
-    fun setCartId(cartId: String)
+    fun setCartId(cartId: String?)
     fun clearCart()
 
-    fun observeSavedAddresses(): ApiResult<List<SavedAddress>>
+    fun getCookies(): ApiResult<List<Cookie>>
 
     suspend fun getFavoriteIds(): ApiResult<List<String>>
     // endregion
 
     // region Ubicación
 
-    fun setDefaultAddress(address: Address): ApiResult<Address>
+    fun setDefaultAddress(address: Address): ApiResult<Address?>
     /**
      * Success may carry null, so callers must handle both a failure and a successful null.
      */
     fun observeDefaultAddress(): ApiResult<Address?>
 
-    fun setRecentSearches(searches: List<RecentSearch>)
-    fun getRecentSearches(): List<RecentSearch>
+    fun setRecentSearches(searches: List<CancelOrderEntity>)
+    fun getRecentSearches(): List<CancelOrderEntity>
     // endregion
 
     // region Preferencias (Locale, Rating)
 
-    fun updateLocale(locale: Locale): ApiResult<Locale>
+    fun updateLocale(locale: Locale): ApiResult<Locale?>
 
-    fun observeLocale(): ApiResult<Locale>
-    fun observeRatingInfo(): ApiResult<AppRatingInfo>
+    fun observeLocale(): ApiResult<Locale?>
+    fun observeRatingInfo(): ApiResult<AppRatingInfo?>
 
     fun setRatingShown(shown: Boolean)
     fun setRatingInfo(info: AppRatingInfo)
@@ -143,7 +139,7 @@ interface UserLocalStore {
 
     // region Seller
 
-    fun observeSeller(): ApiResult<Seller>
+    fun observeSeller(): ApiResult<Seller?>
 
     // endregion
 }

@@ -49,7 +49,7 @@ import result.ValidationCodeResponse
 
 import config.StoreConfig
 
-import stores.StoresResponse
+import reviews.ProductReviews
 
 import cards.DeleteCardState
 
@@ -57,17 +57,17 @@ import segment.SegmentResponse
 
 import seller.Seller
 
-import account.ChangePasswordResponse
-import account.CartItems
-import account.LoginResponse
-import account.UserAccount
-import account.UserIdentifier
+import dto.CartResponse
+import dto.CartSummary
+import dto.PriceInfo
+import dto.RecommendationsResponse
+import dto.UserIdentifier
 
-import checkout.PaymentUrlResponse
+import orders.RedirectUrl
 
 import policy.PolicyTerms
 
-import survey.SurveyBody
+import feedback.ReviewRequest
 
 /**
  * Contrato para operaciones de red del dominio de usuario.
@@ -84,7 +84,7 @@ interface UserRemoteApi {
 
     // region Autenticación
 
-    suspend fun login(credentials: LoginCredentialsDataPackage): ApiResult<LoginResponse>
+    suspend fun login(credentials: LoginCredentialsDataPackage): ApiResult<RecommendationsResponse>
 
     /**
      * Returns Unit, so a failed logout gives the caller no result; errors can only surface as
@@ -94,7 +94,7 @@ interface UserRemoteApi {
 
     suspend fun getPrime(accessToken: String, vtexId: String): ApiResult<Prime>
 
-    suspend fun getUserAccount(accessToken: String): ApiResult<UserAccount>
+    suspend fun getUserAccount(accessToken: String): ApiResult<CartSummary>
 
     // endregion
 
@@ -102,7 +102,7 @@ interface UserRemoteApi {
 
     suspend fun getUserProfile(accessToken: String, vtexId: String, userId: String): ApiResult<FullUserModel>
 
-    suspend fun changePassword(body: ChangePasswordBody, accessToken: String, vtexId: String): ApiResult<ChangePasswordResponse>
+    suspend fun changePassword(body: ChangePasswordBody, accessToken: String, vtexId: String): ApiResult<PriceInfo>
 
     suspend fun updateUser(accessToken: String, vtexId: String, body: UpdateUserBody, id: String): ApiResult<UpdateUserResponse>
 
@@ -139,7 +139,7 @@ interface UserRemoteApi {
     /**
      * Like logoutUser, returns Unit, so there is no ApiResult to check after submitting.
      */
-    suspend fun submitSurvey(accessToken: String, vtexId: String, customerId: String, body: SurveyBody)
+    suspend fun submitSurvey(accessToken: String, vtexId: String, customerId: String, body: ReviewRequest)
 
     // endregion
 
@@ -165,7 +165,7 @@ interface UserRemoteApi {
 
     // region Tiendas
 
-    suspend fun getStores(accessToken: String, vtexId: String, userId: String, country: String?): ApiResult<StoresResponse>
+    suspend fun getStores(accessToken: String, vtexId: String, userId: String, country: String?): ApiResult<ProductReviews>
 
     // endregion
 
@@ -207,7 +207,7 @@ interface UserRemoteApi {
 
     // region Carrito / Pago
 
-    suspend fun getCartItems(accessToken: String, vtexId: String, cartId: String): ApiResult<CartItems>
+    suspend fun getCartItems(accessToken: String, vtexId: String, cartId: String): ApiResult<CartResponse>
 
     suspend fun getBanks(accessToken: String, vtexId: String, userId: String): ApiResult<List<Bank>>
 
@@ -224,7 +224,7 @@ interface UserRemoteApi {
 
     suspend fun submitPayment(accessToken: String, vtexId: String, userId: String, request: PaymentRequestBody): ApiResult<PaymentResponseBody>
 
-    suspend fun refreshPaymentUrl(accessToken: String, vtexId: String, userId: String, body: UrlRequestBody): ApiResult<PaymentUrlResponse>
+    suspend fun refreshPaymentUrl(accessToken: String, vtexId: String, userId: String, body: UrlRequestBody): ApiResult<RedirectUrl>
 
     /**
      * orderFormId and gatewayTransactionId are both Strings next to userId; pass them by name.

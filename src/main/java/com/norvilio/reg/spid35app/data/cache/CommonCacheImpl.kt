@@ -11,10 +11,9 @@ import com.norvilio.reg.spid35app.domain.user.model.UserLocalModel
 import com.norvilio.reg.spid35app.domain.vtexEvents.model.VtexNanoId
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import seller.Seller
 import javax.inject.Inject
-import checkout.OrderRequest
+import model.OrderRequest
 import logging.AppLog
 import json.JsonHelper
 import nanoid.generateNanoId
@@ -97,7 +96,7 @@ class CommonCacheImpl @Inject constructor(
     private fun saveNanoId(id: VtexNanoId) {
         sharedPreferencesCommon.putString(
             VTEX_NANOID,
-            GsonInstrumentation.toJson(Gson(), id)
+            Gson().toJson(id)
         )
     }
 
@@ -109,9 +108,7 @@ class CommonCacheImpl @Inject constructor(
         try {
             // A missing or empty value parses to null and starts a new list.
             val currentOrders =
-                (GsonInstrumentation.fromJson(
-                    Gson(),
-                    json,
+                (Gson().fromJson(json,
                     MutableList::class.java
                 ) as MutableList<PendingOrder>?)
                     ?: mutableListOf()
@@ -125,7 +122,7 @@ class CommonCacheImpl @Inject constructor(
             )
             sharedPreferencesCommon.putString(
                 PENDING_ORDER_NUMBERS,
-                GsonInstrumentation.toJson(Gson(), currentOrders)
+                Gson().toJson(currentOrders)
             )
         } catch (e: Exception) {
             // On any failure the stored list stays as it was and the new order is dropped.
@@ -225,9 +222,7 @@ class CommonCacheImpl @Inject constructor(
             if (!json.isNullOrBlank()) {
                 val type = object : TypeToken<List<PendingOrder>>() {}.type
                 val savedList =
-                    GsonInstrumentation.fromJson<MutableList<PendingOrder>>(
-                        Gson(),
-                        json,
+                    Gson().fromJson<MutableList<PendingOrder>>(json,
                         type
                     )
                 // Every entry with this id is removed, so duplicates all go; a null orderNumber
@@ -237,7 +232,7 @@ class CommonCacheImpl @Inject constructor(
                 }
                 sharedPreferencesCommon.putString(
                     PENDING_ORDER_NUMBERS,
-                    GsonInstrumentation.toJson(Gson(), savedList)
+                    Gson().toJson(savedList)
                 )
             }
         } catch (e: Exception) {
@@ -344,9 +339,7 @@ class CommonCacheImpl @Inject constructor(
 
         if (nanoIdPref != null) {
             try {
-                val vtexNanoId = GsonInstrumentation.fromJson<VtexNanoId>(
-                    Gson(),
-                    nanoIdPref,
+                val vtexNanoId = Gson().fromJson<VtexNanoId>(nanoIdPref,
                     object : TypeToken<VtexNanoId>() {}.type
                 )
                 // What counts as expired is decided by hasExpired on the stored creation time, not
@@ -449,7 +442,7 @@ class CommonCacheImpl @Inject constructor(
         val ids = sharedPreferencesCommon.getStringSet(
             PENDING_ANALYTICS_ORDER_NUMBERS,
             mutableSetOf(),
-        ).toList()
+        ).filterNotNull()
         return ApiResult(ids)
     }
 
@@ -459,7 +452,7 @@ class CommonCacheImpl @Inject constructor(
             // instead of raising.
             val json = sharedPreferencesCommon.getString(PENDING_ORDER_NUMBERS, "")
             val type = object : TypeToken<List<PendingOrder>>() {}.type
-            val orders = GsonInstrumentation.fromJson<List<PendingOrder>>(Gson(), json, type)
+            val orders = Gson().fromJson<List<PendingOrder>>(json, type)
             ApiResult(orders)
         } catch (e: Exception) {
             // Malformed stored data is deleted so later reads stop failing, and callers get an
