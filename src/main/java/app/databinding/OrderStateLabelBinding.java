@@ -15,7 +15,7 @@ import res.IdRes;
 import res.LayoutRes;
 
 /**
- * Holds the views of the order state label layout. The fields root and rootView are the same
+ * Holds the views of the order state label layout. The fields background and rootView are the same
  * ConstraintLayout that was passed to bind.
  */
 public final class OrderStateLabelBinding {
@@ -23,10 +23,10 @@ public final class OrderStateLabelBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout background;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView iconFast;
 
   @NonNull
   public final AppCompatTextView tvState;
@@ -34,8 +34,8 @@ public final class OrderStateLabelBinding {
   private OrderStateLabelBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout root,
       @NonNull ImageView icon, @NonNull AppCompatTextView tvState) {
     this.rootView = rootView;
-    this.root = root;
-    this.icon = icon;
+    this.background = root;
+    this.iconFast = icon;
     this.tvState = tvState;
   }
 

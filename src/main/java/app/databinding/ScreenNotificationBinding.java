@@ -15,7 +15,7 @@ import res.IdRes;
 import res.LayoutRes;
 
 /**
- * Binds the screen notification layout. The fields root and rootView, and getRoot(), all refer to
+ * Binds the screen notification layout. The fields container and rootView, and getRoot(), all refer to
  * the same ConstraintLayout.
  */
 public final class ScreenNotificationBinding {
@@ -23,7 +23,7 @@ public final class ScreenNotificationBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout container;
 
   @NonNull
   public final AppCompatImageView actionIcon;
@@ -38,7 +38,7 @@ public final class ScreenNotificationBinding {
       @NonNull ConstraintLayout root, @NonNull AppCompatImageView actionIcon,
       @NonNull AppCompatImageView messageIcon, @NonNull AppCompatTextView message) {
     this.rootView = rootView;
-    this.root = root;
+    this.container = root;
     this.actionIcon = actionIcon;
     this.messageIcon = messageIcon;
     this.message = message;

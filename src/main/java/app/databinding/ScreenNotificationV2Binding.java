@@ -16,14 +16,14 @@ import res.LayoutRes;
 
 /**
  * Same shape as ScreenNotificationBinding but rooted in a CardView and without an action icon. The
- * fields root and rootView are the same object.
+ * fields container and rootView are the same object.
  */
 public final class ScreenNotificationV2Binding {
   @NonNull
   private final CardView rootView;
 
   @NonNull
-  public final CardView root;
+  public final CardView container;
 
   @NonNull
   public final AppCompatImageView icon;
@@ -34,7 +34,7 @@ public final class ScreenNotificationV2Binding {
   private ScreenNotificationV2Binding(@NonNull CardView rootView, @NonNull CardView root,
       @NonNull AppCompatImageView icon, @NonNull AppCompatTextView message) {
     this.rootView = rootView;
-    this.root = root;
+    this.container = root;
     this.icon = icon;
     this.message = message;
   }

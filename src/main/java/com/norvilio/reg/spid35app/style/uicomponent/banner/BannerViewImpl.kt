@@ -3,9 +3,9 @@ package com.norvilio.reg.spid35app.style.uicomponent.banner
 import android.content.Context
 import android.util.AttributeSet
 import androidx.cardview.widget.CardView
-import bannercallback.ScreenNotificationCallback
-import bannerpresenter.BannerPresenter
-import bannerpresenter.BannerPresenterImpl
+import callback.ScreenNotificationCallback
+import presentation.BannerPresenter
+import presentation.BannerPresenterImpl
 
 class BannerViewImpl @JvmOverloads constructor(
     context: Context,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
-import databinding.ItemOrderInCourseBinding
+import app.databinding.OrderItemBinding
 import extensions.formatDate
 import extensions.hide
 import extensions.show
@@ -14,7 +14,7 @@ import res.R
 
 class OrderInCourseView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayoutCompat(context, attrs, defStyleAttr) {
 
-    var viewBinding: ItemOrderInCourseBinding = ItemOrderInCourseBinding.bind(
+    var viewBinding: OrderItemBinding = OrderItemBinding.bind(
         LayoutInflater.from(context).inflate(R.layout.item_order_in_course, this, true)
     )
 

@@ -13,7 +13,6 @@ import res.LayoutRes
 import res.RStyleable
 import res.StringRes
 
-import kotlin.text.g_2
 
 /**
  * Compound view that reads card margins and elevation from its XML attributes, inflates its layout
@@ -111,12 +110,9 @@ class OrderInfoLoadingView
 
         findViewById<AppCompatTextView>(IdRes.tvLoadingOrder).apply {
             setText(
-                g_2.W0(
-                    resources.getString(
-                        StringRes.orders_in_course_cell_pending_title_with_icon
-                    ),
-                    3
-                )
+                resources.getString(
+                    StringRes.orders_in_course_cell_pending_title_with_icon
+                ).drop(3)
             )
         }
 

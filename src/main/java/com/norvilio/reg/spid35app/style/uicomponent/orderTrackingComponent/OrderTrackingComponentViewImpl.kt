@@ -88,7 +88,7 @@ class OrderTrackingComponentViewImpl
                         StringRes.orders_in_course_cell_created_title_with_icon
                     )
                 lottieCreated.show()
-                lottieCreated.v()
+                lottieCreated.playAnimation()
                 lottiePicking.hide()
                 lottieInvoice.hide()
                 lottieShipping.hide()
@@ -116,7 +116,7 @@ class OrderTrackingComponentViewImpl
                     )
                 lottieCreated.hide()
                 lottiePicking.show()
-                lottiePicking.v()
+                lottiePicking.playAnimation()
                 lottieInvoice.hide()
                 lottieShipping.hide()
                 lottieComplete.hide()
@@ -141,7 +141,7 @@ class OrderTrackingComponentViewImpl
                 lottieCreated.hide()
                 lottiePicking.hide()
                 lottieInvoice.show()
-                lottieInvoice.v()
+                lottieInvoice.playAnimation()
                 lottieShipping.hide()
                 lottieComplete.hide()
                 // Steps before the current one show the check icon. The current step's own icon is
@@ -168,7 +168,7 @@ class OrderTrackingComponentViewImpl
                 lottiePicking.hide()
                 lottieInvoice.hide()
                 lottieShipping.show()
-                lottieShipping.v()
+                lottieShipping.playAnimation()
                 lottieComplete.hide()
                 ivPicking.setImageDrawable(
                     checkIcon
@@ -193,7 +193,7 @@ class OrderTrackingComponentViewImpl
                 lottieInvoice.hide()
                 lottieShipping.hide()
                 lottieComplete.show()
-                lottieComplete.v()
+                lottieComplete.playAnimation()
                 ivPicking.setImageDrawable(
                     checkIcon
                 )

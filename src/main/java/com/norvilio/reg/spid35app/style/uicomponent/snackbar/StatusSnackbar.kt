@@ -131,7 +131,7 @@ class StatusSnackbar private constructor(parent: ViewGroup, private val binding:
                 dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION)
             }
         } else {
-            binding.root.visibility = View.GONE
+            btnClose.visibility = View.GONE
             btnClose.setOnClickListener(null)
             hasCloseAction = false
         }

@@ -54,7 +54,7 @@ class CalculatedPromotionPlpView @JvmOverloads constructor(
         if (calculatedPromotion.name.isNullOrEmpty()) {
             cardImage.hide()
         } else {
-            cardImage.setImageResource(getPromotionIcon(calculatedPromotion))
+            cardImage.setImageResource(calculatedPromotion.getPromotionIcon())
             cardImage.show()
         }
     }

@@ -1,11 +1,12 @@
 package com.norvilio.reg.spid35app.style.uicomponent.addresslabel.view
 
-import addresslabelcallback.CartIconListener
 import addresslabelpresenter.AddressLabelPresenter
 import addresslabelpresenter.AddressLabelPresenterImpl
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import carticoncallback.CartIconCallback
 import databinding.AddressLabelBinding
 
 class AddressLabelViewImpl @JvmOverloads constructor(
@@ -15,7 +16,7 @@ class AddressLabelViewImpl @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private var presenter: AddressLabelPresenter = AddressLabelPresenterImpl()
-    private lateinit var binding: AddressLabelBinding
+    private val binding = AddressLabelBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * The presenter gets the address first, then the label shows the same string unchanged.
@@ -28,7 +29,7 @@ class AddressLabelViewImpl @JvmOverloads constructor(
     /**
      * Hands the listener to this view's own presenter; the view keeps no reference to it.
      */
-    fun setCallback(cartIconCallback: CartIconListener) {
+    fun setCallback(cartIconCallback: CartIconCallback) {
         presenter.setCallback(cartIconCallback)
     }
 

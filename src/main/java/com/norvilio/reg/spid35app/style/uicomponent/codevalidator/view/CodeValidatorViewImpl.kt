@@ -94,6 +94,14 @@ class CodeValidatorViewImpl @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Shows the error style without a message and stops input, after too many failed codes.
+     */
+    fun showBlockedState() {
+        showError(null)
+        binding.etCode.isEnabled = false
+    }
+
     fun setCallback(codeValidatorCallback: CodeValidatorCallback) {
         this.presenter.setCallback(codeValidatorCallback)
     }

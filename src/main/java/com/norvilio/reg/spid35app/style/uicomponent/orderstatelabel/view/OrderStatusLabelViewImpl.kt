@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.CartIconCallback
+import carticoncallback.CartIconCallback
 import com.norvilio.reg.style.extensions.runOnUi
 import app.databinding.OrderStateLabelBinding
 import extensions.formatString
 import extensions.visible
-import orderstatus.DeliveryType
+import delivery.DeliveryType
 import orderstatus.OrderStatusView
 import presenter.DefaultOrderStatusPresenter
 import presenter.OrderStatusPresenter

@@ -8,8 +8,8 @@ import callback.ScreenNotificationCallback
 import com.norvilio.reg.style.extensions.runUiAction
 import app.databinding.ScreenNotificationBinding
 import notification.NotificationType
-import presenter.BannerPresenter
-import presenter.BannerPresenterImpl
+import presentation.BannerPresenter
+import presentation.BannerPresenterImpl
 import resources.R
 
 class ScreenNotificationViewCheckoutImpl @JvmOverloads constructor(
@@ -23,10 +23,10 @@ class ScreenNotificationViewCheckoutImpl @JvmOverloads constructor(
 
     private fun setErrorCartUi(message: String) {
         runUiAction {
-            binding.notificationContainer.background = context.getDrawable(R.drawable.shape_screen_notification_error)
+            binding.container.background = context.getDrawable(R.drawable.shape_screen_notification_error)
             binding.messageIcon.background = context.getDrawable(R.drawable.ic_exclamation_red_cart)
             binding.message.text = message
-            binding.notificationContainer.invalidate()
+            binding.container.invalidate()
         }
     }
 
@@ -34,9 +34,9 @@ class ScreenNotificationViewCheckoutImpl @JvmOverloads constructor(
         runUiAction {
             binding.messageIcon.background = context.getDrawable(R.drawable.ic_exclamation_circle)
             binding.message.text = message
-            binding.notificationContainer.invalidate()
+            binding.container.invalidate()
             // A tap on the banner is reported to the presenter as a retry.
-            binding.notificationContainer.setOnClickListener {
+            binding.container.setOnClickListener {
                 callbacks.onRetryClicked()
             }
         }
@@ -44,10 +44,10 @@ class ScreenNotificationViewCheckoutImpl @JvmOverloads constructor(
 
     private fun setNoConnectionUi(message: String) {
         runUiAction {
-            binding.notificationContainer.background = context.getDrawable(R.drawable.shape_screen_notification_warning)
+            binding.container.background = context.getDrawable(R.drawable.shape_screen_notification_warning)
             binding.messageIcon.background = context.getDrawable(R.drawable.ic_no_connection_yellow)
             binding.message.text = message
-            binding.notificationContainer.invalidate()
+            binding.container.invalidate()
         }
     }
 
@@ -55,8 +55,8 @@ class ScreenNotificationViewCheckoutImpl @JvmOverloads constructor(
         runUiAction {
             binding.messageIcon.background = context.getDrawable(R.drawable.ic_check_circle_green)
             binding.message.text = message
-            binding.notificationContainer.invalidate()
-            binding.notificationContainer.setOnClickListener {
+            binding.container.invalidate()
+            binding.container.setOnClickListener {
                 callbacks.onRetryClicked()
             }
         }
@@ -67,7 +67,7 @@ class ScreenNotificationViewCheckoutImpl @JvmOverloads constructor(
      */
     fun hideNotification() {
         runUiAction {
-            binding.notificationContainer.visibility = GONE
+            binding.container.visibility = GONE
         }
     }
 
@@ -91,7 +91,7 @@ class ScreenNotificationViewCheckoutImpl @JvmOverloads constructor(
 
     fun showNotification() {
         runUiAction {
-            binding.notificationContainer.visibility = VISIBLE
+            binding.container.visibility = VISIBLE
         }
     }
 
@@ -109,11 +109,11 @@ class ScreenNotificationViewCheckoutImpl @JvmOverloads constructor(
      * visibility, not this view's.
      */
     fun getVisibilityStatus(): Boolean {
-        return binding.notificationContainer.visibility == VISIBLE
+        return binding.container.visibility == VISIBLE
     }
 
     fun setCallback(screenNotificationCallback: ScreenNotificationCallback) {
-        callbacks.addCallback(screenNotificationCallback)
+        callbacks.setCallback(screenNotificationCallback)
     }
 
     /**

@@ -14,7 +14,7 @@ import res.R
 import callback.ScreenNotificationCallback
 import presentation.BannerPresenter
 import presentation.BannerPresenterImpl
-import model.NotificationType
+import notification.NotificationType
 
 /**
  * Root layout for one in-app notification banner. inflateBinding() must run before any other

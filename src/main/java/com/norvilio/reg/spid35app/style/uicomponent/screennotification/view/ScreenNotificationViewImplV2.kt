@@ -11,7 +11,7 @@ import res.R
 import callback.ScreenNotificationCallback
 import presentation.BannerPresenter
 import presentation.BannerPresenterImpl
-import model.NotificationType
+import notification.NotificationType
 
 /**
  * Card-style banner. inflateBinding() must run first, because every member reads the lateinit
