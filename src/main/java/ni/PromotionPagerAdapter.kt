@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import gi.DrawableRes
 import gi.IdRes
 import gi.LayoutRes
-import mi.CarouselItem
+import carouselmodel.CarouselItem
 
 class PromotionPagerAdapter(
     private val context: Context,
@@ -45,7 +45,7 @@ class PromotionPagerAdapter(
         setupViewPromotion(
             view,
             carouselItem,
-            carouselItem.a(),
+            carouselItem.onClick,
             position)
         // PagerAdapter requires instantiateItem to add the page to the container itself.
         collection.addView(view)
@@ -75,8 +75,8 @@ class PromotionPagerAdapter(
 
         Glide
             .with(context)
-            .load(carouselItem.c())
-            .n(DrawableRes.shape_rectangle_grey_230x100)
+            .load(carouselItem.image)
+            .placeholder(DrawableRes.shape_rectangle_grey_230x100)
             .into(ivPromotion)
     }
 }
