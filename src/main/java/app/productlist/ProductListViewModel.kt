@@ -12,7 +12,7 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import app.cart.api.CartFacade
 import app.categories.action.CatalogAction
-import com.norvilio.reg.spid35app.categories.domain.model.PathCategory
+import com.norvilio.reg.spid35app.domain.model.products.PathCategory
 import com.norvilio.reg.spid35app.categories.domain.model.Product
 import com.norvilio.reg.spid35app.categories.ui.ProductPagingSource
 import com.norvilio.reg.spid35app.domain.catalog.model.Category

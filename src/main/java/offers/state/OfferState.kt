@@ -1,6 +1,6 @@
 package offers.state
 
-import com.norvilio.reg.spid35app.domain.model.seller.getseller.Seller
+import seller.Seller
 import com.norvilio.reg.spid35app.offers.data.remote.model.OfferResponse
 
 sealed class OfferState {

@@ -12,7 +12,7 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import app.cart.api.CartFacade
 import com.norvilio.reg.spid35app.search.domain.model.AutocompleteList
-import com.norvilio.reg.spid35app.search.domain.model.PathCategory
+import com.norvilio.reg.spid35app.domain.model.products.PathCategory
 import com.norvilio.reg.spid35app.search.domain.model.Product
 import com.norvilio.reg.spid35app.search.domain.model.ProductSearchHistory
 import com.norvilio.reg.spid35app.search.domain.model.SearchSuggestion
