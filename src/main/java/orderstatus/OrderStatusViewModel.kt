@@ -7,10 +7,10 @@ import androidx.lifecycle.viewModelScope
 import app.cart.api.CartFacade
 import app.cart.api.ProductFilter
 import com.norvilio.reg.spid35app.cartlib.domain.model.CartListenerType
-import com.norvilio.reg.spid35app.cartlib.domain.model.CartListenerType.CartEvent
-import com.norvilio.reg.spid35app.cartlib.domain.model.CartListenerType.CouponEvent
-import com.norvilio.reg.spid35app.cartlib.domain.model.CartListenerType.ItemChanged
-import com.norvilio.reg.spid35app.cartlib.domain.model.CartListenerType.SessionEvent
+import com.norvilio.reg.spid35app.cartlib.domain.model.CartListenerType.Cart
+import com.norvilio.reg.spid35app.cartlib.domain.model.CartListenerType.Coupon
+import com.norvilio.reg.spid35app.cartlib.domain.model.CartListenerType.Item
+import com.norvilio.reg.spid35app.cartlib.domain.model.CartListenerType.Session
 import com.norvilio.reg.spid35app.domain.model.seller.getseller.Promise
 import com.norvilio.reg.spid35app.domain.usecase.seller.GetSellerLocalUseCase
 import com.norvilio.reg.spid35app.domain.usecase.seller.GetSellerStrictlyLocalUseCase
@@ -107,14 +107,14 @@ class OrderStatusViewModel
     // count is above -1 and differs from selectedIndex.
     override fun matches(listenerType: CartListenerType): Boolean {
         when (listenerType) {
-            is ItemChanged.Added, is ItemChanged.Removed,
+            is Item.Added, is Item.Removed,
 
-            is CartEvent.Cleared,
-            is CartEvent.Synced,
+            is Cart.Cleared,
+            is Cart.Synced,
 
-            is CouponEvent.Applied,
-            is CouponEvent.Removed,
-            is SessionEvent.Reset
+            is Coupon.Applied,
+            is Coupon.Removed,
+            is Session.Reset
             -> {
                 val thisCount = cart.getUnitCount()
                 if (thisCount > -1) {

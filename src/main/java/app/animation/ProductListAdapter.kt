@@ -36,18 +36,18 @@ import com.norvilio.reg.spid35app.style.uicomponent.widgetoffer.OfferLabelView
 import com.norvilio.reg.spid35app.style.uicomponent.widgetoffer.OutOfStockLabelView
 import config.FeatureFlagsAccess
 import resources.R
-import presentation.PpumAndSaleUnitViewType
-import presentation.PpumAndSaleUnitViewType.PpumAndSaleUnit
-import presentation.PpumAndSaleUnitViewType.PpumOnly
-import presentation.PpumAndSaleUnitViewType.SaleUnitOnly
-import presentation.PpumFormatter
-import presentation.ProductViewType.AvailableQuantityViewType
-import presentation.ProductViewType.ItemQuantityViewType
-import presentation.ProductViewType.ProductViewTypeCartLimit
-import presentation.ProductViewType.ProductViewTypeDefault
-import presentation.ProductViewType.ProductViewTypeDeleting
-import presentation.ProductViewType.ProductViewTypeGrayscale
-import presentation.ProductViewType.ProductViewTypeUnavailable
+import productview.PpumAndSaleUnitViewType
+import productview.PpumAndSaleUnitViewType.PpumAndSaleUnit
+import productview.PpumAndSaleUnitViewType.PpumOnly
+import productview.PpumAndSaleUnitViewType.SaleUnitOnly
+import productview.PpumFormatter
+import productview.ProductViewType.AvailableQuantityViewType
+import productview.ProductViewType.ItemQuantityViewType
+import productview.ProductViewType.CartLimitViewType
+import productview.ProductViewType.ProductViewTypeDefault
+import productview.ProductViewType.ProductViewTypeDeleting
+import productview.ProductViewType.ProductViewTypeGrayscale
+import productview.ProductViewType.ProductViewTypeUnavailable
 import imaging.ImageSizes
 import imaging.ImageUrlUtils
 import java.util.Date
@@ -556,7 +556,7 @@ class ProductListAdapter(private val callback: ProductCallback) :
                     ),
                     formattedQuantity
                 )
-            } else if (viewType is ProductViewTypeCartLimit) {
+            } else if (viewType is CartLimitViewType) {
                 loadProductImage(product)
                 val matrix = ColorMatrix()
                 val filter = ColorMatrixColorFilter(matrix)

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import analytics.AnalyticsLogger;
 import app.detaildependencies.ProductDetailDependencyTwo;
 import app.detailhelpers.ProductDetailDependencyFour;
-import app.pricing.PriceFormatter;
+import pricing.PriceFormatter;
 
 /**
  * Each method writes one field straight onto the activity, with no null check, so a null argument

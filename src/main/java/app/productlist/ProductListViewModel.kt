@@ -19,7 +19,7 @@ import com.norvilio.reg.spid35app.domain.catalog.model.Category
 import pricing.PriceFormatter
 import delivery.DeliveryType
 import processor.ProductListProcessor
-import measurement.PpumFormatter
+import productview.PpumFormatter
 import result.ProcessorResult
 import state.CategoryErrorState
 import state.ProductListState

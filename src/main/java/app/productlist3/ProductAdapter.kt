@@ -35,9 +35,9 @@ import config.FeatureFlagsAccess
 import imageloading.ImageSizes
 import imageloading.ImageUrlUtils
 import operations.ProductOperation
-import presentation.PpumFormatter
-import presentation.PpumAndSaleUnitViewType
-import presentation.ProductViewType
+import productview.PpumFormatter
+import productview.PpumAndSaleUnitViewType
+import productview.ProductViewType
 import resources.DrawableRes
 import resources.IdRes
 import resources.LayoutRes

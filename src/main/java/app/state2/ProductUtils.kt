@@ -3,8 +3,8 @@ package app.state2
 import android.content.Context
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductBarStateReducer
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
-import formatting.PriceFormatter
-import viewtype.PpumFormatter
+import pricing.PriceFormatter
+import productview.PpumFormatter
 
 /**
  * Fills the formatted price per unit of measurement (PPUM) of each displayed promotion.

@@ -1,6 +1,6 @@
 package app.state2
 
-import viewtype.ProductViewType
+import productview.ProductViewType
 
 /** Holds the previous [oldState] and the new [newState] of a product view type. */
 class ProductViewStateChange(

@@ -10,7 +10,7 @@ import app.cart.api.CartFacade
 import app.cart.api.CartMapper
 import app.cart.api.ProductFilter
 import app.cart.response.CartResponse
-import app.format.PriceFormatter
+import pricing.PriceFormatter
 import app.intent.IntentProcessor
 import app.intent.product.ProductIntent
 import app.product.ProductAction
@@ -18,9 +18,9 @@ import app.result.ProcessResult
 import app.result.ProductFailure
 import app.result.ProductSuccess
 import app.trace.TraceLogger
-import app.viewtype.PpumFormatter
-import app.viewtype.ProductViewType
-import com.norvilio.reg.spid35app.cartlib.domain.model.CartEvent
+import productview.PpumFormatter
+import productview.ProductViewType
+import com.norvilio.reg.spid35app.cartlib.domain.model.CartListenerType as CartEvent
 import com.norvilio.reg.spid35app.cartlib.domain.model.CartModel
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductDataExtra
@@ -169,7 +169,7 @@ class ProductDetailViewModel @Inject constructor(
         // Before resetCartMaps has run, both maps are null. Lookups then fall back to not pending
         // and -1 for the unavailable quantity.
         val isPending = pendingItems?.containsKey(product.itemId) ?: false
-        val pendingQty = unavailableItems?.get(product.itemId)?.quantity ?: -1
+        val pendingQty = unavailableItems?.get(product.itemId)?.cartQuantity ?: -1
         val isOnline = !commonCart.hasPendingUpdates()
 
         val viewType = PpumFormatter.viewTypeFor(
@@ -355,7 +355,7 @@ class ProductDetailViewModel @Inject constructor(
                 maxQ,
                 product.availableQuantity,
                 product.cartLimit,
-                unavailableItems?.get(product.itemId)?.quantity ?: -1,
+                unavailableItems?.get(product.itemId)?.cartQuantity ?: -1,
                 pendingItems?.containsKey(product.itemId) ?: false,
                 !commonCart.hasPendingUpdates()
             )
@@ -479,8 +479,8 @@ class ProductDetailViewModel @Inject constructor(
         val now = Date()
         val expired = mutableListOf<String>()
         val pending = mutableListOf<String>()
-        unavailableItems?.forEach { if (now.time > it.value.expiry) expired.add(it.key) }
-        pendingItems?.forEach { if (now.time > it.value.expiry) pending.add(it.key) }
+        unavailableItems?.forEach { if (now.time > it.value.expiresTime) expired.add(it.key) }
+        pendingItems?.forEach { if (now.time > it.value.expiresTime) pending.add(it.key) }
         pending.forEach { pendingItems?.remove(it) }
         expired.forEach { unavailableItems?.remove(it) }
         // The product view is recomputed only when at least one entry was dropped.
@@ -688,6 +688,7 @@ class ProductDetailViewModel @Inject constructor(
                 showProgress = true,
                 refreshProduct = true
             )
+            else -> Unit
         }
         // Always returns true, whatever the event.
         return true

@@ -1,7 +1,7 @@
 package promotion.util
 
 import com.norvilio.reg.spid35app.domain.catalog.model.CalculatedPromotion
-import format.PriceFormatter
+import pricing.PriceFormatter
 import resources.DrawableRes
 
 /**

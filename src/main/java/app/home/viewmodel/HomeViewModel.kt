@@ -36,8 +36,8 @@ import logging.AppLog
 import mapper.toContentResponseX
 import mode.DeliveryType
 import mvi.IntentProcessor
-import ppum.PpumFormatter
-import price.PriceFormatter
+import productview.PpumFormatter
+import pricing.PriceFormatter
 import processor.HomeRepository
 import promotion.util.PromotionUtils
 import result.HomeResult

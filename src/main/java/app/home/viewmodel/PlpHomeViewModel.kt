@@ -19,7 +19,7 @@ import delivery.DeliveryType
 import processor.ProductListProcessor
 import effect.PlpEffect
 import state.PlpState
-import ppum.PpumFormatter
+import productview.PpumFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel

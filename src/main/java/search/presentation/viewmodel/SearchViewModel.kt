@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import mvi.IntentProcessor
-import ppum.PpumFormatter
+import productview.PpumFormatter
 import pricing.PriceFormatter
 import processor.SearchProcessor
 import promotion.util.PromotionUtils

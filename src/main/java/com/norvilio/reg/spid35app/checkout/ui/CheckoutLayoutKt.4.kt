@@ -29,7 +29,7 @@ import com.norvilio.reg.spid35app.domain.model.checkout.Checkout
 import com.norvilio.reg.spid35app.domain.model.checkout.DeliveryWindowType
 import com.norvilio.reg.spid35app.domain.model.checkout.PaymentRequestBody
 import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import app.checkout.intent.CheckoutIntent
 import resources.R
 

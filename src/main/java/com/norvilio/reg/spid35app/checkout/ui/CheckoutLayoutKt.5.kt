@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.norvilio.reg.spid35app.domain.model.checkout.Checkout
 
 import delivery.DeliveryInfo
-import format.PriceFormatter
+import pricing.PriceFormatter
 import res.StringRes
 
 /** Formats a coupon discount as a negative price, or an empty string when there is no discount. */

@@ -14,7 +14,7 @@ import com.norvilio.reg.spid35app.domain.model.cart.SlaWindowsModel
 import com.norvilio.reg.spid35app.domain.model.checkout.Checkout
 import com.norvilio.reg.spid35app.domain.model.checkout.PaymentCard
 import com.norvilio.reg.spid35app.style.uicomponent.compose.HelveticaNeueFonts
-import dl.PriceFormatter
+import pricing.PriceFormatter
 import gi.ArrayRes
 import gi.DrawableRes
 import gi.StringRes

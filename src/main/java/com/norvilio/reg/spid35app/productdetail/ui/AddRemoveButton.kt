@@ -28,7 +28,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.AppColors
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeBtnsLib
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeTextStylesLib
 import com.norvilio.reg.spid35app.style.uicomponent.compose.dimensionResourceToSp
-import model.ProductViewType
+import productview.ProductViewType
 import resources.R
 
 /**

@@ -109,7 +109,7 @@ import com.google.accompanist.pager.rememberPagerState
 import deeplinkresources.R as DeeplinkR
 import measureunit.toUnitSuffix
 import notificationtype.NotificationType
-import priceformat.PriceFormatter
+import pricing.PriceFormatter
 import productevents.ProductDetailUiEvent
 import productintents.ProductDetailIntent
 import productview.PpumAndSaleUnitViewType

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 
 internal class ResumeTrackingObserver(
     private val analytics: AnalyticsLogger,

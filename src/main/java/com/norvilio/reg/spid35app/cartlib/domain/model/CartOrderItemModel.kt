@@ -9,7 +9,7 @@ import com.norvilio.reg.spid35app.domain.catalog.model.CalculatedPromotion
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
 import com.norvilio.reg.spid35app.domain.vtexEvents.model.VtexEventProductItem
 import schedule.ActiveDay
-import viewtype.ProductViewType
+import productview.ProductViewType
 import java.io.Serializable
 
 @Keep
@@ -136,7 +136,7 @@ data class CartOrderItemModel(
     fun toProductAnalytics(): ProductAnalytics {
         // Reports price rather than sellingPrice.
         return ProductAnalytics(id, name, categoryTree, "", brand,
-            price, "", productId, name, quantity, position, categoryTree)
+            price, "", productId, name, quantity.toLong(), position, categoryTree)
     }
 
     fun toAddItemBody() = AddItemBody(seller, quantity, id)

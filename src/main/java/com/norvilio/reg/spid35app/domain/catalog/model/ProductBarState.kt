@@ -10,27 +10,27 @@ sealed class ProductBarState {
     /**
      * quantity defaults to -1, the value applyEvent treats as no quantity.
      */
-    data class Default(
+    data class DefaultProductBarState(
         val quantity: Int = -1,
         val extraDataProductBar: ProductBarExtraData? = null
     ): ProductBarState()
 
-    data class DisabledProduct(
+    data class DisabledProductState(
         val quantity: Int = -1,
         val extraDataProductBar: ProductBarExtraData? = null
     ): ProductBarState()
 
     sealed class QuantityState: ProductBarState() {
-        data class OneProduct(val quantity: Int = -1, val extraDataProductBar: ProductBarExtraData? = null,
+        data class OneProductState(val quantity: Int = -1, val extraDataProductBar: ProductBarExtraData? = null,
                                    val forceDisableAddButton: Boolean = false ): QuantityState()
-        data class ManyProducts(val quantity: Int = -1, val extraDataProductBar: ProductBarExtraData? = null,
+        data class ManyProductsState(val quantity: Int = -1, val extraDataProductBar: ProductBarExtraData? = null,
                                      val forceDisableAddButton: Boolean = false) : QuantityState()
-        data class LimitedProducts(val quantity: Int = -1, val extraDataProductBar: ProductBarExtraData? = null,
+        data class LimitedProductsState(val quantity: Int = -1, val extraDataProductBar: ProductBarExtraData? = null,
                                         val showAlertCard: Boolean = false) : QuantityState()
-        data class QuantityNotAvailableProduct(val quantity: Int = -1, val extraDataProductBar: ProductBarExtraData? = null,
+        data class QuantityNotAvailableProductState(val quantity: Int = -1, val extraDataProductBar: ProductBarExtraData? = null,
                                                     val forceDisableAddButton: Boolean = false): QuantityState()
     }
 
-    data class NoneProduct(val quantity: Int = -1, val extraDataProductBar: ProductBarExtraData? = null,
+    data class NoneProductState(val quantity: Int = -1, val extraDataProductBar: ProductBarExtraData? = null,
                                 val forceDisableAddButton: Boolean = false): ProductBarState()
 }

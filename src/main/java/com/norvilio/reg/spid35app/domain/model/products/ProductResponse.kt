@@ -10,10 +10,10 @@ import com.norvilio.reg.spid35app.domain.catalog.model.ProductBarState
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductBarStateReducer
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
 import com.google.gson.annotations.SerializedName
-import dl.PriceFormatter
-import il.PpumAndSaleUnitViewType
-import il.PpumFormatter
-import il.ProductViewType
+import pricing.PriceFormatter
+import productview.PpumAndSaleUnitViewType
+import productview.PpumFormatter
+import productview.ProductViewType
 
 @Keep
 data class ProductResponse(

@@ -6,8 +6,8 @@ import com.norvilio.reg.spid35app.domain.catalog.model.CalculatedPromotion
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductBarState
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
 import com.norvilio.reg.spid35app.search.data.remote.model.Properties
-import il.PpumAndSaleUnitViewType
-import il.ProductViewType
+import productview.PpumAndSaleUnitViewType
+import productview.ProductViewType
 import java.io.Serializable
 
 @Keep

@@ -22,14 +22,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
-import model.ProductViewType
-import model.ProductViewType.AvailableQuantityViewType
-import model.ProductViewType.CartLimitViewType
-import model.ProductViewType.ItemQuantityViewType
-import model.ProductViewType.ProductViewTypeDefault
-import model.ProductViewType.ProductViewTypeDeleting
-import model.ProductViewType.ProductViewTypeGrayscale
-import model.ProductViewType.ProductViewTypeUnavailable
+import productview.ProductViewType
+import productview.ProductViewType.AvailableQuantityViewType
+import productview.ProductViewType.CartLimitViewType
+import productview.ProductViewType.ItemQuantityViewType
+import productview.ProductViewType.ProductViewTypeDefault
+import productview.ProductViewType.ProductViewTypeDeleting
+import productview.ProductViewType.ProductViewTypeGrayscale
+import productview.ProductViewType.ProductViewTypeUnavailable
 import resources.R
 
 @Composable

@@ -44,7 +44,7 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.norvilio.reg.spid35app.domain.catalog.model.CalculatedPromotion
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
 
-import alert.AlertCardKey
+import alertcard.AlertCardKey
 import formatting.formatUnit
 import pricing.withFormattedPpum
 import productview.PpumAndSaleUnitViewType
