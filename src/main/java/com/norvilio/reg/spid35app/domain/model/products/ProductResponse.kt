@@ -61,7 +61,7 @@ data class ProductResponse(
     val refId: String? get() = properties?.skuData?.firstOrNull()?.refId
 
     // Unlike updateProductDataAndState, this changes displayedPromotions on this instance and
-    // returns the same object. Promotions without a ppum get an empty ppumText.
+    // returns the same object. Promotions without a ppum get an empty displayedPpum.
     fun getProductWithPromotionPPUM(context: Context, formatRes: Int, country: Int): ProductResponse{
         val promotions = displayedPromotions.map { promotion ->
             val ppum = promotion.ppum?.let { ppum ->
@@ -73,7 +73,7 @@ data class ProductResponse(
                 context.getString(formatRes, measurementUnit, formattedPPUM)
             } ?: ""
 
-            promotion.copy(ppumText = ppum)
+            promotion.copy(displayedPpum = ppum)
         }
         displayedPromotions = promotions
 
@@ -125,10 +125,10 @@ data class ProductResponse(
     fun toProductModel(): ProductModel {
         val resultModel = ProductModel(
             itemId = items?.firstOrNull()?.itemId ?: "",
-            productId = description ?: "",
+            description = description ?: "",
             complementName = items?.firstOrNull()?.complementName,
             name = items?.firstOrNull()?.name ?: "",
-            image = items?.firstOrNull()?.images?.firstOrNull() ?: "",
+            imageUrl = items?.firstOrNull()?.images?.firstOrNull() ?: "",
             price = items?.firstOrNull()?.prices?.price ?: 0F,
             listPrice = items?.firstOrNull()?.prices?.listPrice ?: 0F,
             availableQuantity = items?.firstOrNull()?.availableQuantity ?: -2,
@@ -136,20 +136,20 @@ data class ProductResponse(
             cartLimit = cartLimit ?: -2,
             categoryId = categoryId ?: "",
             badges = badges,
-            measurementUnitUn = properties?.skuData?.firstOrNull()?.measurementUnitUn ?: "",
-            measurementUnit = items?.firstOrNull()?.measurementUnit,
-            unitMultiplier = items?.firstOrNull()?.unitMultiplier,
+            skuDataMeasurementUnitUn = properties?.skuData?.firstOrNull()?.measurementUnitUn ?: "",
+            itemsMeasurementUnit = items?.firstOrNull()?.measurementUnit,
+            itemsUnitMultiplier = items?.firstOrNull()?.unitMultiplier,
             displayPpumUnit = displayPpumUnit,
-            calculatedPromotion = calculatedPromotions,
+            calculatedPromotions = calculatedPromotions,
             productCategories = productCategories,
             quantity = this.quantity,
             productViewType = this.productViewType,
             adapterPosition = adapterPosition,
             brand = brand ?: "",
-            category = CategoryPathFormatter.format(categoryTree),
-            categoryTreeId = categoryTree?.id,
-            secondLevelCategoryId = categoryTree?.secondLevelCategoryId,
-            imagesList = items?.firstOrNull()?.images ?: emptyList(),
+            categoryTree = CategoryPathFormatter.format(categoryTree),
+            firstLevelCategoryId = categoryTree?.id,
+            secondLevelCategoryId = categoryTree?.getSecondLevelCategoryId(),
+            images = items?.firstOrNull()?.images ?: emptyList(),
             flagNutricional = flagNutricional,
             refId = refId
         )
