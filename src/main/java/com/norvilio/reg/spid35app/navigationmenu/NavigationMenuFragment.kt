@@ -37,8 +37,8 @@ import search.SearchRequest
 import timber.log.Timber
 import uievent.NavigationMenuEvent
 import uistate.NavigationMenuUiState
-import viewextensions.hide
-import viewextensions.show
+import extensions.hide
+import extensions.show
 import viewmodel.NavigationMenuViewModel
 
 class NavigationMenuFragment : Fragment(), NavigationMenuHost {

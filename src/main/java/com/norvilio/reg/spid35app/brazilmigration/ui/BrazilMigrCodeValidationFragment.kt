@@ -20,8 +20,8 @@ import databinding.BrazilMigrCodeValidationBinding
 import keyboard.KeyboardUtils
 import uistate.BrazilMigrCodeValidationUiState
 import uievent.BrazilMigrCodeValidationEvent
-import viewext.hide
-import viewext.show
+import extensions.hide
+import extensions.show
 import viewmodel.BrazilMigrCodeValidationViewModel
 import analytics.AnalyticsLogger
 import di.BrazilMigrCodeValidationComponent

@@ -31,7 +31,7 @@ import errordialog.ErrorDialog
 import errordialog.ErrorDialogListener
 import events.CheckoutEvent
 import infodialog.InfoDialog
-import json.JsonConverter
+import json.JsonHelper as JsonConverter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import loading.LoadingDialogFragment

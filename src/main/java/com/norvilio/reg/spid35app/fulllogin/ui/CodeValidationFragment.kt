@@ -37,7 +37,7 @@ import di.DaggerCodeValidationComponent
 import core.provideCoreComponent
 import formatter.DocumentFormatter
 import formatter.PhoneFormatter
-import keyboard.hideKeyboard
+import keyboard.KeyboardUtils.hideKeyboard
 import navigation.navController
 import network.NetworkUtils
 import notification.NotificationType

@@ -57,8 +57,8 @@ import errordialog.ErrorDialogCallback
 import extensions.capitalizeWords
 import extensions.gone
 import extensions.visible
-import keyboard.hideKeyboard
-import keyboard.showKeyboard
+import keyboard.KeyboardUtils.hideKeyboard
+import keyboard.KeyboardUtils.showKeyboard
 import loading.LoadingDialogFragment
 import loading.hideLoading
 import loading.showLoading

@@ -37,7 +37,7 @@ import loading.hideLoading
 import loading.showLoading
 import mapper.toAnalyticsAddress
 import navigation.findNavController
-import network.Connectivity
+import network.NetworkUtils as Connectivity
 import nointernet.NoInternetDialogFragment
 import nointernet.NoInternetDialogListener
 import notification.NotificationType

@@ -29,7 +29,7 @@ import com.norvilio.reg.spid35app.ui.dialog.LoadingDialogFragment
 import com.norvilio.reg.spid35app.ui.dialog.SuccessDialogFragment
 import com.norvilio.reg.spid35app.ui.dialog.dismissLoadingDialog
 import com.norvilio.reg.spid35app.ui.dialog.showLoadingDialog
-import com.norvilio.reg.spid35app.util.KeyboardUtils
+import keyboard.KeyboardUtils
 import com.norvilio.reg.spid35app.util.LocaleUtils
 import com.norvilio.reg.spid35app.util.LocationHelper
 import com.google.android.gms.maps.model.LatLng

@@ -36,7 +36,7 @@ import databinding.ActivityPaymentsBinding
 import di.DaggerPaymentsComponent
 import errordialog.FullScreenErrorDialog
 import event.PaymentsEvent
-import json.JsonSerializer
+import json.JsonHelper as JsonSerializer
 import loading.LoadingDialogFragment
 import loading.dismissLoading
 import loading.displayLoading

@@ -1,7 +1,7 @@
 package com.norvilio.reg.spid35app.productdetail.ui
 
 import kotlinx.coroutines.delay
-import network.ConnectivityChecker
+import network.NetworkUtils as ConnectivityChecker
 
 internal suspend fun ProductDetailFragment.noInternetRetryCoroutine() {
     // Waits two seconds before rechecking connectivity; retryAction is replaced whichever way the

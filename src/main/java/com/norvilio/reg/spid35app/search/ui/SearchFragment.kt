@@ -81,9 +81,9 @@ import searchstate.ProductOperation
 import searchstate.SearchProductStates
 import searchstate.mapProductState
 import search.presentation.viewmodel.SearchViewModel
-import viewext.gone
+import extensions.gone
 import viewext.setInputMode
-import viewext.visible
+import extensions.visible
 import java.util.Date
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext

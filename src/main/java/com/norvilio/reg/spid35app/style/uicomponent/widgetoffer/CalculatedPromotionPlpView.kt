@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import cl.hide
-import cl.show
+import extensions.hide
+import extensions.show
 import com.norvilio.reg.spid35app.domain.catalog.model.CalculatedPromotion
 import gi.IdRes
 import gi.LayoutRes

@@ -9,7 +9,7 @@ import ni.PromotionPagerAdapter
 import carouselmodel.CarouselItem
 import app.databinding.CarouselBinding
 import kotlin.math.roundToInt
-import viewextensions.show
+import extensions.show
 
 class CarouselViewImpl @JvmOverloads constructor(
     context: Context,
