@@ -3,9 +3,7 @@ package com.norvilio.reg.spid35app.domain.catalog.model
 import androidx.annotation.Keep
 
 /**
- * The headers the catalog calls send, by name.
+ * The catalog headers a store-config request carries: the API key, the consumer and the country.
  */
 @Keep
-data class Headers(
-    val values: Map<String, String> = emptyMap()
-)
+data class Headers(val apiKey: String, val consumer: String, val country: String)

@@ -3,11 +3,7 @@ package com.norvilio.reg.spid35app.domain.model.seller.getseller
 import androidx.annotation.Keep
 
 /**
- * Asks which store (seller) serves an address.
+ * The address a seller is looked for.
  */
 @Keep
-data class SellerRequestBody(
-    val postalCode: String?,
-    val latitude: Double?,
-    val longitude: Double?
-)
+data class SellerRequestBody(val postalCode: String, val latitude: Double?, val longitude: Double?, val country: String?)
