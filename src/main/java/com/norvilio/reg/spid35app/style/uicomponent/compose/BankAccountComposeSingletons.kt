@@ -75,7 +75,7 @@ object BankAccountComposeSingletons {
             textAlign = TextAlign.Center,
             fontSize = 15.sp,
             fontFamily = HelveticaNeueFonts.helveticaNeueFamily,
-            textColor = AppColors.textColor(),
+            color = AppColors.textColor(),
             maxLines = 9
         )
     }

@@ -52,7 +52,7 @@ object ComposeBlockLambdas {
         Icon(
             painter = painterResource(id = DrawableRes.exclamation_circle),
             contentDescription = "icon",
-            tint = Color.i(),
+            tint = Color.White,
             modifier = Modifier.padding(3.dp)
         )
         Spacer(modifier = Modifier.width(5.dp))

@@ -39,12 +39,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import resources.R
 
 @Composable
-fun BottomSheetButton(
+fun bottomSheetButton(
     text: String,
     modifier: Modifier = Modifier,
     enabled: Boolean? = true,
@@ -58,6 +59,7 @@ fun BottomSheetButton(
     progressStroke: Dp = 4.dp,
     corner: Dp = dimensionResource(id = R.dimen.margin_14),
     noElevation: Boolean = false,
+    fontSize: TextUnit = 16.sp,
     onClick: () -> Unit
 ) {
     // Height and width are only applied when they are greater than zero
@@ -104,7 +106,7 @@ fun BottomSheetButton(
         if (isLoading) {
             CustomProgressIndicator(progressSize, progressStroke)
         } else {
-            BottomSheetButtonText(text, textColor)
+            BottomSheetButtonText(text, textColor, fontSize)
         }
     }
 }
@@ -160,7 +162,7 @@ fun CheckoutBottomButton(
             // also renders before the button.
             leadingIcon?.invoke()
             trailingIcon()
-            BottomSheetButton(
+            bottomSheetButton(
                 text = text,
                 enabled = enabled,
                 isLoading = isLoading,
@@ -189,7 +191,7 @@ fun CustomProgressIndicator(
 }
 
 @Composable
-fun FlatButton(
+fun flatButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
@@ -255,8 +257,8 @@ fun SpidButton(
             if (isLoading) {
                 CircularProgressIndicator(color = surfaceColor())
             } else {
-                ButtonText(
-                    text = title,
+                BtnText(
+                    title = title,
                     color = textColor,
                     modifier = Modifier.padding(dimensionResource(id = R.dimen.margin_5))
                 )
@@ -279,8 +281,8 @@ fun SpidSmallerButton(
             .background(accentColor(), RoundedCornerShape(smallButtonCornerRadius()))
             .clickable { listener() }
     ) {
-        ButtonText(
-            text = title,
+        BtnText(
+            title = title,
             color = smallButtonTextColor(),
             modifier = Modifier.padding(
                 start = smallButtonHorizontalPadding(),
@@ -292,13 +294,16 @@ fun SpidSmallerButton(
     }
 }
 
-@Composable
-fun TermsText(
+/**
+ * The terms text with each phrase of phrasesSpan underlined in linkStyle and marked with a "CLICK"
+ * annotation holding the phrase, so a tap on it can be told apart from the rest of the text.
+ */
+fun termsAnnotatedString(
     completeText: String,
     phrasesSpan: List<String>,
-    onPhraseClick: (String) -> Unit // Devuelve la frase clickeada
-) {
-    val annotatedString = buildAnnotatedString {
+    linkStyle: SpanStyle
+): AnnotatedString {
+    return buildAnnotatedString {
         var remainingText = completeText
         var startIndex = 0
 
@@ -306,8 +311,9 @@ fun TermsText(
         // startIndex is the single cursor. An empty completeText skips the loop and yields an
         // empty string.
         while (startIndex < remainingText.length) {
-            // Buscar la primera aparición de cualquier frase clickeable
-            val matches = phrasesSpan.mapNotNull { phrase ->
+            // Buscar la primera aparición de cualquier frase clickeable. An empty phrase would match
+            // at the cursor without moving it, so empty phrases are left out.
+            val matches = phrasesSpan.filter { it.isNotEmpty() }.mapNotNull { phrase ->
                 val index = remainingText.indexOf(phrase, startIndex)
                 if (index >= 0) index to phrase else null
             }
@@ -332,17 +338,7 @@ fun TermsText(
 
             // Agregar el texto como clickeable
             pushStringAnnotation("CLICK", matchText)
-            withStyle(
-                SpanStyle(
-                    color = accentColor(),
-                    fontSize = 14.sp,
-                    fontWeight = FontWeight(400),
-                    fontStyle = FontStyle.Normal,
-                    fontFamily = appFontFamily(),
-                    letterSpacing = 0.sp,
-                    textDecoration = TextDecoration.Underline
-                )
-            ) {
+            withStyle(linkStyle) {
                 append(matchText)
             }
             // Closes the string annotation pushed above; withStyle already pops its own span
@@ -353,13 +349,34 @@ fun TermsText(
             startIndex = matchIndex + matchText.length
         }
     }
+}
+
+@Composable
+fun TermsText(
+    completeText: String,
+    phrasesSpan: List<String>,
+    onPhraseClick: (String) -> Unit // Devuelve la frase clickeada
+) {
+    val annotatedString = termsAnnotatedString(
+        completeText,
+        phrasesSpan,
+        SpanStyle(
+            color = accentColor(),
+            fontSize = 14.sp,
+            fontWeight = FontWeight(400),
+            fontStyle = FontStyle.Normal,
+            fontFamily = HelveticaNeueFonts.helveticaNeueFamily,
+            letterSpacing = 0.sp,
+            textDecoration = TextDecoration.Underline
+        )
+    )
 
     val textStyle = TextStyle(
         color = bodyTextColor(),
         fontSize = 14.sp,
         fontWeight = FontWeight(400),
         fontStyle = FontStyle.Normal,
-        fontFamily = appFontFamily(),
+        fontFamily = HelveticaNeueFonts.helveticaNeueFamily,
         letterSpacing = 0.sp,
         lineHeight = 16.sp
     )
@@ -407,5 +424,24 @@ fun termsAndConditionsView(
             )
             Text(text = termsBuilder.toAnnotatedString())
         }
+    }
+}
+
+/**
+ * Clickable box that centres its content, for icon buttons that take the caller's size and shape
+ * instead of the material minimum touch size.
+ */
+@Composable
+fun CustomIconButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    content: @Composable () -> Unit
+) {
+    Box(
+        modifier = modifier.clickable(enabled = enabled, onClick = onClick),
+        contentAlignment = Alignment.Center
+    ) {
+        content()
     }
 }

@@ -9,95 +9,95 @@ import androidx.compose.ui.unit.sp
 import resources.DimenResources
 
 @Composable
-fun dimen0DP():Dp =
+fun dimen0Dp():Dp =
     dimensionResource(DimenResources.no_margin)
 
 @Composable
-fun dimen2DP():Dp =
+fun dimen2Dp():Dp =
     dimensionResource(DimenResources.margin_2)
 
 @Composable
-fun dimen5DP():Dp =
+fun dimen5Dp():Dp =
     dimensionResource(DimenResources.margin_5)
 
 @Composable
-fun dimen8DP():Dp =
+fun dimen8Dp():Dp =
     dimensionResource(DimenResources.margin_8)
 
 @Composable
-fun dimen10DP():Dp =
+fun dimen10Dp():Dp =
     dimensionResource(DimenResources.margin_10)
 
 @Composable
-fun dimen12DP():Dp =
+fun dimen12Dp():Dp =
     dimensionResource(DimenResources.margin_12)
 
 @Composable
-fun dimen14DP():Dp =
+fun dimen14Dp():Dp =
     dimensionResource(DimenResources.margin_14)
 
 @Composable
-fun dimen16DP():Dp =
+fun dimen16Dp():Dp =
     dimensionResource(DimenResources.margin_16)
 
 @Composable
-fun dimen17DP():Dp =
+fun dimen17Dp():Dp =
     dimensionResource(DimenResources.margin_17)
 
 @Composable
-fun dimen20DP():Dp =
+fun dimen20Dp():Dp =
     dimensionResource(DimenResources.margin_20)
 
 @Composable
-fun dimen22DP():Dp =
+fun dimen22Dp():Dp =
     dimensionResource(DimenResources.margin_22)
 
 @Composable
-fun dimen24DP():Dp =
+fun dimen24Dp():Dp =
     dimensionResource(DimenResources.margin_24)
 
 /**
  * Fixed at 27.dp rather than read from a resource, so resource qualifiers never change it.
  */
 @Composable
-fun dimen27DP():Dp =
+fun dimen27Dp():Dp =
     27.dp
 
 @Composable
-fun dimen30DP():Dp =
+fun dimen30Dp():Dp =
     dimensionResource(DimenResources.margin_30)
 
 @Composable
-fun dimen32DP():Dp =
+fun dimen32Dp():Dp =
     dimensionResource(DimenResources.margin_32)
 
 @Composable
-fun dimen35DP():Dp =
+fun dimen35Dp():Dp =
     dimensionResource(DimenResources.margin_35)
 
 @Composable
-fun dimen37DP():Dp =
+fun dimen37Dp():Dp =
     dimensionResource(DimenResources.margin_37)
 
 @Composable
-fun dimen50DP():Dp =
+fun dimen50Dp():Dp =
     dimensionResource(DimenResources.margin_50)
 
 
 @Composable
-fun dimen46DP():Dp =
+fun dimen46Dp():Dp =
     dimensionResource(DimenResources.margin_46)
 
 @Composable
-fun dimen48DP():Dp =
+fun dimen48Dp():Dp =
     dimensionResource(DimenResources.margin_48)
 
 @Composable
-fun dimen70DP():Dp =
+fun dimen70Dp():Dp =
     dimensionResource(DimenResources.margin_70)
 
 @Composable
-fun dimen80DP():Dp =
+fun dimen80Dp():Dp =
     dimensionResource(DimenResources.margin_80)
 
 /**
@@ -105,23 +105,23 @@ fun dimen80DP():Dp =
  * user's font size, which the dp value would not.
  */
 @Composable
-fun dimensionResourceToSp(resourceId:Int):TextUnit =
-    dimensionResource(resourceId).value.sp
+fun dimensionResourceToSp(id:Int):TextUnit =
+    dimensionResource(id).value.sp
 
 
 @Composable
-fun dimen10SP():TextUnit =
+fun dimen10Sp():TextUnit =
     dimensionResource(DimenResources.font_size_body_xxs).value.sp
 
 @Composable
-fun dimen12SP():TextUnit =
+fun dimen12Sp():TextUnit =
     dimensionResource(DimenResources.font_size_body_xs).value.sp
 
 /**
  * Fixed at 13.sp rather than read from a resource.
  */
 @Composable
-fun dimen13SP():TextUnit =
+fun dimen13Sp():TextUnit =
     13.sp
 
 @Composable
@@ -218,3 +218,69 @@ fun bodyXxsLineHeight():TextUnit =
 @Composable
 fun bodyXxsTextSize():TextUnit =
     dimensionResource(DimenResources.font_size_body_xxs).value.sp
+
+@Composable
+fun defaultIconSize():Dp =
+    dimensionResource(DimenResources.margin_24)
+
+@Composable
+fun defaultIconSpacing():Dp =
+    dimensionResource(DimenResources.margin_8)
+
+@Composable
+fun iconSize():Dp =
+    dimensionResource(DimenResources.margin_24)
+
+/**
+ * Fixed at 1.dp, the hairline of field and menu borders.
+ */
+@Composable
+fun borderWidth():Dp =
+    1.dp
+
+@Composable
+fun defaultBorderRadius():Dp =
+    dimensionResource(DimenResources.margin_8)
+
+@Composable
+fun horizontalMargin():Dp =
+    dimensionResource(DimenResources.margin_16)
+
+@Composable
+fun horizontalPadding():Dp =
+    dimensionResource(DimenResources.margin_16)
+
+@Composable
+fun bottomPadding():Dp =
+    dimensionResource(DimenResources.margin_16)
+
+@Composable
+fun smallButtonCornerRadius():Dp =
+    dimensionResource(DimenResources.margin_20)
+
+@Composable
+fun smallButtonHorizontalPadding():Dp =
+    dimensionResource(DimenResources.margin_16)
+
+@Composable
+fun textSmall():TextUnit =
+    dimensionResource(DimenResources.font_size_body_xs).value.sp
+
+@Composable
+fun textH1():TextUnit =
+    dimensionResource(DimenResources.font_size_title).value.sp
+
+@Composable
+fun errorTextSize():TextUnit =
+    dimensionResource(DimenResources.font_size_body_xxs).value.sp
+
+@Composable
+fun fontSizeLabelMd():TextUnit =
+    dimensionResource(DimenResources.font_size_body_s).value.sp
+
+/**
+ * The body text size as a plain number, for callers that add the unit themselves with .sp.
+ */
+@Composable
+fun ResponsiveTextSize():Float =
+    bodyTextSize().value

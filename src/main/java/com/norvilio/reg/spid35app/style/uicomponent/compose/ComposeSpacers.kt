@@ -14,8 +14,11 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun SpacerHorizontal(width: Dp, modifier: Modifier = Modifier) = SpidSpacer(width, 1.dp, modifier)
 
+/**
+ * Without a height it is the 8dp gap between stacked rows.
+ */
 @Composable
-fun SpacerVertical(height: Dp, modifier: Modifier = Modifier) = SpidSpacer(1.dp, height, modifier)
+fun SpacerVertical(height: Dp = dimen8Dp(), modifier: Modifier = Modifier) = SpidSpacer(1.dp, height, modifier)
 
 /**
  * Square gap, so it spaces the same in a Row or Column; SpidSpacer(8.dp) is 8dp by 8dp.
@@ -62,3 +65,19 @@ fun Spacer32Dp() {
     Spacer(Modifier.width(dimen32Dp()).height(dimen32Dp()))
 }
 // endregion
+
+/**
+ * Closes a bottom sheet, keeping its last element off the screen edge.
+ */
+@Composable
+fun BottomSpacer() {
+    SpacerVertical(dimen24Dp())
+}
+
+/**
+ * Gap under an error line, before the next field.
+ */
+@Composable
+fun ErrorSpacer() {
+    SpacerVertical(dimen8Dp())
+}

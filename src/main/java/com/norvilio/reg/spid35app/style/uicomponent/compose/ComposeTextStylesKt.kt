@@ -5,6 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 
 /**
@@ -392,4 +393,53 @@ fun styleBoldBlack(
     lineHeight: TextUnit = bodySLineHeight(),
 ): TextStyle {
     return styleBold(AppColors.black(), fontSize, lineHeight)
+}
+
+/**
+ * Title above a block of content, bold at body size.
+ */
+@Composable
+fun titleTextStyle(color: Color = primaryTextColor()): TextStyle {
+    return styleBold(color, bodyTextSize(), bodyLineHeight())
+}
+
+/**
+ * Bold text in the primary text colour, at the body S size unless a size is given.
+ */
+@Composable
+fun primaryTextStyle(fontSize: TextUnit = bodySTextSize()): TextStyle {
+    return styleBold(primaryTextColor(), fontSize, bodySLineHeight())
+}
+
+@Composable
+fun secondaryTextStyle(color: Color): TextStyle {
+    return styleNormal(color, bodySTextSize(), bodySLineHeight())
+}
+
+/**
+ * Bold centred title. BoldTitle passes its own colour, size and line height over it.
+ */
+@Composable
+fun titleDarkCentered(color: Color): TextStyle {
+    return styleBold(color, textH1(), bodyLineHeight()).copy(textAlign = TextAlign.Center)
+}
+
+@Composable
+fun spidBody1(color: Color): TextStyle {
+    return styleBody(color)
+}
+
+@Composable
+fun spidBodySecondaryStrong(fontSize: TextUnit): TextStyle {
+    return styleBold(AppColors.textColor(), fontSize, fontSize)
+}
+
+@Composable
+fun spidBodySecondary(fontSize: TextUnit): TextStyle {
+    return styleNormal(AppColors.textColor(), fontSize, fontSize)
+}
+
+@Composable
+fun spidBodyButton(fontSize: TextUnit): TextStyle {
+    return styleBold(buttonTextColor(), fontSize, fontSize)
 }

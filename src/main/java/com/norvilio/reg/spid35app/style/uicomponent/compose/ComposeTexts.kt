@@ -36,6 +36,11 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 
 import com.google.android.material.textview.MaterialTextView
 
@@ -46,13 +51,13 @@ import resources.R
  * same fields of the style passed below. The style only supplies what is left unset.
  */
 @Composable
-fun BoldTitle(
-    title: String,
+fun boldTitle(
+    text: String,
     modifier: Modifier = Modifier,
     textModifier: Modifier = Modifier,
     color: Color = fontGraysLight(),
     fontSize: TextUnit = textH1(),
-    fontFamily: FontFamily? = HELVETICA,
+    fontFamily: FontFamily? = HelveticaNeueFonts.helveticaNeueFamily,
     paddingBottom: Int = 10,
     maxLines: Int = 20,
     overflow: TextOverflow = TextOverflow.Ellipsis,
@@ -63,7 +68,7 @@ fun BoldTitle(
         contentAlignment = Alignment.Center,
     ) {
         Text(
-            text = title,
+            text = text,
             modifier = textModifier,
             color = color,
             fontSize = fontSize,
@@ -84,12 +89,12 @@ fun BoldTitle(
  * 10 gives 24sp.
  */
 @Composable
-fun NormalText(
-    description: String,
+fun normalText(
+    text: String,
     modifier: Modifier = Modifier,
     textModifier: Modifier = Modifier,
     fontSize: TextUnit = dimensionResource(R.dimen.font_size_body_xs).value.sp,
-    fontFamily: FontFamily? = HELVETICA,
+    fontFamily: FontFamily? = HelveticaNeueFonts.helveticaNeueFamily,
     color: Color = fontGraysLight(),
     maxLines: Int = 20,
     overflow: TextOverflow = TextOverflow.Ellipsis,
@@ -105,7 +110,7 @@ fun NormalText(
         // Color, size, weight, family and alignment passed here win over the same fields in
         // textStyle.
         Text(
-            text = description,
+            text = text,
             modifier = textModifier,
             color = color,
             fontSize = fontSize,
@@ -175,7 +180,7 @@ fun HtmlText(
                 val bulletRadius = dotsRadius
                 // Built from the sizes the factory read, because the list items parsed from the
                 // HTML carry no sizes of their own.
-                val customBulletSpan = BulletSpan2(gapWidth, bulletRadius)
+                val customBulletSpan = BulletSpan2(bulletRadius, gapWidth)
                 // The old span's flags are dropped. INCLUSIVE_EXCLUSIVE grows the span for text
                 // typed at its start but not at its end.
                 spannable.setSpan(
@@ -197,10 +202,10 @@ fun HtmlText(
 @Composable
 fun SpidInputTextValue(
     label: String?,
-    labelStyle: TextStyle = TextStyle(fontFamily = HELVETICA),
+    labelStyle: TextStyle = TextStyle(fontFamily = HelveticaNeueFonts.helveticaNeueFamily),
     modifier: Modifier = Modifier.fillMaxWidth(),
     initValue: TextFieldValue,
-    textStyle: TextStyle = TextStyle(fontFamily = HELVETICA),
+    textStyle: TextStyle = TextStyle(fontFamily = HelveticaNeueFonts.helveticaNeueFamily),
     leadingIcon: (@Composable () -> Unit)? = null,
     trailingIcon: (@Composable () -> Unit)? = null,
     onValueChange: (TextFieldValue) -> Unit = {},
@@ -274,8 +279,8 @@ fun SpidInputTextValue(
         // The error line is added only on error, so the column grows by one line when isError
         // turns true.
         if (isError) {
-            BoldTitle(
-                title = if (isError) errorText else "",
+            boldTitle(
+                text = if (isError) errorText else "",
                 color = errorTextColor,
                 fontSize = errorTextSize(),
             )
@@ -359,8 +364,8 @@ fun SpidInputTextValueCentered(
         )
         // Always composed, with empty text when there is no error. An empty Text still takes one
         // line of height, so the field does not move when an error appears.
-        NormalText(
-            description = if (isError) errorText else "",
+        normalText(
+            text = if (isError) errorText else "",
             fontSize = errorTextSize(),
             color = errorColor,
         )
@@ -373,7 +378,7 @@ fun SpidInputTextValueCentered(
 @Composable
 fun SpidInputText(
     label: String,
-    labelStyle: TextStyle = TextStyle(fontFamily = HELVETICA),
+    labelStyle: TextStyle = TextStyle(fontFamily = HelveticaNeueFonts.helveticaNeueFamily),
     modifier: Modifier = Modifier.fillMaxWidth(),
     value: String? = "",
     fontSize: TextUnit = dimensionResource(R.dimen.font_size_body_xs).value.sp,
@@ -401,6 +406,7 @@ fun SpidInputText(
     errorLabelColor: Color = colorResource(R.color.alert_error_dark),
     errorText: String = "Error",
     borderRadius: Dp = defaultBorderRadius(),
+    backgroundColor: Color = Color.Transparent,
 ) {
     Column {
         OutlinedTextField(
@@ -428,6 +434,7 @@ fun SpidInputText(
                 unfocusedLabelColor = unfocusedLabelColor,
                 disabledLabelColor = disabledColor,
                 errorLabelColor = errorLabelColor,
+                backgroundColor = backgroundColor,
             ),
             label = {
                 Text(
@@ -448,8 +455,8 @@ fun SpidInputText(
         // is a single padded Text in that style.
         if (isError) {
             if (errorStyle == null) {
-                BoldTitle(
-                    title = if (isError) errorText else "",
+                boldTitle(
+                    text = if (isError) errorText else "",
                     color = errorTextColor,
                     fontSize = errorTextSize(),
                 )
@@ -505,15 +512,18 @@ fun BottomSheetBodyText(
 }
 
 /**
- * Size goes through the button style. No color or alignment is set here.
+ * Size goes through the button style, and the colour is the one the button passes. No alignment
+ * is set here.
  */
 @Composable
 fun BottomSheetButtonText(
     text: String,
+    textColor: Color = buttonTextColor(),
     fontSize: TextUnit = 16.sp,
 ) {
     Text(
         text = text,
+        color = textColor,
         style = spidBodyButton(fontSize),
     )
 }
@@ -537,5 +547,140 @@ fun BtnText(
         fontSize = fontSize,
         modifier = modifier,
         textAlign = textAlign,
+    )
+}
+
+/**
+ * Plain text in the kit's font. endPadding keeps room after the text, for a trailing element.
+ */
+@Composable
+fun SpidText(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = primaryTextColor(),
+    fontSize: TextUnit = bodyTextSize(),
+    maxLines: Int = Int.MAX_VALUE,
+    textAlign: TextAlign? = null,
+    endPadding: Dp = 0.dp,
+) {
+    Text(
+        text = text,
+        modifier = modifier.padding(end = endPadding),
+        color = color,
+        fontSize = fontSize,
+        fontFamily = HelveticaNeueFonts.helveticaNeueFamily,
+        maxLines = maxLines,
+        overflow = TextOverflow.Ellipsis,
+        textAlign = textAlign,
+    )
+}
+
+/**
+ * Heading 3: bold, at the body size.
+ */
+@Composable
+fun h3(
+    bold: String,
+    modifier: Modifier = Modifier,
+    colorText: Color = Color.Black,
+) {
+    Text(
+        text = bold,
+        modifier = modifier,
+        style = styleBold(colorText, bodyTextSize(), bodyLineHeight()),
+    )
+}
+
+/**
+ * Heading 4: medium weight, at the body S size. White unless a colour is given, for text on the
+ * selected (coloured) row.
+ */
+@Composable
+fun h4(
+    medium: String,
+    modifier: Modifier = Modifier,
+    colorText: Color = Color.White,
+) {
+    h4(AnnotatedString(medium), modifier, colorText)
+}
+
+@Composable
+fun h4(
+    medium: AnnotatedString,
+    modifier: Modifier = Modifier,
+    colorText: Color = Color.White,
+) {
+    Text(
+        text = medium,
+        modifier = modifier,
+        style = styleMedium(colorText, bodySTextSize(), bodySLineHeight()),
+    )
+}
+
+/**
+ * Heading 4 in the brand blue.
+ */
+@Composable
+fun h4_Blue(
+    medium: AnnotatedString,
+    modifier: Modifier = Modifier,
+) {
+    h4(medium, modifier, ColorCenco.azulCenco)
+}
+
+/**
+ * Outlined single-line field with a label and a placeholder; the label keeps labelColor whether
+ * the field has focus or not.
+ */
+@Composable
+fun LabeledTextField(
+    label: String,
+    value: String,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier = Modifier.fillMaxWidth(),
+    labelStyle: TextStyle = TextStyle(fontFamily = HelveticaNeueFonts.helveticaNeueFamily),
+    labelColor: Color = textFieldLabelColor(),
+    textStyle: TextStyle = TextStyle(fontFamily = HelveticaNeueFonts.helveticaNeueFamily),
+    placeholder: String = "",
+    focusedBorderColor: Color = fieldBorderColor(),
+    unfocusedBorderColor: Color = fieldBorderColor(),
+    trailingIcon: (@Composable () -> Unit)? = null,
+    readOnly: Boolean = false,
+    enabled: Boolean = true,
+) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = modifier,
+        enabled = enabled,
+        readOnly = readOnly,
+        textStyle = textStyle,
+        label = { Text(text = label, style = labelStyle) },
+        placeholder = { Text(text = placeholder, style = textStyle) },
+        trailingIcon = trailingIcon,
+        singleLine = true,
+        shape = RoundedCornerShape(defaultBorderRadius()),
+        colors = TextFieldDefaults.outlinedTextFieldColors(
+            focusedBorderColor = focusedBorderColor,
+            unfocusedBorderColor = unfocusedBorderColor,
+            disabledBorderColor = unfocusedBorderColor,
+            focusedLabelColor = labelColor,
+            unfocusedLabelColor = labelColor,
+            disabledLabelColor = labelColor,
+            disabledTextColor = textStyle.color,
+        ),
+    )
+}
+
+/**
+ * Lays the content out at font scale 1, so a label inside a fixed-size field keeps its size
+ * whatever font size the user has chosen.
+ */
+@Composable
+fun SetContentScale(content: @Composable () -> Unit) {
+    val density = LocalDensity.current
+    CompositionLocalProvider(
+        LocalDensity provides Density(density.density, fontScale = 1f),
+        content = content,
     )
 }

@@ -6,23 +6,33 @@ import androidx.compose.ui.text.font.FontWeight
 import resources.FontRes
 
 /**
- * Only these four weights have their own file, and any other weight falls back to the closest one.
+ * The app's typeface. Every text style of the kit is set in this family.
  */
-val helveticaNeueFamily: FontFamily = FontFamily(
-    Font(
-        FontRes.helvetica_neue_regular,
-        FontWeight.Normal
-    ),
-    Font(
-        FontRes.helvetica_neue_medium,
-        FontWeight.Medium
-    ),
-    Font(
-        FontRes.helvetica_neue_bold,
-        FontWeight.Bold
-    ),
-    Font(
-        FontRes.helvetica_neue_light,
-        FontWeight.Light
+object HelveticaNeueFonts {
+    /**
+     * Only these four weights have their own file, and any other weight falls back to the closest one.
+     */
+    val helveticaNeueFamily: FontFamily = FontFamily(
+        Font(
+            FontRes.helvetica_neue_regular,
+            FontWeight.Normal
+        ),
+        Font(
+            FontRes.helvetica_neue_medium,
+            FontWeight.Medium
+        ),
+        Font(
+            FontRes.helvetica_neue_bold,
+            FontWeight.Bold
+        ),
+        Font(
+            FontRes.helvetica_neue_light,
+            FontWeight.Light
+        )
     )
-)
+}
+
+/**
+ * The app ships no Open Sans file; the platform sans-serif stands in for it.
+ */
+val OpenSansRegular: FontFamily = FontFamily.SansSerif

@@ -40,8 +40,8 @@ fun InScreenErrorMessage(
             modifier = Modifier.padding(
                 horizontal = dimensionResource(id = resources.DimenResources.margin_16)
             ),
-            btnHeight = dimensionResource(id = resources.DimenResources.margin_48),
-            fillWidth = true,
+            height = dimensionResource(id = resources.DimenResources.margin_48),
+            isFullWidth = true,
             onClick = onButtonClicked
         )
     }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.norvilio.reg.spid35app.style.uicomponent.compose
 
 import androidx.compose.animation.Crossfade
@@ -93,12 +95,12 @@ fun PlpAddRemoveButton(
        showSimilarProductsButton -> {
            bottomSheetButton(
                text = stringResource(id = R.string.similar_products_btn_text),
-               fontSize = R.dimen.margin_14.dimensionResourceToSp(),
+               fontSize = dimensionResourceToSp(R.dimen.margin_14),
                contentPadding = PaddingValues(dimensionResource(id = R.dimen.margin_0)),
-               margin = dimensionResource(id = R.dimen.margin_40),
-               fillMaxWidth = true,
-               roundedShape = plpButtonCornerRadius(),
-               isEnabled = true,
+               height = dimensionResource(id = R.dimen.margin_40),
+               isFullWidth = true,
+               corner = plpButtonCornerRadius(),
+               enabled = true,
                onClick = onSimilarProductsClicked
            )
        }
@@ -171,7 +173,7 @@ fun PlusMinusQuantityButton(
 
         Text(
             modifier = Modifier.align(Alignment.Center),
-            style = styleBoldWhite(fontSize = R.dimen.margin_16.dimensionResourceToSp()),
+            style = styleBoldWhite(fontSize = dimensionResourceToSp(R.dimen.margin_16)),
             textAlign = TextAlign.Center,
             text = buttonText
         )
@@ -218,9 +220,9 @@ fun PlpAddRemoveSingleButton(
     flatButton(
         modifier = modifier
             .width(dimensionResource(id = R.dimen.margin_40)),
-        isEnable = isEnabled,
+        enabled = isEnabled,
         shape = roundedShape,
-        onButtonClicked = {
+        onClick = {
             onButtonClicked.invoke()
         },
         content = {
@@ -274,7 +276,7 @@ fun BaseAddLabelButton(
         LocalRippleTheme provides if (visible) RippleCustomThemeDisabled else RippleCustomTheme,
         content = {
             flatButton(
-                onButtonClicked = {onClick.invoke()},
+                onClick = {onClick.invoke()},
                 modifier = Modifier
                     .height(dimensionResource(id = R.dimen.margin_40))
                     .border(width = dimensionResource(id = R.dimen.margin_2), color = if(visible) AppColors.grayscaleBorder else AppColors.buttonDisabledColor, shape = RoundedCornerShape(plpButtonCornerRadius()))

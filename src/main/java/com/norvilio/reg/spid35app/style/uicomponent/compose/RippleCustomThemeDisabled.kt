@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.norvilio.reg.spid35app.style.uicomponent.compose
 
 import androidx.compose.material.ripple.RippleTheme

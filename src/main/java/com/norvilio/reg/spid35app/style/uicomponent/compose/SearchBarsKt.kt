@@ -31,16 +31,16 @@ fun SearchBar(
     var query by remember { mutableStateOf("") }
 
     Column {
-        spidInputText(
-            hint = placeholder,
+        SpidInputText(
+            label = placeholder,
             value = query,
-            leadingImage = {
+            leadingIcon = {
                 Icon(
                     painter = painterResource(id = DrawableRes.ic_search),
                     contentDescription = "search",
                 )
             },
-            trailingImage = {
+            trailingIcon = {
                 if (query.isNotEmpty()) {
                     // The clear icon exists only while there is text, so it disappears as soon as
                     // the field is emptied.
@@ -63,8 +63,8 @@ fun SearchBar(
                 query = it
                 onQueryChange(query)
             },
-            onFocusChange = onFocusChange,
-            colorBG = color,
+            onFocusChanged = onFocusChange,
+            backgroundColor = color,
         )
     }
 }

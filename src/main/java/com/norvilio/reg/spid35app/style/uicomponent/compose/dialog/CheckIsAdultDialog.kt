@@ -35,7 +35,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.styleBodyBoldXSWhite
 import resources.R
 
 @Composable
-fun CheckIsAdultDialog(
+fun AdultConfirmationDialog(
     onDismissRequest: () -> Unit,
     onButtonClicked: (Boolean) -> Unit,
 ) {
@@ -68,7 +68,7 @@ fun CheckIsAdultDialog(
                 Column {
                     Text(
                         text = stringResource(R.string.dialog_is_adult_title),
-                        style = styleBodyBoldXSWhite,
+                        style = styleBodyBoldXSWhite(),
                         textAlign = TextAlign.Center,
                         modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.margin_24)),
                     )
@@ -85,14 +85,14 @@ fun CheckIsAdultDialog(
                         )
                         Text(
                             text = stringResource(R.string.dialog_is_adult_body),
-                            style = styleBodyBoldXSWhite,
+                            style = styleBodyBoldXSWhite(),
                         )
                     }
                     SpacerVertical(height = dimensionResource(id = R.dimen.margin_8))
                     bottomSheetButton(
-                        title = stringResource(R.string.dialog_is_adult_botton),
+                        text = stringResource(R.string.dialog_is_adult_botton),
                         enabled = true,
-                        buttonHeight = dimensionResource(id = R.dimen.margin_48),
+                        height = dimensionResource(id = R.dimen.margin_48),
                         modifier = Modifier.padding(
                             horizontal = dimensionResource(id = R.dimen.margin_24),
                         ),

@@ -49,7 +49,7 @@ import scroll.autoScroll
 import scroll.rememberAutoScroll
 
 @Composable
-fun ImagesGallery(
+fun ImageGalleryDialog(
     shouldOpenDialog: MutableState<Boolean>,
     imageUrls: List<String>,
     currentImageIndex: MutableState<Int>,

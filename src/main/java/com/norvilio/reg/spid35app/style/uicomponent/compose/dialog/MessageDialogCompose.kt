@@ -27,21 +27,22 @@ import resources.DimenResources
  * below it.
  */
 @Composable
-fun MessageDialogCompose(
+fun MessageDialog(
     message: String,
     firstButtonText: String,
     secondButtonText: String? = null,
     showSecondButton: Boolean = true,
-    onDismissRequest: () -> Unit,
-    onFirstButtonClicked: () -> Unit,
-    onSecondButtonClicked: (() -> Unit)? = null
+    onDismiss: () -> Unit,
+    onConfirm: () -> Unit,
+    onCancel: (() -> Unit)? = null,
+    isCancelable: Boolean = true,
 ) {
     // Platform default width is turned off so the card spans the window minus that margin. Back
-    // press and a tap outside both call onDismissRequest.
+    // press calls onDismiss, and so does a tap outside unless the dialog is not cancelable.
     Dialog(
-        onDismissRequest = onDismissRequest,
+        onDismissRequest = onDismiss,
         properties =
-            DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true, usePlatformDefaultWidth = false)
+            DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = isCancelable, usePlatformDefaultWidth = false)
     ) {
         // The first horizontal padding comes before the background, so it leaves a 16dp margin
         // outside the white rounded card. The vertical padding comes after it, so that space falls
@@ -64,7 +65,7 @@ fun MessageDialogCompose(
                 Text(
                     text = message,
                     modifier = Modifier.padding(horizontal = dimensionResource(id = DimenResources.margin_24)),
-                    style = styleBodyGrayDarkTypeIII,
+                    style = styleBodyGrayDarkTypeIII(),
                     textAlign = TextAlign.Center
                 )
                 
@@ -74,16 +75,16 @@ fun MessageDialogCompose(
                     firstButtonText,
                     height = dimensionResource(id = DimenResources.margin_48),
                     modifier = Modifier.padding(horizontal = dimensionResource(id = DimenResources.margin_16)),
-                    fullWidth = true,
-                    onClick = onFirstButtonClicked,
+                    isFullWidth = true,
+                    onClick = onConfirm,
                 )
                 
-                // The second button needs both this flag and a non-null onSecondButtonClicked. The
+                // The second button needs both this flag and a non-null onCancel. The
                 // spacer above it depends on the flag alone.
                 if (showSecondButton) {
                     SpacerVertical(dimensionResource(DimenResources.margin_16))
                     
-                    onSecondButtonClicked?.let {
+                    onCancel?.let {
                         flatButton(
                             modifier = Modifier.height(dimensionResource(id = DimenResources.margin_48)),
                             onClick = it, shape = RoundedCornerShape(dimensionResource(id = DimenResources.margin_14))
@@ -93,7 +94,7 @@ fun MessageDialogCompose(
                             Text(
                                 text = secondButtonText ?: "",
                                 modifier = Modifier.padding(horizontal = dimensionResource(id = DimenResources.margin_16)),
-                                style = styleBodyBoldGrayDarkTypeII,
+                                style = styleBodyBoldGrayDarkTypeII(),
                                 textAlign = TextAlign.Center
                             )
                         }

@@ -29,7 +29,7 @@ import resources.DimenResources
 import resources.DrawableRes
 
 @Composable
-fun ScreenNotificationCompose(
+fun ScreenNotification(
     notificationType: NotificationType,
     message: String,
     modifier: Modifier = Modifier,

@@ -2,6 +2,7 @@ package com.norvilio.reg.spid35app.style.uicomponent.compose.screenNotification
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.norvilio.reg.spid35app.style.uicomponent.compose.NoOpAction
 import notification.NotificationType
 
 /**
@@ -13,11 +14,11 @@ internal class ShowMessageLambda(
 ) {
     @Composable
     fun MessageContent() {
-        ScreenNotificationCompose(
+        ScreenNotification(
             notificationType = type,
             message = message.toString(),
             modifier = Modifier,
-            onActionClicked = ShowMessageActionLambda
+            onActionClicked = NoOpAction
         )
     }
 }
