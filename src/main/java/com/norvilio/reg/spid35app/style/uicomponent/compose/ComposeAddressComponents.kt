@@ -54,19 +54,19 @@ fun AddressLineHomeHeader(
                 text = title,
                 modifier = Modifier,
                 color = colorResource(R.color.gray_light_cold_medium),
-                fontSize = textMedium,
+                fontSize = textMedium(),
                 maxLines = 1,
                 overflow = if (description.isEmpty()) TextOverflow.Ellipsis else TextOverflow.Visible,
             )
             Spacer5Dp()
             if (description.isNotEmpty()) {
-                styledText(
+                normalText(
                     text = description,
-                    fontSize = textMedium,
+                    fontSize = textMedium(),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                     textAlign = TextAlign.Left,
-                    lineSpacing = 6,
+                    paddingBottom = 6,
                     fontWeight = FontWeight.Bold,
                 )
             }
@@ -137,11 +137,12 @@ fun AddressComponent(address: Address) {
     val complement = address.complement.ifEmpty { "" }
 
 
-    textWithIcon(
+    TextWithIcon(
         text = "$formattedAddress $complement",
-        iconId = R.drawable.ic_location_cherry,
+        iconRes = R.drawable.ic_location_cherry,
         textColor = AppColors.CherryRed,
-        iconSize = dimen20Dp,
-        space = dimen20Dp
+        iconWidth = dimen20Dp(),
+        iconHeight = dimen20Dp(),
+        space = dimen20Dp()
     )
 }

@@ -1,5 +1,6 @@
 package com.norvilio.reg.spid35app.style.uicomponent.compose
 
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -40,7 +41,7 @@ object ComposeBlockLambdas {
     }
 
     @Suppress("ktlint:standard:function-naming", "ktlint:standard:argument-list-wrapping")
-    val sellerErrorTitle: @Composable ColumnScope.() -> Unit = {
+    val sellerErrorTitle: @Composable BoxScope.() -> Unit = {
         Text(
             text = stringResource(id = StringRes.seller_error_title_msg),
             style = styleBodyXSWhite()

@@ -44,12 +44,12 @@ fun SpidBottomSheetDialog(
 ) {
    val colorBackground = colorResource(id = ColorRes.background_alternative)
    // Only the top corners are rounded; the bottom corners stay square.
-   val shape = RoundedCornerShape(ComposeCore.dimen20Dp, ComposeCore.dimen20Dp, 0.dp, 0.dp)
+   val shape = RoundedCornerShape(dimen20Dp(), dimen20Dp(), 0.dp, 0.dp)
 
    Card(shape = shape, backgroundColor = colorBackground) {
       Column(
-         Modifier.fillMaxWidth().padding(ComposeCore.dimen16Dp).wrapContentHeight(),
-         verticalArrangement = Arrangement.spacedBy(ComposeCore.dimen16Dp),
+         Modifier.fillMaxWidth().padding(dimen16Dp()).wrapContentHeight(),
+         verticalArrangement = Arrangement.spacedBy(dimen16Dp()),
          horizontalAlignment = Alignment.CenterHorizontally
       ) {
          // The icon is optional. With a null iconRes no Image is emitted, and spacedBy adds no gap
@@ -77,11 +77,11 @@ fun SpidBottomSheetDialog(
             lineHeight = 24.sp
          )
          // Padding comes after height, so the top padding is taken out of the 48dp rather than
-         // added to it. The visible button is shorter than 48dp by ComposeCore.dimen8dp_start_end.
+         // added to it. The visible button is shorter than 48dp by dimen8Dp().
          Button(
             colors = ButtonDefaults.buttonColors(backgroundColor = AppColors.red),
-            shape = RoundedCornerShape(ComposeCore.dimen14Dp),
-            modifier = Modifier.fillMaxWidth().height(48.dp).padding(top = ComposeCore.dimen8dp_start_end),
+            shape = RoundedCornerShape(dimen14Dp()),
+            modifier = Modifier.fillMaxWidth().height(48.dp).padding(top = dimen8Dp()),
             onClick = { onclickButton() }
          ) {
             // A blank buttonText, which includes the default and whitespace-only text, shows the

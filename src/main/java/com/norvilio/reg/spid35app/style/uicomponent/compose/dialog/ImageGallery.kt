@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalPagerApi::class)
+
 package com.norvilio.reg.spid35app.style.uicomponent.compose.dialog
 
 import androidx.compose.foundation.BorderStroke
@@ -37,6 +39,7 @@ import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import com.norvilio.reg.spid35app.style.uicomponent.compose.Background
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState

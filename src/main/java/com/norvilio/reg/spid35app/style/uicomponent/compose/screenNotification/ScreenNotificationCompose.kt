@@ -138,13 +138,13 @@ fun ScreenNotification(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The 8 spacers on both sides of the icon keep it off the band and the text.
-            SpacerHorizontal(margin = dimensionResource(id = DimenResources.margin_8))
+            SpacerHorizontal(width = dimensionResource(id = DimenResources.margin_8))
             Image(
                 painter = painterResource(resIcon),
                 contentDescription = "",
                 modifier = Modifier.size(paddingIcon),
             )
-            SpacerHorizontal(margin = dimensionResource(id = DimenResources.margin_8))
+            SpacerHorizontal(width = dimensionResource(id = DimenResources.margin_8))
 
 
             // weight(1f) lets the text take the leftover width, so long messages wrap and the
@@ -155,7 +155,7 @@ fun ScreenNotification(
                 style = style
             ) // Descripción
             // The trailing space is 4 + 24 + 4 + 4 = 36 with the button and 4 + 4 = 8 without it.
-            SpacerHorizontal(margin = dimensionResource(id = DimenResources.margin_4))
+            SpacerHorizontal(width = dimensionResource(id = DimenResources.margin_4))
             if (visibleButt){
                 flatButton(
                     onClick = onActionClicked,
@@ -164,10 +164,10 @@ fun ScreenNotification(
                 ) {
                     CloseIconLambda.CloseIconContent()
                 }
-                SpacerHorizontal(margin = dimensionResource(id = DimenResources.margin_4))
+                SpacerHorizontal(width = dimensionResource(id = DimenResources.margin_4))
             }
 
-            SpacerHorizontal(margin = dimensionResource(id = DimenResources.margin_4))
+            SpacerHorizontal(width = dimensionResource(id = DimenResources.margin_4))
         }
     }
 }
