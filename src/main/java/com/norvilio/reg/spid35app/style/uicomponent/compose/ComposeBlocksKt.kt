@@ -922,14 +922,15 @@ public fun HeightAlignedRow(
 
 @Composable
 public fun HorizontalLine(
-    color: Color = Color.Black
+    color: Color = Color.Black,
+    thickness: Dp = 0.5.dp
 ) {
     Box(
         modifier = Modifier
             .drawBehind {
                 // Shifting by half the stroke keeps the whole line at or above the bottom edge. At
-                // density 2 it is 1px, centred 0.5px up.
-                val strokeWidth = 0.5.dp.toPx()
+                // density 2 the default 0.5dp is 1px, centred 0.5px up.
+                val strokeWidth = thickness.toPx()
                 drawLine(
                     color = color,
                     start = Offset(0f, size.height - strokeWidth / 2),

@@ -81,3 +81,59 @@ fun BottomSpacer() {
 fun ErrorSpacer() {
     SpacerVertical(dimen8Dp())
 }
+
+// region Spacers of the spacing scale, square like the fixed ones above
+@Composable
+fun SpacerTiny() {
+    SpidSpacer(2.dp)
+}
+
+@Composable
+fun SpacerXSmall() {
+    SpidSpacer(4.dp)
+}
+
+@Composable
+fun SpacerSmall() {
+    SpidSpacer(spacingSmall)
+}
+
+@Composable
+fun SpacerMedium() {
+    SpidSpacer(spacingMedium)
+}
+
+@Composable
+fun SpacerLarge() {
+    SpidSpacer(spacingLarge)
+}
+
+@Composable
+fun SpacerXLarge() {
+    SpidSpacer(32.dp)
+}
+
+/**
+ * Small gap between elements of a row.
+ */
+@Composable
+fun HorizontalSpacerSmall() {
+    SpacerHorizontal(spacingSmall)
+}
+
+/**
+ * Gap between the sections of a long text.
+ */
+@Composable
+fun SectionSpacer() {
+    SpacerVertical(spacingLarge)
+}
+
+/**
+ * Gap between the paragraphs of a section.
+ */
+@Composable
+fun ParagraphSpacer() {
+    SpacerVertical(dimen10Dp())
+}
+// endregion

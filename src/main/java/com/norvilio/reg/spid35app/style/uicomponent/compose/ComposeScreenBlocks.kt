@@ -1,0 +1,204 @@
+package com.norvilio.reg.spid35app.style.uicomponent.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import resources.ColorRes
+
+/**
+ * Top bar of a secondary screen: the back arrow, which calls onClick, and the title.
+ */
+@Composable
+fun ToolBar(
+    onClick: () -> Unit,
+    title: String,
+) {
+    TopAppBar(
+        title = {
+            Text(
+                text = title,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+                style = styleBodyBoldGrayDarkTypeI(),
+            )
+        },
+        navigationIcon = { IconButton(onClick = onClick, content = TopAppBarLambdas.getLambda1()) },
+        backgroundColor = surfaceColor(),
+        elevation = 0.dp,
+    )
+}
+
+/**
+ * Top bar of the product detail: the back arrow, the product name and the cart icon with its
+ * badge.
+ */
+@Composable
+fun ProductDetailTopBar(
+    title: String,
+    cartItemsCount: Int,
+    onCartClick: () -> Unit,
+    onBackClick: () -> Unit,
+) {
+    TopAppBar(
+        title = {
+            Text(
+                text = title,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+                style = styleBodyBoldGrayDarkTypeI(),
+            )
+        },
+        navigationIcon = { IconButton(onClick = onBackClick, content = TopAppBarLambdas.getLambda1()) },
+        actions = { CartIcon(cartItemsCount, onCartClick) },
+        backgroundColor = surfaceColor(),
+        elevation = 0.dp,
+    )
+}
+
+/**
+ * Box whose whole area, the content included, calls onClick.
+ */
+@Composable
+fun ClickableBox(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    content: @Composable BoxScope.() -> Unit,
+) {
+    Box(modifier = modifier.clickable(onClick = onClick), content = content)
+}
+
+/**
+ * Rounded dark card with one text, such as a stock notice over a product.
+ */
+@Composable
+fun AlertCard(
+    text: String,
+    modifier: Modifier = Modifier,
+    textStyle: TextStyle = alertCardTextStyle(),
+    horizontalPadding: Dp = dimen8Dp(),
+    verticalPadding: Dp = dimen5Dp(),
+) {
+    Box(modifier = modifier.background(alertBackground(), RoundedCornerShape(dimen8Dp()))) {
+        Text(
+            text = text,
+            modifier = Modifier.padding(horizontal = horizontalPadding, vertical = verticalPadding),
+            style = textStyle,
+        )
+    }
+}
+
+/**
+ * Card in the place and shape of the add label button, carrying a text. With
+ * applyInteractionSource it takes the taps on its area, so they don't reach the product below.
+ */
+@Composable
+fun BaseAddLabelButtonPlaceholder(
+    text: String,
+    modifier: Modifier = Modifier,
+    paddingStart: Dp = dimen16Dp(),
+    paddingEnd: Dp = dimen16Dp(),
+    textPaddingBetween: Dp = 0.dp,
+    paddingBetween: Dp = 0.dp,
+    paddingTop: Dp = 0.dp,
+    backgroundColor: Color = alertBackground(),
+    applyInteractionSource: Boolean = false,
+    textStyle: TextStyle = styleNormalWhite(),
+) {
+    val tapModifier = if (applyInteractionSource) {
+        Modifier.clickable(
+            interactionSource = remember { MutableInteractionSource() },
+            indication = null,
+            onClick = {},
+        )
+    } else {
+        Modifier
+    }
+    Column(
+        modifier = modifier
+            .then(tapModifier)
+            .background(backgroundColor, RoundedCornerShape(dimen8Dp()))
+            .padding(start = paddingStart, end = paddingEnd, top = paddingTop, bottom = paddingTop),
+        verticalArrangement = Arrangement.spacedBy(paddingBetween),
+    ) {
+        Text(
+            text = text,
+            modifier = Modifier.padding(vertical = textPaddingBetween),
+            style = textStyle,
+        )
+    }
+}
+
+/**
+ * Tag with the text of a promotion, before its price.
+ */
+@Composable
+fun PromotionTag(text: String, modifier: Modifier = Modifier) {
+    Text(
+        text = text,
+        modifier = modifier
+            .background(colorResource(ColorRes.v2_primary_lavender), RoundedCornerShape(dimen5Dp()))
+            .padding(horizontal = dimen5Dp()),
+        maxLines = 1,
+        style = offerTextStyle(),
+    )
+}
+
+/**
+ * Offer label laid over a product image.
+ */
+@Composable
+fun OfferLabel(text: String, modifier: Modifier = Modifier) {
+    Text(
+        text = text,
+        modifier = modifier
+            .background(AppColors.CherryRed, RoundedCornerShape(dimen5Dp()))
+            .padding(horizontal = dimen8Dp(), vertical = dimen2Dp()),
+        maxLines = 1,
+        style = offerTextStyle(),
+    )
+}
+
+/**
+ * A summary row: the title above, then the information and, at the end, the action, which calls
+ * onclickAction.
+ */
+@Composable
+fun SummaryInfoRowWithTitleAndAction(
+    title: String,
+    infoComponent: @Composable ColumnScope.() -> Unit,
+    actionComponent: @Composable () -> Unit,
+    onclickAction: () -> Unit,
+) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Text(text = title, style = titleTextStyle())
+        SpacerVertical(summaryRowSpacing())
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Column(modifier = Modifier.weight(1f), content = infoComponent)
+            Box(modifier = Modifier.clickable(onClick = onclickAction)) {
+                actionComponent()
+            }
+        }
+    }
+}
