@@ -12,7 +12,7 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import app.cart.api.CartFacade
 import com.norvilio.reg.spid35app.search.domain.model.AutocompleteList
-import com.norvilio.reg.spid35app.search.domain.model.PathCategory
+import com.norvilio.reg.spid35app.domain.model.products.PathCategory
 import com.norvilio.reg.spid35app.search.domain.model.Product
 import com.norvilio.reg.spid35app.search.domain.model.ProductSearchHistory
 import com.norvilio.reg.spid35app.search.domain.model.SearchSuggestion
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import mvi.IntentProcessor
-import ppum.PpumFormatter
+import productview.PpumFormatter
 import pricing.PriceFormatter
 import processor.SearchProcessor
 import promotion.util.PromotionUtils
