@@ -23,9 +23,9 @@ fun filterPromotions(
     // promotions.
     return list
         ?.let { promotions ->
-            promotions.filter { includeCencopayRelated || !it.isCencopayRelatedPromotion }
+            promotions.filter { includeCencopayRelated || !it.isCencopayRelatedPromotion() }
         }
-        ?.filter { includePrime || !it.isPrimePromotion }
+        ?.filter { includePrime || !it.isPrimePromotion() }
         .apply {
             // filter copies references, so displayedPrice is set on the same objects the caller's
             // input list holds. `this?` is needed because the chain may be null.

@@ -24,10 +24,12 @@ class BindingLayoutsTest {
     fun everyBindingBindsItsLayout() {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
-        // Screens hosted by the layouts may not be in the build yet; an empty fragment stands in.
+        // Screens hosted by the layouts may not be in the build yet, and the map needs Play
+        // services: an empty fragment stands in for them.
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+                if (className.startsWith("com.google.android.gms")) Fragment()
+                else runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
         }
         val activity = controller.create().get()
         val inflater = activity.layoutInflater
@@ -82,10 +84,15 @@ class BindingLayoutsTest {
         )
 
         val BINDINGS = listOf(
+            "app.categories.CategoriesBinding" to "fragment_categories",
+            "app.categories.CategoriesProductListBinding" to "fragment_categories_product_list_linear",
             "app.databinding.BirthdayMessageBinding" to "layout_birthday_message",
             "app.databinding.CarouselBinding" to "layout_carousel",
             "app.databinding.CartEmptyDialogBinding" to "fragment_cart_empty_dialog",
+            "app.databinding.CartToolbarBinding" to "layout_cart_toolbar",
+            "app.databinding.CartToolbarBinding2" to "layout_cart_toolbar_state",
             "app.databinding.CodeValidatorBinding" to "layout_code_validator",
+            "app.databinding.DeliveryWindowToolbarBinding" to "layout_delivery_window_toolbar",
             "app.databinding.DialogWithDatePickerBinding" to "fragment_dialog_with_date_picker",
             "app.databinding.HeaderCartBinding" to "layout_header_cart",
             "app.databinding.IncludeErrorPagingBinding" to "include_error_paging",
@@ -100,6 +107,7 @@ class BindingLayoutsTest {
             "app.databinding.OffersErrorBinding" to "offers_error",
             "app.databinding.OrderItemBinding" to "item_order_in_course",
             "app.databinding.OrderStateLabelBinding" to "layout_order_state_label",
+            "app.databinding.OrderStateToolbarBinding" to "layout_order_state_toolbar",
             "app.databinding.OrderTrackingBinding" to "order_tracking_component",
             "app.databinding.ScreenNotificationBinding" to "layout_screen_notification",
             "app.databinding.ScreenNotificationV2Binding" to "layout_screen_notification_v2",
@@ -114,27 +122,46 @@ class BindingLayoutsTest {
             "app.databinding.ToolbarTitleBinding" to "layout_toolbar_title",
             "app.databinding.TwoButtonsLinkDialogBinding" to "fragment_dialog_with_two_buttons_and_link",
             "app.databinding.TwoButtonsTextDialogBinding" to "fragment_dialog_with_two_btns_and_text_pink",
+            "app.offers.ui.OffersListBinding" to "fragment_offers_list",
+            "app.search.ui.SearchFragmentBinding" to "fragment_search",
+            "app.ui.binding.CartBinding" to "fragment_cart",
             "app.ui.binding.CheckoutLoadingBinding" to "layout_checkout_loading",
+            "app.ui.binding.CheckoutWebBinding" to "fragment_checkout_web",
             "app.ui.binding.EditDeliveryTimeBinding" to "fragment_edit_delivery_time",
             "app.ui.binding2.AppRateActivityBinding" to "activity_app_rate",
             "app.ui.binding2.AppRateFragmentBinding" to "fragment_app_rate",
             "app.ui.binding2.ChangePasswordActivityBinding" to "activity_change_password",
             "app.ui.binding2.ComplaintsBookActivityBinding" to "activity_complaints_book",
+            "app.ui.binding2.DeleteAccountBinding" to "fragment_delete_account",
+            "app.ui.binding2.DeleteAccountConfirmationBinding" to "fragment_delete_account_confirmation",
             "app.ui.binding2.EditMyDataActivityBinding" to "activity_edit_my_data",
+            "app.ui.binding2.EditMyDataBinding" to "fragment_edit_my_data",
             "app.ui.binding2.FrequentQuestionsBinding" to "fragment_frequent_questions",
             "app.ui.binding2.HelpActivityBinding" to "activity_help",
+            "app.ui.binding2.HelpBinding" to "fragment_help",
+            "app.ui.binding2.HelpCenterBinding" to "fragment_help_center",
             "app.ui.binding2.InformErrorSuggestionActivityBinding" to "activity_inform_error_suggestion",
+            "app.ui.binding2.InformSuggestionsBinding" to "fragment_inform_suggestions",
             "app.ui.binding2.LegalActivityBinding" to "activity_legal",
+            "app.ui.binding2.LegalBinding" to "fragment_legal",
             "app.ui.binding2.SettingsActivityBinding" to "activity_settings",
+            "app.ui.binding2.SettingsBinding" to "fragment_settings",
             "com.norvilio.reg.spid35app.databinding.FragmentSearchLocationBinding" to "fragment_search_location",
+            "databinding.ActivityCheckoutBinding" to "activity_checkout",
             "databinding.ActivityPaymentsBinding" to "activity_payments",
             "databinding.AddressLabelBinding" to "layout_address_label",
             "databinding.BottomSheetDetailBinding" to "bottom_sheet_detail",
             "databinding.CheckoutHeaderBinding" to "layout_checkout_header",
+            "databinding.CodeValidationBinding" to "fragment_code_validation",
             "databinding.ContestsBinding" to "fragment_contests",
+            "databinding.FragmentConfirmLocationBinding" to "fragment_confirm_location",
+            "databinding.FragmentLocationsAccountBinding" to "fragment_locations_account",
             "databinding.NavigationMenuBinding" to "navigation_menu",
             "databinding.OffersBinding" to "offers",
             "databinding.TermsBinding" to "fragment_terms_and_cons",
+            "if_.FragmentCodeRevalidationBinding" to "fragment_code_revalidation",
+            "if_.FragmentEmailInputBinding" to "fragment_email_input",
+            "if_.FragmentPasswordRecreationBinding" to "fragment_password_recreation",
             "productdetailbinding.ProductDetailBinding" to "activity_product_detail",
             "termsbinding.TermsAndConsBinding" to "activity_terms_and_cons",
         )

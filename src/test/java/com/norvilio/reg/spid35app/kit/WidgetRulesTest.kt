@@ -14,6 +14,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.commonTooltip.CommonTooltipV
 import com.norvilio.reg.spid35app.style.uicomponent.snackbar.StatusSnackbar
 import android.view.ContextThemeWrapper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -22,10 +23,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import com.norvilio.reg.spid35app.domain.model.orders.Order
+import com.norvilio.reg.spid35app.domain.model.orders.OrderTrackingStatus
+import com.norvilio.reg.spid35app.style.uicomponent.orderInCourseV2.OrderInCourseView
+import com.norvilio.reg.spid35app.style.uicomponent.orderTrackingComponent.OrderTrackingComponentViewImpl
+import com.norvilio.reg.spid35app.style.uicomponent.orderstatelabel.view.OrderStatusLabelViewImpl
+import android.widget.ImageView
+import delivery.DeliveryType
 
 /**
- * The rules of the view kit's widgets: where the top snackbar attaches and where the tooltip's
- * arrow sits.
+ * The rules of the view kit's widgets: the delivery promise label, the order tracking steps, the
+ * order-in-course row, where the top snackbar attaches and where the tooltip's arrow sits.
  */
 @RunWith(RobolectricTestRunner::class)
 class WidgetRulesTest {
@@ -105,5 +113,84 @@ class WidgetRulesTest {
         assertEquals(box, end.endToEnd)
         assertEquals(0, end.marginStart)
         assertEquals(8, end.marginEnd)
+    }
+
+    private fun OrderStatusLabelViewImpl.shows(delayed: Int, minutes: Int?, inCourse: Boolean): String {
+        setDeliveryTime(delayed, minutes, inCourse)
+        ShadowLooper.idleMainLooper()
+        return findViewById<TextView>(R.id.tvState).text.toString()
+    }
+
+    @Test
+    fun deliveryLabelFollowsTheMinutesAndTheDelayedItems() {
+        val label = OrderStatusLabelViewImpl(context).apply { initView() }
+        val default = { minutes: Int -> context.getString(R.string.order_state_text_default, minutes.toString()) }
+
+        assertEquals(default(20), label.shows(2, 20, false))
+        assertEquals(View.VISIBLE, label.findViewById<View>(R.id.iconFast).visibility)
+        assertEquals(default(20), label.shows(2, null, true))
+        assertEquals(context.getString(R.string.order_state_text_defaul_order_in_course, "35"), label.shows(1, 35, true))
+        assertEquals("", label.shows(0, 35, true))
+        assertEquals("", label.shows(0, -3, false))
+        assertEquals(default(50), label.shows(0, 50, false))
+        assertEquals("", label.shows(0, 50, true))
+        assertEquals(context.getString(R.string.order_state_text_delayed_single_item, "50"), label.shows(1, 50, true))
+        assertEquals(
+            context.getString(R.string.order_state_text_delayed_multiple_items, "3", "-5"),
+            label.shows(3, -5, false)
+        )
+        label.setState(DeliveryType.NONE)
+        assertEquals("", label.findViewById<TextView>(R.id.tvState).text.toString())
+    }
+
+    @Test
+    fun trackingChecksTheStepsBeforeTheCurrentOne() {
+        val tracking = OrderTrackingComponentViewImpl(context).apply { inflateBinding() }
+        fun icon(id: Int) = tracking.findViewById<ImageView>(id).drawable
+        fun shown(id: Int) = tracking.findViewById<View>(id).visibility == View.VISIBLE
+
+        tracking.updateStatus(OrderTrackingStatus.SHIPPING, "13:30", "Llega hoy")
+        // Picking and invoice, the steps before shipping, carry the one check icon.
+        val check = icon(R.id.ivPicking)
+        assertSame(check, icon(R.id.ivInvoice))
+        assertNotSame(check, icon(R.id.ivShipping))
+        assertEquals(listOf(false, false, true), listOf(shown(R.id.lottieCreated), shown(R.id.lottieInvoice), shown(R.id.lottieShipping)))
+        assertEquals("Llega hoy", tracking.findViewById<TextView>(R.id.tvSubTitle).text.toString())
+
+        // Going back to picking resets the later steps; an empty label keeps the subtitle.
+        tracking.updateStatus(OrderTrackingStatus.PICKING, "14:00", "")
+        assertNotSame(check, icon(R.id.ivInvoice))
+        assertNotSame(check, icon(R.id.ivShipping))
+        assertEquals(true, shown(R.id.lottiePicking))
+        assertEquals("Llega hoy", tracking.findViewById<TextView>(R.id.tvSubTitle).text.toString())
+        assertEquals("14:00", tracking.findViewById<TextView>(R.id.tvEstimatedTime).text.toString())
+
+        tracking.updateStatus(OrderTrackingStatus.CANCELED, "", "")
+        assertEquals(true, shown(R.id.lottieComplete))
+        assertEquals(context.getString(R.string.orders_in_course_cell_complete_title_with_icon),
+            tracking.findViewById<TextView>(R.id.tvTrackingTitle).text.toString())
+    }
+
+    @Test
+    fun orderRowTitlesAndSubtitles() {
+        val row = OrderInCourseView(context)
+        var clicked: Order? = null
+        row.bind(Order("1001", "", OrderTrackingStatus.PENDING, "30 min")) { clicked = it }
+        assertEquals(context.getString(R.string.order_number) + "1001", row.findViewById<TextView>(R.id.tvOrderNumber).text.toString())
+        assertEquals(context.getString(R.string.orders_in_course_cell_pending_title_with_icon).drop(3),
+            row.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(context.getString(R.string.orders_item_in_progress_subt), row.findViewById<TextView>(R.id.tvSubTitle).text.toString())
+        assertEquals(View.GONE, row.findViewById<View>(R.id.tvOrderDate).visibility)
+
+        val windowed = Order("1002", "2024-03-05T10:00:00", OrderTrackingStatus.SHIPPING, null,
+            "2024-03-07T10:00", "2024-03-07T12:00")
+        row.bind(windowed) { clicked = it }
+        assertEquals(context.getString(R.string.orders_in_course_cell_shipping_title), row.findViewById<TextView>(R.id.tvTitle).text.toString())
+        // 7 March 2024 is a Thursday.
+        assertEquals(context.getString(R.string.cart_arrive_label) + " jueves 10:00 - 12:00",
+            row.findViewById<TextView>(R.id.tvSubTitle).text.toString())
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tvOrderDate).visibility)
+        row.findViewById<View>(R.id.lytItem).performClick()
+        assertEquals("jueves 10:00 - 12:00", clicked?.windowDeliveryDate?.lowercase())
     }
 }
