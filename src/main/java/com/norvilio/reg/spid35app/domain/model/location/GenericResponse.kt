@@ -3,7 +3,10 @@ package com.norvilio.reg.spid35app.domain.model.location
 import androidx.annotation.Keep
 
 /**
- * A status and a message; the message holds the id of what was created.
+ * The plain answer of an address call: the status and a message.
  */
 @Keep
-data class GenericResponse(val status: Int?, val message: String?)
+data class GenericResponse(
+    val status: Int?,
+    val message: String?
+)

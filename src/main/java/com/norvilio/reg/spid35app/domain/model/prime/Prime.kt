@@ -3,7 +3,9 @@ package com.norvilio.reg.spid35app.domain.model.prime
 import androidx.annotation.Keep
 
 /**
- * Whether the user has the shop's paid membership, and until when.
+ * Whether the user is a member of the store's subscription.
  */
 @Keep
-data class Prime(val isPrime: Boolean?, val expirationDate: String?)
+data class Prime(
+    val isPrime: Boolean?
+)

@@ -3,7 +3,11 @@ package com.norvilio.reg.spid35app.domain.model.rate
 import androidx.annotation.Keep
 
 /**
- * When the app last asked the user to rate it, and whether the user already did.
+ * What the app remembers about asking the user to rate it.
  */
 @Keep
-data class AppRatingInfo(val lastShownMillis: Long = 0, val timesShown: Int = 0, val rated: Boolean = false)
+data class AppRatingInfo(
+    val timesShown: Int = 0,
+    val lastShown: Long = 0,
+    val rated: Boolean = false
+)

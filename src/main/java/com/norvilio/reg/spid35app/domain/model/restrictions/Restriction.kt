@@ -3,7 +3,10 @@ package com.norvilio.reg.spid35app.domain.model.restrictions
 import androidx.annotation.Keep
 
 /**
- * A category the shop restricts: to adults, or not sold at all for the user's address.
+ * A sale restriction on a category, such as alcohol on some days or hours.
  */
 @Keep
-data class Restriction(val categoryId: String?, val type: String?, val message: String?)
+data class Restriction(
+    val categoryId: String,
+    val message: String?
+)

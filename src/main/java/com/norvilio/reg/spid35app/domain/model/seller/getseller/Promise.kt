@@ -3,8 +3,9 @@ package com.norvilio.reg.spid35app.domain.model.seller.getseller
 import androidx.annotation.Keep
 
 /**
- * A delivery promise (in minutes) for carts of from..to units, with the messages shown when the
- * cart enters this tier by adding or by removing units.
+ * A delivery promise of the store: from `from` to `to` units in the cart, the order arrives in
+ * `promise` minutes. messageAdd and messageRemove are what the app says when adding or removing
+ * moves the cart into this tier.
  */
 @Keep
 data class Promise(
