@@ -43,7 +43,7 @@ class CartRoutes(private val server: ShopServer) {
             reply(cart)
         }
         cart("PUT", "api/v1/cart/seller") { cart, request ->
-            val seller = request.json().asJsonObject.get("seller")?.asString?.let { data.seller(it) }
+            val seller = request.json().asJsonObject.get("sellerCode")?.asString?.let { data.seller(it) }
                 ?: return@cart ShopServer.error(404, "seller_not_found", "Unknown seller")
             cart.seller = seller.id
             cart.messages.clear()
@@ -52,7 +52,7 @@ class CartRoutes(private val server: ShopServer) {
             reply(cart)
         }
         cart("POST", "api/v1/cart/coupons") { cart, request ->
-            val code = request.json().asJsonObject.get("text")?.asString.orEmpty()
+            val code = request.json().asJsonObject.get("coupon")?.asString.orEmpty()
             val coupon = data.coupons.firstOrNull { it.code.equals(code, ignoreCase = true) }
                 ?: return@cart ShopServer.error(400, "invalid_coupon", "El cupón $code no es válido")
             cart.coupon = coupon.code

@@ -1,12 +1,10 @@
 /*
- * Stands in for the shop's checkout service: the checkout summary of the session's cart (items,
- * totals, delivery windows, saved cards) and the payment that turns the cart into an order. The
- * sums are the cart's, plus the chosen delivery window's price.
+ * Stands in for the shop's checkout service: the checkout of the session's cart (subtotal,
+ * promotion discounts by item, coupon, shipping, the total paying with a Norvilio card, the
+ * delivery windows) and the payment that turns the cart into an order. All sums are computed
+ * from the cart.
  */
 package stubs.shop
-
-import com.google.gson.JsonElement
-import com.google.gson.JsonObject
 
 class CheckoutRoutes(private val server: ShopServer) {
 
@@ -15,15 +13,7 @@ class CheckoutRoutes(private val server: ShopServer) {
     fun register() {
         server.route("POST", "api/v1/checkout") { request ->
             if (!signedIn(request)) return@route ShopServer.error(401, "unauthorized", "La sesión expiró")
-            val cart = data.cart("of-${data.user.id}")
-            val seller = data.seller(cart.seller)!!
-            ShopServer.ok(CartRoutes.cartJson(data, cart) + mapOf(
-                "minimumOrder" to seller.minimumOrder,
-                "deliveryWindows" to UserRoutes.sellerJson(seller, "C000")["deliveryWindows"],
-                "paymentCards" to data.user.cards.map {
-                    mapOf("token" to it.token, "paymentMethod" to it.type, "brand" to it.brand, "lastDigits" to it.lastDigits)
-                }
-            ))
+            ShopServer.ok(checkoutJson(data.cart("of-${data.user.id}")))
         }
         server.route("POST", "api/v1/checkout/generate-transaction") { request ->
             if (!signedIn(request)) return@route ShopServer.error(401, "unauthorized", "La sesión expiró")
@@ -35,11 +25,11 @@ class CheckoutRoutes(private val server: ShopServer) {
             if (itemsValue < seller.minimumOrder) {
                 return@route ShopServer.error(400, "PY002", "El pedido mínimo es ${seller.minimumOrder}")
             }
-            val card = cardFor(body.get("paymentMethod"))
+            val method = body.get("paymentMethod")?.takeUnless { it.isJsonNull }?.asString
+            val card = data.user.cards.firstOrNull { method != null && (method == it.token || method.equals(it.type, ignoreCase = true)) }
                 ?: return@route ShopServer.error(400, "PY003", "Medio de pago no válido")
-            // A scheduled delivery pays its window's price; an express one (no window) the first.
             val start = body.getAsJsonObject("deliveryWindow")?.get("startDateUtc")?.asString
-            val window = seller.deliveryWindows.firstOrNull { start != null && it.from == start }
+            val window = seller.deliveryWindows.firstOrNull { UserRoutes.windowStart(it) == start }
                 ?: seller.deliveryWindows.first()
             val order = Order("ord-${5000 + data.orders.size + 1}", window.day, "created", seller.id,
                 cart.lines.map { OrderLine(it.product.sku, it.product.name, it.quantity, CartRoutes.sellingPrice(it.product)) },
@@ -47,23 +37,43 @@ class CheckoutRoutes(private val server: ShopServer) {
             data.orders += order
             cart.lines.clear()
             cart.coupon = ""
-            ShopServer.ok(mapOf("status" to 200, "orderGroup" to order.id, "transactionId" to "tx-${order.id}",
-                "value" to order.total, "message" to "OK"))
+            ShopServer.ok(mapOf("orderGroup" to order.id))
         }
     }
 
     private fun signedIn(request: Request) =
         request.header("Authorization").orEmpty().removePrefix("Bearer ").trim() in server.sessions
 
-    /**
-     * The saved card the payment method names: by its token, or by its type ("CREDIT", ...).
-     */
-    private fun cardFor(method: JsonElement?): Card? {
-        if (method == null || method.isJsonNull) return null
-        val keys = if (method.isJsonPrimitive) listOf(method.asString) else {
-            val json: JsonObject = method.asJsonObject
-            listOf("token", "cardId", "type", "paymentMethod").mapNotNull { json.get(it)?.takeUnless { v -> v.isJsonNull }?.asString }
+    private fun checkoutJson(cart: Cart): Map<String, Any?> {
+        val seller = data.seller(cart.seller)!!
+        val listTotal = cart.lines.sumOf { it.product.listPrice * it.quantity * it.product.unitMultiplier }.toFloat()
+        val items = CartRoutes.itemsTotal(cart)
+        val coupon = CartRoutes.couponDiscount(data, cart)
+        val shipping = seller.deliveryWindows.first().price
+        // Paying with a Norvilio card, the card promotions' prices apply.
+        val norvilioItems = cart.lines.sumOf { line ->
+            val card = line.product.promotions.firstOrNull { it.type == "card" }?.value ?: CartRoutes.sellingPrice(line.product)
+            (card * line.quantity * line.product.unitMultiplier)
+        }.toFloat()
+        val byItem = cart.lines.filter { it.product.listPrice > CartRoutes.sellingPrice(it.product) }.map { line ->
+            mapOf("id" to line.product.sku, "productId" to line.product.id, "skuName" to line.product.name, "imageUrl" to "",
+                "amount" to ((line.product.listPrice - CartRoutes.sellingPrice(line.product)) * line.quantity * line.product.unitMultiplier))
         }
-        return data.user.cards.firstOrNull { card -> keys.any { it == card.token || it.equals(card.type, ignoreCase = true) } }
+        return mapOf(
+            "subtTotal" to listTotal,
+            "shippingCost" to shipping,
+            "totalTmp" to items - coupon + shipping,
+            "totalNorvilio" to norvilioItems * (1 - couponPercent(cart) / 100f) + shipping,
+            "totalCouponDiscount" to coupon,
+            "discounts" to mapOf("details" to listOf(mapOf("id" to "promotions", "name" to "Promociones", "amount" to listTotal - items)),
+                "total" to listTotal - items),
+            "discountByItem" to mapOf("details" to byItem, "total" to listTotal - items),
+            "slas" to UserRoutes.slasJson(seller),
+            "selectedSla" to "scheduled",
+            "partialCharge" to null,
+            "marketingData" to mapOf("coupon" to cart.coupon.ifEmpty { null })
+        )
     }
+
+    private fun couponPercent(cart: Cart): Int = data.coupons.firstOrNull { it.code == cart.coupon }?.percent ?: 0
 }

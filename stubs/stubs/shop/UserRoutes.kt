@@ -60,10 +60,7 @@ class UserRoutes(private val server: ShopServer) {
             ShopServer.ok(addressJson(data.user.addresses[index]))
         }
         user("GET", "api/v1/users/{userId}/cards") { _, _ ->
-            ShopServer.ok(data.user.cards.map {
-                mapOf("token" to it.token, "paymentMethod" to it.type, "cardType" to it.type,
-                    "brand" to it.brand, "lastDigits" to it.lastDigits)
-            })
+            ShopServer.ok(data.user.cards.map(::cardJson))
         }
         user("DELETE", "api/v1/users/{userId}/cards/{token}") { request, _ ->
             val card = data.user.cards.firstOrNull { it.token == request.params["token"] }
@@ -73,12 +70,12 @@ class UserRoutes(private val server: ShopServer) {
                 return@user ShopServer.error(409, "bank_account_required", "Registra una cuenta bancaria")
             }
             data.user.cards.remove(card)
-            ShopServer.ok(mapOf("status" to 200, "deleted" to card.token))
+            ShopServer.ok(mapOf("cards" to data.user.cards.map(::cardJson), "error" to null))
         }
         user("GET", "api/v1/users/{userId}/bank-account") { _, _ -> bankAccount() }
         for (method in listOf("POST", "PUT")) {
             user(method, "api/v1/users/{userId}/bank-account") { _, body ->
-                data.user.bankAccount = BankAccount(body.get("bank").asString, body.get("accountType").asString,
+                data.user.bankAccount = BankAccount(body.get("bankId").asString, body.get("accountType").asString,
                     body.get("accountNumber").asString)
                 bankAccount()
             }
@@ -95,8 +92,9 @@ class UserRoutes(private val server: ShopServer) {
         server.route("POST", "api/v1/sellers/search") { request ->
             val postalCode = request.json().asJsonObject.get("postalCode")?.asString.orEmpty()
             val seller = data.sellers.firstOrNull { postalCode in it.coverage }
-            // C000: a seller covers the address; C001: none does.
-            ShopServer.ok(if (seller == null) mapOf("code" to "C001", "name" to null) else sellerJson(seller, "C000"))
+            // The seller's code names the store; no code when no store covers the address.
+            if (seller == null) ShopServer.error(404, "seller_not_found", "Ninguna tienda despacha a $postalCode")
+            else ShopServer.ok(sellerJson(seller))
         }
     }
 
@@ -117,8 +115,11 @@ class UserRoutes(private val server: ShopServer) {
 
     private fun bankAccount(): Reply {
         val account = data.user.bankAccount
-        return ShopServer.ok(mapOf("status" to 200, "accounts" to listOfNotNull(account?.let {
-            mapOf("bank" to it.bank, "accountType" to it.accountType, "accountNumber" to it.accountNumber)
+        val user = data.user
+        return ShopServer.ok(mapOf("accounts" to listOfNotNull(account?.let {
+            mapOf("userFirstName" to user.firstName, "userLastName" to user.lastName, "userDni" to user.document,
+                "commerceUserId" to user.id, "bankId" to it.bank, "accountType" to it.accountType,
+                "accountNumber" to it.accountNumber)
         })))
     }
 
@@ -153,17 +154,31 @@ class UserRoutes(private val server: ShopServer) {
             "items" to order.items.map { mapOf("id" to it.sku, "name" to it.name, "quantity" to it.quantity, "price" to it.price) }
         )
 
-        fun sellerJson(seller: Seller, code: String): Map<String, Any?> = mapOf(
-            "code" to code, "id" to seller.id, "name" to seller.name, "deliveryMode" to "delivery",
-            "minimumOrder" to seller.minimumOrder,
+        fun sellerJson(seller: Seller): Map<String, Any?> = mapOf(
+            "code" to seller.id, "name" to seller.name, "deliveryMode" to "delivery",
             "promises" to seller.promises.map {
                 mapOf("promise" to it.promise, "from" to it.from, "to" to it.to,
                     "messageAdd" to it.messageAdd, "messageRemove" to it.messageRemove)
-            },
-            "deliveryWindows" to seller.deliveryWindows.map {
-                mapOf("id" to it.id, "day" to it.day, "startTime" to it.from, "endTime" to it.to, "price" to it.price)
             }
         )
+
+        fun cardJson(card: Card): Map<String, Any?> =
+            mapOf("id" to card.token, "paymentMethod" to card.type, "brand" to card.brand, "lastDigits" to card.lastDigits)
+
+        /** A window's start as the app sends it back when paying. */
+        fun windowStart(window: DeliveryWindow) = "${window.day}T${window.from}:00Z"
+
+        /** The seller's delivery windows as one scheduled SLA, by day. */
+        fun slasJson(seller: Seller): List<Map<String, Any?>> = listOf(mapOf(
+            "internalId" to "scheduled", "deliveryChannel" to "delivery", "deliveryName" to "Despacho programado",
+            "windows" to seller.deliveryWindows.groupBy { it.day }.map { (day, windows) ->
+                mapOf("date" to day, "deliveryWindows" to windows.map {
+                    mapOf("startDateUtc" to windowStart(it), "endDateUtc" to "${it.day}T${it.to}:00Z",
+                        "price" to it.price.toInt(), "lisPrice" to it.price.toInt(), "tax" to 0,
+                        "formattedTimeWindow" to "${it.from} - ${it.to}")
+                })
+            }
+        ))
     }
 }
 
