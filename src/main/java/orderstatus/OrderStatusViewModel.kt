@@ -96,9 +96,9 @@ class OrderStatusViewModel
             val lclSeller = getSellerLocalUseCase.invoke()
             promises = lclSeller.promises ?: emptyList()
             if (promises.isNotEmpty()) {
-                updateDisplay(cart.getCount())
+                updateDisplay(cart.getUnitCount())
             } else if (displayPromise.value?.promisedTime != -3 && promises.isEmpty()) {
-                updateDisplay(cart.getCount())
+                updateDisplay(cart.getUnitCount())
             }
         }
     }

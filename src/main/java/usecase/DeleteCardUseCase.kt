@@ -1,13 +1,13 @@
 package usecase
 
-import data.DataRepository
+import app.api.SpidApi
 import result.ApiResult
 import javax.inject.Inject
 
 /**
  * The repository is injected; this class holds no other state.
  */
-class DeleteCardUseCase @Inject constructor(private val repository: DataRepository) {
+class DeleteCardUseCase @Inject constructor(private val repository: SpidApi) {
 
     suspend fun deleteCard(): ApiResult<Boolean> {
         return repository.hasActiveSubscription()

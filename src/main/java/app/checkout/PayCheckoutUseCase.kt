@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.api.CommonDataRepository
+import app.api.SpidApi
 import com.norvilio.reg.spid35app.domain.model.checkout.PaymentRequestBody
 import com.norvilio.reg.spid35app.domain.model.checkout.PaymentResponseBody
 import app.usecase.GetConsumerUseCase
@@ -10,7 +10,7 @@ import result.ApiResult
 import javax.inject.Inject
 
 class PayCheckoutUseCase @Inject constructor(
-    private val commonDataRepository: CommonDataRepository,
+    private val commonDataRepository: SpidApi,
     private val headerUseCase: HeaderUseCase,
     private val getConsumerUseCase: GetConsumerUseCase,
     private val getSessionKeyLocalUseCase: GetSessionKeyLocalUseCase

@@ -1,11 +1,11 @@
 package app.checkout
 
-import app.api.CommonDataRepository
+import app.api.SpidApi
 import javax.inject.Inject
-import app.model.OrderRequest
+import model.OrderRequest
 
 class UpdateCartUseCase @Inject constructor(
-    private val commonDataRepository: CommonDataRepository
+    private val commonDataRepository: SpidApi
 ) {
     /**
      * Saves the order through the repository's user-config save. Nothing is returned to the

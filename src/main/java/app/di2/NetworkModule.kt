@@ -5,11 +5,11 @@ import com.norvilio.reg.spid35app.network.SslData
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
-import bl.ClientFactory
-import pa.SslUseCase
-import pd.ServiceBuilder
+import client.ApiClientProvider
+import ssl.GetSslUseCase
+import api.ApiFactory
 import pd.StringRes
-import ra.UrlsUseCase
+import urls.UrlsUseCase
 import xg.HostCatalogService
 import xg.HostCatalogSource
 import zg.CatalogRemote
@@ -32,28 +32,28 @@ abstract class NetworkModule {
         fun provideHostCatalog(
             context: Context,
             urlsUseCase: UrlsUseCase,
-            getSslUseCase: SslUseCase
+            getSslUseCase: GetSslUseCase
         ): HostCatalogService {
 
             // The string resource is handed to resolve as the default url, next to the preference
             // key for the environment.
             val urlDefault = context.resources.getString(StringRes.host_catalog)
-            val url = urlsUseCase.resolve(
+            val url = urlsUseCase.get(
                 context,
                 "com.norvilio.reg.spid35app.data.cache.sharedPreferences.environmentTag",
                 urlDefault
             )
             // SSL data is loaded under its own preference key and passed to the builder together
             // with the url.
-            val sslData: SslData = getSslUseCase.load(
+            val sslData: SslData = getSslUseCase.get(
                 context,
                 "com.norvilio.reg.spid35app.data.cache.sharedPreferences.sslKey"
             )
 
             // The provider is unscoped, so createClient runs and a new service is built each time
             // HostCatalogService is injected.
-            return ServiceBuilder<HostCatalogService>().build(
-                ClientFactory.createClient(),
+            return ApiFactory<HostCatalogService>().create(
+                ApiClientProvider.createClient(),
                 HostCatalogService::class.java,
                 context,
                 url,

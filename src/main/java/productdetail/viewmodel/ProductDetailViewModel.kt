@@ -248,7 +248,7 @@ class ProductDetailViewModel @Inject constructor(
             // Retry is enabled before the insert.
             commonCart.setRetryEnabled(true)
             addAction = CartAction.ADD
-            commonCart.insertProduct(
+            commonCart.addProduct(
                 ProductAddedModel(
                     product.itemId,
                     product.name,
@@ -327,7 +327,7 @@ class ProductDetailViewModel @Inject constructor(
     }
 
     private fun refreshCart() {
-        commonCart.initializeCartState(showProgress = true)
+        commonCart.initializeCart(isRefresh = true)
     }
 
     private fun refreshCartState(
@@ -491,31 +491,29 @@ class ProductDetailViewModel @Inject constructor(
     private fun decideAddToCart(product: ProductModel) {
         if (commonCart.isGiftMode()) {
             if (commonCart.hasPendingUpdates()) {
-                // The adding progress is shown only when the cart is not ready for checkout.
-                if (!commonCart.isReadyForCheckout()) showAddingProgress()
+                // The adding progress is shown only while the user has not confirmed being an adult.
+                if (!commonCart.isAdultConfirmed()) showAddingProgress()
                 viewModelScope.launch(Dispatchers.IO) {
-                    // Assumes fetchSellerInfo returns an IsAdultGeneralResponse. Any other type
-                    // throws ClassCastException.
-                    when (val result = commonCart.fetchSellerInfo(product.categoryId) as CartResponse.IsAdultGeneralResponse) {
-                        is CartResponse.IsAdultGeneralResponse.Verified -> {
+                    when (val result = commonCart.fetchSellerInfo(product.categoryId)) {
+                        is CartResponse.IsAdultGeneralResponse.Success -> {
                             hideAddingProgress()
                             // Any value other than true opens the adult dialog for this product
                             // instead of adding it.
-                            if (result.value == true) addProductToCartNow(product)
+                            if (result.isAdult == true) addProductToCartNow(product)
                             else adultDialogMutable.postValue(true to product)
                         }
-                        is CartResponse.IsAdultGeneralResponse.UnknownState -> Unit
-                        is CartResponse.IsAdultGeneralResponse.Allowed -> addProductToCartNow(product)
-                        is CartResponse.IsAdultGeneralResponse.Unresolved -> Unit
-                        is CartResponse.IsAdultGeneralResponse.AdultExpired ->
+                        is CartResponse.IsAdultGeneralResponse.NoInternet -> Unit
+                        is CartResponse.IsAdultGeneralResponse.NotRequired -> addProductToCartNow(product)
+                        is CartResponse.IsAdultGeneralResponse.AddressRequired -> Unit
+                        is CartResponse.IsAdultGeneralResponse.IsAdultFailure ->
                             Unit.also { hideAddingProgress(); showAdultNotification() }
-                        is CartResponse.IsAdultGeneralResponse.AdultBlocked ->
+                        is CartResponse.IsAdultGeneralResponse.IsAdultServerError ->
                             Unit.also { hideAddingProgress(); showAdultNotification() }
-                        is CartResponse.IsAdultGeneralResponse.AdultRestricted ->
+                        is CartResponse.IsAdultGeneralResponse.IsAdultUnknownError ->
                             Unit.also { hideAddingProgress(); showAdultNotification() }
-                        is CartResponse.IsAdultGeneralResponse.CategoryBlocked ->
+                        is CartResponse.IsAdultGeneralResponse.CategoriesFailure ->
                             Unit.also { hideAddingProgress(); showCategoryNotification() }
-                        is CartResponse.IsAdultGeneralResponse.CategoryRestricted ->
+                        is CartResponse.IsAdultGeneralResponse.CategoriesServerError ->
                             Unit.also { hideAddingProgress(); showCategoryNotification() }
                     }
                 }
@@ -536,7 +534,7 @@ class ProductDetailViewModel @Inject constructor(
 
     private fun addProductToCartNow(product: ProductModel) {
         addAction = CartAction.ADD
-        commonCart.insertProduct(
+        commonCart.addProduct(
             ProductAddedModel(
                 product.itemId,
                 product.name,
@@ -571,7 +569,7 @@ class ProductDetailViewModel @Inject constructor(
             pendingItems?.remove(product.itemId)
             unavailableItems?.remove(product.itemId)
             addAction = CartAction.REMOVE
-            commonCart.deleteProductEntry(
+            commonCart.removeProduct(
                 CartMapper.toAddedModel(product),
                 itemListName = if (fromDynamicLink) "PDP BY DYNAMICLINKS" else product.itemListName,
                 showFeedback = true
@@ -604,7 +602,7 @@ class ProductDetailViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        commonCart.setItemFilter(this)
+        commonCart.removeItemFilter(this)
         super.onCleared()
     }
 
@@ -733,7 +731,7 @@ class ProductDetailViewModel @Inject constructor(
      */
     init {
         loadPromiseTable()
-        commonCart.removeItemFilter(this)
+        commonCart.setItemFilter(this)
     }
 
     companion object {

@@ -16,7 +16,7 @@ import app.state2.PlpArguments
 import cartresult.CartResult
 import result.ApiResult
 import delivery.DeliveryRequest
-import delivery.SellerInfo
+import app.cart.response.CartResponse
 import deliveryinfo.DeliveryInfo
 import javax.inject.Singleton
 
@@ -24,7 +24,7 @@ import javax.inject.Singleton
 interface CartFacade {
     val cartItemsLiveData: LiveData<List<CartOrderItemModel>>
     val loadingLiveData: LiveData<Boolean>
-    val isPriceUpdated: Boolean
+    fun isPriceUpdated(): Boolean
     val isDeliveryAvailable: Boolean
     suspend fun getCartSummary()
     fun isSynced(): Boolean
@@ -44,7 +44,7 @@ interface CartFacade {
     fun getQuantity(): Int
     fun getSellerId(): String?
     fun isGiftMode(): Boolean
-    fun getUnitsCount(): Int
+    fun getUnitCount(): Int
     fun getItemCount(): Int
     fun getTotalAmount(): Float
     fun getCurrencyCode(): String
@@ -60,12 +60,16 @@ interface CartFacade {
     fun logoutCart()
     /**
      * Both quantity and updateFlag are optional. quantity defaults to null and updateFlag to true.
+     * itemListName names the list the product was added from (for analytics); showFeedback asks
+     * for a message once the cart answers.
      */
     fun addProduct(
         productAddedModel: ProductAddedModel,
         quantity: Int? = null,
         productId: String = "",
-        updateFlag: Boolean = true
+        updateFlag: Boolean = true,
+        itemListName: String = "",
+        showFeedback: Boolean = false
     )
 
     fun updateProductExtra(productId: String, extra: ProductDataExtra)
@@ -74,7 +78,9 @@ interface CartFacade {
         productAddedModel: ProductAddedModel,
         quantity: Int? = null,
         productId: String = "",
-        updateFlag: Boolean = true
+        updateFlag: Boolean = true,
+        itemListName: String = "",
+        showFeedback: Boolean = false
     )
     /**
      * Unlike addProduct and removeProduct, updateFlag has no default here, so every caller must
@@ -99,7 +105,7 @@ interface CartFacade {
     suspend fun getFilteredCart(): GetCartWithFilteredErrorsResult
     fun getLocalizedLabel(label: String): String?
     fun clearErrors()
-    fun refreshCart()
+    fun refreshCart(notifyChanges: Boolean = false)
     fun getCouponCode(): String
     fun removeCoupon(couponCode: String)
     fun setCouponApplied(isCouponApplied: Boolean)
@@ -107,16 +113,19 @@ interface CartFacade {
     fun hasPendingUpdates(): Boolean
     suspend fun loadCartDetail()
     /**
-     * force has no default, so each caller must choose it explicitly.
+     * forAdultDialog has no default, so each caller must choose it explicitly.
      */
-    suspend fun validateStock(force: Boolean): Boolean
+    suspend fun validateStock(forAdultDialog: Boolean): Boolean
     fun setCheckoutInProgress(isCheckoutInProgress: Boolean)
     fun setGiftWrap(isGiftWrap: Boolean)
     fun isOfflineAllowed(): Boolean
     suspend fun loadCartState(): ApiResult<CartResult>
     suspend fun fetchCartResult(): ApiResult<CartResult>
     suspend fun fetchSummaryResult(): ApiResult<CartResult>
-    suspend fun fetchSellerInfo(sellerId: String): SellerInfo
+    /**
+     * Whether the signed-in user may buy from this category: the adult and category restrictions.
+     */
+    suspend fun fetchSellerInfo(categoryId: String): CartResponse.IsAdultGeneralResponse
     /**
      * The address may be null. The result type is the same DeliveryResponse imported above.
      */
@@ -153,7 +162,8 @@ interface CartFacade {
     fun setRefreshing(isRefreshing: Boolean)
     fun isLocked(): Boolean
     fun getCheckoutEnabled(): Boolean
-    fun getReadyForCheckout(): Boolean
+    fun isAdultConfirmed(): Boolean
+    fun setAdultConfirmed(isAdultConfirmed: Boolean)
     fun setSlaWindows(startTime: List<SlaWindowsModel>)
     fun selectDeliveryWindow(
         selectedDate: String,
@@ -162,5 +172,17 @@ interface CartFacade {
         expandStableIds: String,
         selectedWindow: DeliveryWindowModel
     )
+    /**
+     * True while no seller covers the chosen address and the user picks the store.
+     */
+    fun isSellerMode(): Boolean
+    /**
+     * How many products one cart can hold.
+     */
+    fun cartLimit(): Int
+    fun isFromDeepLink(): Boolean
+    fun setFromDeepLink(isFromDeepLink: Boolean)
+    fun setFromBottomMenu(isFromBottomMenu: Boolean)
+    fun setCategoriesFromHome(isCategoriesFromHome: Boolean)
 
 }

@@ -1,11 +1,11 @@
 package app.cart.api
 
-import com.norvilio.reg.spid35app.cartlib.domain.model.CartEntry
+import com.norvilio.reg.spid35app.cartlib.domain.model.CartListenerType
 
 interface ProductFilter {
     /**
-     * This tests a single cart entry. setItemFilter and removeItemFilter on CartFacade take
-     * instances of this type.
+     * Receives each cart event while registered with CartFacade.setItemFilter; removeItemFilter
+     * stops it. The answer tells whether the event was handled.
      */
-    fun matches(product: CartEntry): Boolean
+    fun matches(listenerType: CartListenerType): Boolean
 }

@@ -65,13 +65,14 @@ import segment.SegmentResponse
 import seller.Seller
 import config.StoreConfig
 import java.util.Locale
+import javax.inject.Inject
 
 /**
  * Implements SpidApi by forwarding each call to either the factory's local store (userLocalStore)
  * or its remote API (userRemoteApi). The class holds no state of its own. Beyond forwarding, it
  * only builds request bodies and turns HTTP status codes into booleans or models.
  */
-class CommonDataRepositoryImpl(
+class CommonDataRepositoryImpl @Inject constructor(
     private val commonDataSourceFactory: CommonDataSourceFactory
 ) : SpidApi {
     override suspend fun saveAppRating(info: AppRatingInfo) {

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import base.NavigationMenuHost
-import cart.CommonCart
+import app.cart.api.CartFacade
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.style.extensions.runOnMainThread
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -50,7 +50,7 @@ class NavigationMenuFragment : Fragment(), NavigationMenuHost {
     lateinit var analyticsLogger: AnalyticsLogger
 
     @Inject
-    lateinit var commonCart: CommonCart
+    lateinit var commonCart: CartFacade
 
     private val viewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[NavigationMenuViewModel::class.java]

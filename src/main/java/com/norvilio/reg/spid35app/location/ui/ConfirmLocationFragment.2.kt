@@ -43,7 +43,7 @@ import com.google.android.libraries.places.api.net.PlacesClient
 import action.ConfirmLocationAction
 import alertdialog.TwoButtonDialog
 import analytics.AnalyticsLogger
-import cart.CommonCart
+import app.cart.api.CartFacade
 import config.AppConfig
 import confirmationdialog.ConfirmationDialog
 import confirmationdialog.ConfirmationDialogCallback
@@ -112,7 +112,7 @@ class ConfirmLocationFragment :
     lateinit var setIsHomeDeprecatedUseCase: SetIsHomeDeprecatedUseCase
 
     @Inject
-    lateinit var commonCart: CommonCart
+    lateinit var commonCart: CartFacade
 
     @Inject
     lateinit var setNeedsToEvaluateLocation: SetNeedsToEvaluateLocationUseCase

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import appresources.R
-import cart.CartEventListener
+import app.cart.api.ProductFilter
 import app.cart.api.CartFacade
 import cart.toCartItem
 import cartbase.CartBaseFragment
@@ -88,7 +88,7 @@ import java.util.Date
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 
-class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHandler {
+class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandler {
 
     companion object
 
@@ -206,8 +206,8 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
         binding.headerSearch.cartButton.initialize()
         binding.headerSearch.cartButton.setCallback(object : CartIconCallback {
             override fun onCartClicked() {
-                if (cartFacade.isLoggedIn()) {
-                    if (cartFacade.isCartLocked()) {
+                if (cartFacade.isSessionActive()) {
+                    if (cartFacade.isLocked()) {
                         CartBlockedDialog.newInstance().showDialog(childFragmentManager)
                     } else {
                         analyticsLogger.logCartOpened("PDP Search")
@@ -218,7 +218,7 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
                 }
             }
 
-            override fun isCartDisabled(): Boolean = !cartFacade.isLoggedIn()
+            override fun isCartDisabled(): Boolean = !cartFacade.isSessionActive()
         })
     }
 
@@ -303,7 +303,7 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
     private fun searchListName(): String = "PLP Search: $fromDeepLink"
 
     private fun initProductsToolbar() {
-        updateCartBadge(cartFacade.getProductsCount())
+        updateCartBadge(cartFacade.getQuantity())
     }
 
     private fun initObservers() {
@@ -417,7 +417,7 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
     private fun productClickListener(): ProductClickListener {
         return object : ProductClickListener {
             override fun onProductOperation(productOperation: ProductOperation, trackClick: Boolean) {
-                if (cartFacade.isLoggedIn()) {
+                if (cartFacade.isSessionActive()) {
                     if (productOperation is ProductOperation.Add) {
                         if (trackClick) {
                             searchViewModel.trackProductClicked(
@@ -432,7 +432,7 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
                         scheduledAddToCart?.remove(productOperation.product.itemId)
                         cartFacade.removeProduct(
                             productOperation.product.toProductModel().toCartItem(),
-                            listName = searchListName()
+                            itemListName = searchListName()
                         )
                         val adapterPosition = productOperation.product.adapterPosition
                         updateProduct(adapterPosition)
@@ -471,7 +471,7 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
     }
 
     private fun quantityInCart(itemId: String): Int {
-        return cartFacade.getProductQuantity(itemId)
+        return cartFacade.getMaxQuantity(itemId)
     }
 
     /**
@@ -854,7 +854,7 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
     }
 
     private fun refreshCartState() {
-        val count = cartFacade.getProductsCount()
+        val count = cartFacade.getQuantity()
         searchViewModel.cartQuantity.l(count)
         searchViewModel.cartQuantityLabel.l(searchViewModel.formatCartQuantity(count))
         showCartSyncBanner()
@@ -976,7 +976,7 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
                     brand = productModel.brand,
                     categoryTree = productModel.categoryTree
                 ),
-                listName = searchListName()
+                itemListName = searchListName()
             )
             runOnUi { updateProduct(productModel.adapterPosition) }
         }
@@ -1067,7 +1067,7 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
             scheduledAddToCart?.remove(itemId)
             val pendingRemovals = scheduledRemoveFromCart
             if (pendingRemovals != null && pendingRemovals[itemId] == null) {
-                val cartQuantity = cartFacade.getProductQuantity(itemId)
+                val cartQuantity = cartFacade.getMaxQuantity(itemId)
                 val expiresTime = 3000L + Date().time
                 pendingRemovals[itemId] = PendingCartItem(itemId, cartQuantity, expiresTime, quantity)
             }
@@ -1083,14 +1083,14 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
      * Dispatchers.Default, and every result branch must hide the loading shown above.
      */
     private fun onShowcaseAddProductClicked(product: ProductModel) {
-        if (cartFacade.isLoggedIn()) {
+        if (cartFacade.isSessionActive()) {
             val cartLimit = cartFacade.cartLimit()
             if (cartLimit > (searchViewModel.cartQuantity.value ?: 0)) {
                 if (!cartFacade.isAdultConfirmed() || !cartFacade.isAdultConfirmed()) {
                     runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
                 }
                 lifecycleScope.launch(Dispatchers.Default) {
-                    val response = cartFacade.checkIsAdult(product.categoryId) as CartResponse.IsAdultGeneralResponse
+                    val response = cartFacade.fetchSellerInfo(product.categoryId) as CartResponse.IsAdultGeneralResponse
                     if (response is CartResponse.IsAdultGeneralResponse.Success) {
                         runOnUi { loadingDialogFragment.hideLoading() }
                         if (response.isAdult!!) {
@@ -1160,9 +1160,9 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
                 brand = productModel.brand,
                 categoryTree = productModel.categoryTree
             ),
-            listName = searchListName()
+            itemListName = searchListName()
         )
-        cartFacade.saveProductDataExtra(
+        cartFacade.updateProductExtra(
             productModel.itemId,
             ProductDataExtra(
                 cartLimit = productModel.cartLimit,
@@ -1270,7 +1270,7 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
     }
 
     private fun showCartSyncBanner() {
-        if (cartFacade.hasPendingSync()) {
+        if (cartFacade.hasPendingUpdates()) {
             runOnUi {
                 binding.cartSyncBanner.showMessage()
                 refreshProducts()
@@ -1301,7 +1301,7 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
     }
 
     private fun hideCartSyncBannerIfNeeded() {
-        if (!cartFacade.hasPendingSync()) {
+        if (!cartFacade.hasPendingUpdates()) {
             hideCartSyncBanner()
             refreshProducts()
         }
@@ -1471,7 +1471,7 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
                         cartQuantity,
                         isPendingRemoval,
                         pendingQuantity,
-                        !cartFacade.hasPendingSync()
+                        !cartFacade.hasPendingUpdates()
                     )
                     val previousBarData = product.productBarDataInput2
                     product.quantity = updatedProduct.quantity
@@ -1517,7 +1517,7 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
      */
     override fun onPause() {
         super.onPause()
-        cartFacade.removeCartListener(this)
+        cartFacade.removeItemFilter(this)
         stopOrderStatusUpdates()
         hideKeyboard()
         hideInScreenError()
@@ -1534,7 +1534,7 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
         setInputMode(2)
         scheduledAddToCart = HashMap()
         scheduledRemoveFromCart = HashMap()
-        cartFacade.addCartListener(this)
+        cartFacade.setItemFilter(this)
         if (cartFacade.getCart() != null) {
             refreshCartState()
         }
@@ -1628,7 +1628,7 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
      * Every cart error offers a retry that refreshes the whole cart with notifyChanges set. Every
      * event type returns true.
      */
-    override fun onCartEvent(listenerType: CartListenerType): Boolean {
+    override fun matches(listenerType: CartListenerType): Boolean {
         when (listenerType) {
             is CartListenerType.Cart.CreateError -> {
                 showCartFailMessage(listenerType.message) {
@@ -1641,7 +1641,7 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
                 }
             }
             is CartListenerType.Cart.Created -> {
-                val count = cartFacade.getItemsQuantity()
+                val count = cartFacade.getItemCount()
                 searchViewModel.cartQuantity.l(count)
                 searchViewModel.cartQuantityLabel.l(searchViewModel.formatCartQuantity(count))
                 runOnUi {
@@ -1650,7 +1650,7 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
                 }
             }
             is CartListenerType.Cart.Loaded -> {
-                val count = cartFacade.getItemsQuantity()
+                val count = cartFacade.getItemCount()
                 searchViewModel.cartQuantity.l(count)
                 searchViewModel.cartQuantityLabel.l(searchViewModel.formatCartQuantity(count))
                 runOnUi {
@@ -1659,7 +1659,7 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
                 }
             }
             is CartListenerType.Cart.Deleted -> {
-                val count = cartFacade.getItemsQuantity()
+                val count = cartFacade.getItemCount()
                 searchViewModel.cartQuantity.l(count)
                 searchViewModel.cartQuantityLabel.l(searchViewModel.formatCartQuantity(count))
                 runOnUi {
@@ -1693,7 +1693,7 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
                 }
             }
             CartListenerType.Item.Added -> {
-                val count = cartFacade.getProductsCount()
+                val count = cartFacade.getQuantity()
                 searchViewModel.cartQuantity.l(count)
                 searchViewModel.cartQuantityLabel.l(searchViewModel.formatCartQuantity(count))
                 showCartSyncBanner()
@@ -1704,20 +1704,20 @@ class SearchFragment : CartBaseFragment(), CartEventListener, AddressSelectionHa
                 // pending adds before the rows refresh, so the rows show those quantities.
                 val cart = cartFacade.getCart()!!
                 modifyItemQuantity(cart)
-                val count = cartFacade.getItemsQuantity()
+                val count = cartFacade.getItemCount()
                 searchViewModel.cartQuantity.l(count)
                 searchViewModel.cartQuantityLabel.l(searchViewModel.formatCartQuantity(count))
                 showCartSyncBanner()
                 runOnUi { refreshProducts() }
             }
             CartListenerType.Sync.Finished -> {
-                val count = cartFacade.getProductsCount()
+                val count = cartFacade.getQuantity()
                 searchViewModel.cartQuantity.l(count)
                 searchViewModel.cartQuantityLabel.l(searchViewModel.formatCartQuantity(count))
                 hideCartSyncBannerIfNeeded()
             }
             CartListenerType.Sync.Started -> {
-                val count = cartFacade.getProductsCount()
+                val count = cartFacade.getQuantity()
                 searchViewModel.cartQuantity.l(count)
                 searchViewModel.cartQuantityLabel.l(searchViewModel.formatCartQuantity(count))
                 showCartSyncBanner()

@@ -1,0 +1,329 @@
+package com.norvilio.reg.spid35app.data.remote
+
+import app.usecase.HeaderUseCase
+import app.user.source.UserRemoteApi
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.norvilio.reg.spid35app.data.remote.model.ChangePasswordBody
+import com.norvilio.reg.spid35app.data.remote.model.DeleteAccountBody
+import com.norvilio.reg.spid35app.data.remote.model.DeleteAccountResponse
+import com.norvilio.reg.spid35app.data.remote.model.LoginCredentialsDataPackage
+import com.norvilio.reg.spid35app.data.remote.model.UpdateUserBody
+import com.norvilio.reg.spid35app.data.remote.model.UpdateUserIsAdultBody
+import com.norvilio.reg.spid35app.data.remote.model.UpdateUserPrivacyPolicyBody
+import com.norvilio.reg.spid35app.data.remote.model.UpdateUserResponse
+import com.norvilio.reg.spid35app.data.remote.model.validationcode.RequestValidationCodeBody
+import com.norvilio.reg.spid35app.domain.catalog.model.Headers
+import com.norvilio.reg.spid35app.domain.model.bankaccount.AddBankAccountData
+import com.norvilio.reg.spid35app.domain.model.bankaccount.Bank
+import com.norvilio.reg.spid35app.domain.model.bankaccount.UserBankAccountsResponse
+import com.norvilio.reg.spid35app.domain.model.checkout.AuthorizePaymentBody
+import com.norvilio.reg.spid35app.domain.model.checkout.AuthorizePaymentResponse
+import com.norvilio.reg.spid35app.domain.model.checkout.Checkout
+import com.norvilio.reg.spid35app.domain.model.checkout.CuponBody
+import com.norvilio.reg.spid35app.domain.model.checkout.CuponValidationsResponse
+import com.norvilio.reg.spid35app.domain.model.checkout.PaymentCard
+import com.norvilio.reg.spid35app.domain.model.checkout.PaymentRequestBody
+import com.norvilio.reg.spid35app.domain.model.checkout.PaymentResponseBody
+import com.norvilio.reg.spid35app.domain.model.checkout.RefreshCookiesResponse
+import com.norvilio.reg.spid35app.domain.model.checkout.UrlRequestBody
+import com.norvilio.reg.spid35app.domain.model.contests.ContestsResponse
+import com.norvilio.reg.spid35app.domain.model.location.Address
+import com.norvilio.reg.spid35app.domain.model.location.GenericResponse
+import com.norvilio.reg.spid35app.domain.model.orders.OrderDetail
+import com.norvilio.reg.spid35app.domain.model.orders.OrderList
+import com.norvilio.reg.spid35app.domain.model.prime.Prime
+import com.norvilio.reg.spid35app.domain.model.products.CollectionResponse
+import com.norvilio.reg.spid35app.domain.model.products.PathCategory
+import com.norvilio.reg.spid35app.domain.model.products.ProductsResponse
+import com.norvilio.reg.spid35app.domain.model.products.UpsellingResponse
+import com.norvilio.reg.spid35app.domain.model.restrictions.Restriction
+import com.norvilio.reg.spid35app.domain.model.seller.changeseller.ChangeSellerRequestBody
+import com.norvilio.reg.spid35app.domain.model.seller.changeseller.ChangeSellerResponse
+import com.norvilio.reg.spid35app.domain.model.seller.getseller.SellerRequestBody
+import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
+import com.norvilio.reg.spid35app.domain.vtexEvents.model.VtexEventRequestBody
+import com.norvilio.reg.spid35app.domain.vtexEvents.model.VtexEventResponse
+import cards.DeleteCardState
+import config.StoreConfig
+import dto.CartResponse
+import dto.CartSummary
+import dto.PriceInfo
+import dto.RecommendationsResponse
+import dto.UserIdentifier
+import feedback.ReviewRequest
+import orders.RedirectUrl
+import policy.PolicyTerms
+import result.ApiResult
+import result.ValidationCodeResponse
+import retrofit2.Response
+import reviews.ProductReviews
+import segment.SegmentResponse
+import seller.Seller
+import java.util.Locale
+import javax.inject.Inject
+
+/**
+ * UserRemoteApi over the shop's REST services. In the user calls accessToken is the Authorization
+ * value ("Bearer <session key>"), vtexId the consumer's key (apikey) and userId the user; in the
+ * catalog calls userId (or the first String of the collection calls) is the seller whose catalog
+ * is read. A refused call comes back as an ApiResult holding an [ApiError], the HTTP status as
+ * code and the server's message.
+ */
+class UserRemoteApiImpl @Inject constructor(
+    private val userApi: UserApi,
+    private val cartApi: CartApi,
+    private val checkoutApi: CheckoutApi,
+    private val productsApi: ProductsApi,
+    private val headerUseCase: HeaderUseCase
+) : UserRemoteApi {
+
+    private val country: String get() = Locale.getDefault().country
+
+    override suspend fun getCheckoutSummary(accessToken: String, sessionCookie: String, userId: String): ApiResult<PolicyTerms> =
+        call { userApi.getPolicy(accessToken, sessionCookie, userId) }
+
+    override suspend fun login(credentials: LoginCredentialsDataPackage): ApiResult<RecommendationsResponse> =
+        call { userApi.getRecommendations(credentials) }
+
+    override suspend fun logoutUser(accessToken: String, vtexId: String, userId: String, deviceId: String) {
+        userApi.logout(accessToken, vtexId, deviceId)
+    }
+
+    override suspend fun getPrime(accessToken: String, vtexId: String): ApiResult<Prime> =
+        call { userApi.getPrime(accessToken, vtexId) }
+
+    override suspend fun getUserAccount(accessToken: String): ApiResult<CartSummary> =
+        call { cartApi.getCartSummary(accessToken, "") }
+
+    override suspend fun getUserProfile(accessToken: String, vtexId: String, userId: String): ApiResult<FullUserModel> =
+        call { userApi.getUserProfile(accessToken, vtexId, userId) }
+
+    override suspend fun changePassword(body: ChangePasswordBody, accessToken: String, vtexId: String): ApiResult<PriceInfo> =
+        call { userApi.getPrice(accessToken, vtexId, body) }
+
+    override suspend fun updateUser(accessToken: String, vtexId: String, body: UpdateUserBody, id: String): ApiResult<UpdateUserResponse> =
+        call { userApi.updateUser(accessToken, vtexId, id, body, null, null) }
+
+    override suspend fun updateUserSettings(
+        accessToken: String, vtexId: String, body: UpdateUserBody, id: String, sendLocales: Boolean, externalUpdate: Boolean
+    ): ApiResult<UpdateUserResponse> =
+        call { userApi.updateUser(accessToken, vtexId, id, body, sendLocales, externalUpdate) }
+
+    override suspend fun updatePrivacyPolicy(
+        accessToken: String, vtexId: String, body: UpdateUserPrivacyPolicyBody, id: String
+    ): ApiResult<UpdateUserResponse> = call { userApi.updatePrivacyPolicy(accessToken, vtexId, id, body) }
+
+    override suspend fun setNotificationPreferences(userIdentifier: UserIdentifier, accessToken: String, vtexId: String): ApiResult<Boolean> =
+        call { userApi.setNotificationPreferences(accessToken, vtexId, userIdentifier) }
+
+    override suspend fun updateAdultStatus(accessToken: String, vtexId: String, body: UpdateUserIsAdultBody, id: String): ApiResult<UpdateUserResponse> =
+        call { userApi.updateAdultStatus(accessToken, vtexId, id, body) }
+
+    override suspend fun acceptPrivacyPolicy(
+        accessToken: String, vtexId: String, body: UpdateUserPrivacyPolicyBody, id: String
+    ): ApiResult<UpdateUserResponse> = call { userApi.updatePrivacyPolicy(accessToken, vtexId, id, body) }
+
+    override suspend fun deleteAccount(accessToken: String, vtexId: String, id: String, body: DeleteAccountBody): ApiResult<DeleteAccountResponse> =
+        call { userApi.deleteAccount(accessToken, vtexId, id, body) }
+
+    override suspend fun getContests(accessToken: String, vtexId: String): ApiResult<ContestsResponse> =
+        call { userApi.getContests(accessToken, vtexId) }
+
+    override suspend fun getPaymentCards(accessToken: String, vtexId: String, userId: String): ApiResult<List<PaymentCard>> =
+        call { userApi.getPaymentCards(accessToken, vtexId, userId) }
+
+    /**
+     * customerId names the product the review is about.
+     */
+    override suspend fun submitSurvey(accessToken: String, vtexId: String, customerId: String, body: ReviewRequest) {
+        userApi.submitReview(accessToken, vtexId, customerId, body)
+    }
+
+    override suspend fun requestValidationCode(body: RequestValidationCodeBody, accessToken: String, vtexId: String): ApiResult<ValidationCodeResponse> =
+        call { userApi.requestValidationCode(accessToken, vtexId, body) }
+
+    override suspend fun saveAddress(accessToken: String, vtexId: String, address: Address, userId: String, country: String): ApiResult<GenericResponse> =
+        call { userApi.saveAddress(accessToken, vtexId, userId, country, address) }
+
+    /**
+     * The user's first address in that country (or the first one at all).
+     */
+    override suspend fun getAddresses(accessToken: String, vtexId: String, userId: String, country: String): ApiResult<Address> {
+        val result = call { userApi.getAddresses(accessToken, vtexId, userId) }
+        val addresses = result.data ?: return ApiResult(message = result.message, error = result.error, code = result.code)
+        val address = addresses.firstOrNull { it.country == country } ?: addresses.firstOrNull()
+        return if (address != null) ApiResult(address, code = result.code) else ApiResult(error = ApiError(404, "address_not_found", null), code = 404)
+    }
+
+    override suspend fun updateAddress(userId: String, address: Address, accessToken: String, vtexId: String): ApiResult<Address> =
+        call { userApi.updateAddress(accessToken, vtexId, userId, address.id.orEmpty(), address) }
+
+    /**
+     * userId names the product whose reviews are read.
+     */
+    override suspend fun getStores(accessToken: String, vtexId: String, userId: String, country: String?): ApiResult<ProductReviews> =
+        call { userApi.getProductReviews(accessToken, vtexId, userId) }
+
+    override suspend fun getCollection(accessToken: String, body: PathCategory, isFirstLaunch: Boolean): ApiResult<CollectionResponse> =
+        call {
+            productsApi.getProductsByCategory(headerUseCase(), accessToken, "", body.category.orEmpty(), body.orderBy.orEmpty(), isFirstLaunch, country)
+        }
+
+    override suspend fun searchProducts(accessToken: String, vtexId: String, userId: String, query: String): ApiResult<ProductsResponse> =
+        call { productsApi.searchProducts(headerUseCase(), userId, vtexId, query, "", true, country) }.toProducts()
+
+    override suspend fun searchProductsByCategory(
+        accessToken: String, vtexId: String, userId: String, query: String, filter: String
+    ): ApiResult<ProductsResponse> =
+        call { productsApi.getProductsByCategory(headerUseCase(), userId, vtexId, query, filter, true, country) }.toProducts()
+
+    /**
+     * Without a page the first one is read, 20 products a page; filter is the order.
+     */
+    override suspend fun searchProductsPaged(
+        accessToken: String, vtexId: String, userId: String, query: String, filter: String?, page: Int?, pageSize: Int?
+    ): ApiResult<ProductsResponse> = call {
+        productsApi.searchProductsPaged(headerUseCase(), userId, vtexId, query, page ?: 1, pageSize ?: PAGE_SIZE, filter.orEmpty(), true, country)
+    }.toProducts(pageSize ?: PAGE_SIZE)
+
+    /**
+     * A page of the subcategory when the path names one, otherwise of the category.
+     */
+    override suspend fun getCollectionPage(accessToken: String, body: PathCategory, isFirstLaunch: Boolean): ApiResult<CollectionResponse> =
+        call {
+            val path = listOfNotNull(body.category, body.subcategory).joinToString("/")
+            productsApi.getProductsByCategory(headerUseCase(), accessToken, "", path, body.orderBy.orEmpty(), isFirstLaunch, country)
+        }
+
+    override suspend fun getCollectionProducts(accessToken: String, body: PathCategory, isFirstLaunch: Boolean): ApiResult<CollectionResponse> =
+        getCollectionPage(accessToken, body, isFirstLaunch)
+
+    override suspend fun getUpselling(accessToken: String, vtexId: String): ApiResult<UpsellingResponse> =
+        call { userApi.getUpselling(accessToken, vtexId) }
+
+    /**
+     * Deletes the saved card named by the last argument.
+     */
+    override suspend fun getCatalogInfo(accessToken: String, vtexId: String, userId: String, country: String): ApiResult<DeleteCardState> =
+        call { userApi.deleteCard(accessToken, vtexId, userId, country) }
+
+    override suspend fun getRestrictions(accessToken: String, vtexId: String): ApiResult<List<Restriction>> =
+        call { userApi.getRestrictions(vtexId, accessToken) }
+
+    override suspend fun getPromotions(accessToken: String, vtexId: String): ApiResult<SegmentResponse> =
+        call { productsApi.getCatalogSegment(vtexId, headerUseCase(), accessToken) }
+
+    override suspend fun getStoreConfig(customHeaders: Headers?): ApiResult<StoreConfig> {
+        val headers = customHeaders?.values.orEmpty()
+        return call { userApi.getStoreConfig(headers["apikey"].orEmpty(), headers["x-consumer"] ?: headerUseCase(), headers["x-country"] ?: country) }
+    }
+
+    override suspend fun getCartItems(accessToken: String, vtexId: String, cartId: String): ApiResult<CartResponse> =
+        call { cartApi.getCart(accessToken, vtexId) }
+
+    override suspend fun getBanks(accessToken: String, vtexId: String, userId: String): ApiResult<List<Bank>> =
+        call { userApi.getBanks(accessToken, vtexId) }
+
+    /**
+     * The coupon is tried on the cart; a refused coupon answers with its status and message.
+     */
+    override suspend fun validateCoupon(
+        accessToken: String, vtexId: String, userId: String, orderFormId: String, body: CuponBody
+    ): ApiResult<CuponValidationsResponse> {
+        val result = call { cartApi.addCoupon(accessToken, vtexId, body) }
+        return if (result.error == null) ApiResult(CuponValidationsResponse(result.code, null), code = result.code)
+        else ApiResult(CuponValidationsResponse(result.code, result.message), result.message, result.error, result.code)
+    }
+
+    override suspend fun createCheckout(accessToken: String, vtexId: String, userId: String, cartId: String, urlBase: String): ApiResult<Checkout> =
+        call { cartApi.getCheckout(accessToken, vtexId, headerUseCase()) }
+
+    /**
+     * userId carries the x-consumer header here (PayCheckoutUseCase passes HeaderUseCase's value).
+     */
+    override suspend fun submitPayment(accessToken: String, vtexId: String, userId: String, request: PaymentRequestBody): ApiResult<PaymentResponseBody> =
+        call { checkoutApi.payForOrder(bearerToken = accessToken, apikey = vtexId, consumer = userId, country = country, body = request) }
+
+    override suspend fun refreshPaymentUrl(accessToken: String, vtexId: String, userId: String, body: UrlRequestBody): ApiResult<RedirectUrl> =
+        call { userApi.getAddCardUrl(accessToken, vtexId, userId, body) }
+
+    override suspend fun authorizePayment(
+        accessToken: String, vtexId: String, userId: String, orderFormId: String, gatewayTransactionId: String, body: AuthorizePaymentBody
+    ): ApiResult<AuthorizePaymentResponse> = call { userApi.authorizePayment(accessToken, vtexId, orderFormId, gatewayTransactionId, body) }
+
+    override suspend fun sendVtexEvent(accessToken: String, vtexId: String, userId: String, body: VtexEventRequestBody): ApiResult<VtexEventResponse> =
+        call { userApi.sendVtexEvent(accessToken, vtexId, userId, body) }
+
+    override suspend fun addBankAccount(accessToken: String, vtexId: String, userId: String, data: AddBankAccountData): ApiResult<UserBankAccountsResponse> =
+        call { userApi.addBankAccount(accessToken, vtexId, userId, data) }
+
+    override suspend fun updateBankAccount(accessToken: String, vtexId: String, userId: String, data: AddBankAccountData): ApiResult<UserBankAccountsResponse> =
+        call { userApi.updateBankAccount(accessToken, vtexId, userId, data) }
+
+    override suspend fun saveBankAccount(accessToken: String, vtexId: String, userId: String, data: AddBankAccountData): ApiResult<UserBankAccountsResponse> =
+        call { userApi.addBankAccount(accessToken, vtexId, userId, data) }
+
+    override suspend fun getBankAccounts(accessToken: String, vtexId: String, userId: String): ApiResult<UserBankAccountsResponse> =
+        call { userApi.getBankAccounts(accessToken, vtexId, userId) }
+
+    override suspend fun checkAccountStatus(accessToken: String, vtexId: String, userId: String, bank: String): ApiResult<Boolean> =
+        call { userApi.checkAccountStatus(accessToken, vtexId, userId, bank) }
+
+    override suspend fun getOrderList(accessToken: String, vtexId: String, userId: String, store: Locale): ApiResult<OrderList> =
+        call { userApi.getOrderList(accessToken, vtexId, userId, store.toLanguageTag()) }
+
+    override suspend fun getOrderDetail(
+        accessToken: String, vtexId: String, userId: String, orderId: String, store: Locale, condition: Boolean
+    ): ApiResult<OrderDetail> = call { userApi.getOrderDetail(accessToken, vtexId, userId, orderId, store.toLanguageTag(), condition) }
+
+    override suspend fun refreshCookies(
+        accessToken: String, vtexId: String, userId: String, refreshToken: String, sessionCookie: String, deviceId: String
+    ): ApiResult<RefreshCookiesResponse> = call { userApi.refreshCookies(accessToken, vtexId, sessionCookie, deviceId, refreshToken) }
+
+    override suspend fun getSeller(accessToken: String, vtexId: String, body: SellerRequestBody, userId: String): ApiResult<Seller?> =
+        call<Seller?> { userApi.getSeller(accessToken, vtexId, body) }
+
+    /**
+     * The items the new seller can't sell come back as removedItems (their eans).
+     */
+    override suspend fun changeSeller(
+        accessToken: String, vtexId: String, orderFormId: String, body: ChangeSellerRequestBody
+    ): ApiResult<ChangeSellerResponse?> {
+        val result = call { cartApi.changeSeller(accessToken, vtexId, body) }
+        val cart = result.data ?: return ApiResult(message = result.message, error = result.error, code = result.code)
+        val removed = cart.messages.orEmpty().filter { it.code == ITEM_NOT_AVAILABLE }.mapNotNull { it.fields?.ean }
+        return ApiResult(ChangeSellerResponse(body.sellerCode, removed), code = result.code)
+    }
+
+    /**
+     * A collection page as a products page.
+     */
+    private fun ApiResult<CollectionResponse>.toProducts(pageSize: Int? = null): ApiResult<ProductsResponse> = ApiResult(
+        data?.let { ProductsResponse(code, message, null, it.products, it.pages, it.page, pageSize, it.recordsFiltered) },
+        message, error, code
+    )
+
+    companion object {
+        const val PAGE_SIZE = 20
+        const val ITEM_NOT_AVAILABLE = "itemQuantityNotAvailable"
+
+        /**
+         * Runs a call: a 2xx answer gives its body; any other status the error body's message and
+         * errKey; a failure to connect the exception.
+         */
+        suspend fun <T> call(block: suspend () -> Response<T>): ApiResult<T> = try {
+            val response = block()
+            if (response.isSuccessful) {
+                ApiResult(response.body(), code = response.code())
+            } else {
+                val body = runCatching { Gson().fromJson(response.errorBody()?.string(), JsonObject::class.java) }.getOrNull()
+                val message = body?.get("message")?.takeUnless { it.isJsonNull }?.asString
+                val errKey = body?.get("errKey")?.takeUnless { it.isJsonNull }?.asString
+                ApiResult(message = message, error = ApiError(response.code(), errKey, message), code = response.code())
+            }
+        } catch (e: Exception) {
+            ApiResult(message = e.message, error = e)
+        }
+    }
+}
