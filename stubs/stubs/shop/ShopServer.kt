@@ -63,6 +63,7 @@ class ShopServer(val data: ShopData = ShopData.load()) {
         CartRoutes(this).register()
         UserRoutes(this).register()
         CheckoutRoutes(this).register()
+        StoreRoutes(this).register()
     }
 
     fun route(method: String, pattern: String, handler: (Request) -> Reply) {

@@ -3,6 +3,7 @@ package com.norvilio.reg.spid35app.data
 import android.os.Looper
 import app.cart.api.CartFacadeImpl
 import app.cart.api.ProductFilter
+import app.cart.response.CartResponse.IsAdultGeneralResponse
 import app.checkout.PayCheckoutUseCase
 import app.data.repository.CommonDataRepositoryImpl
 import app.usecase.GetConsumerUseCase
@@ -15,6 +16,7 @@ import com.norvilio.reg.spid35app.data.di.DataLayerModule
 import com.norvilio.reg.spid35app.data.remote.ApiError
 import com.norvilio.reg.spid35app.data.remote.UserRemoteApiImpl
 import com.norvilio.reg.spid35app.domain.model.checkout.PaymentRequestBody
+import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
 import factory.CommonDataSourceFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -130,5 +132,16 @@ class DataLayerTest {
         assertEquals(2 * 4990f + 2990f, server.data.orders.last().total, 0.01f)
         cart.getLatestCart()
         assertTrue(cart.isCartEmpty())
+    }
+
+    @Test
+    fun adultCategoryAsksTheUserToConfirmOnce() = runBlocking {
+        cart.getLatestCart()
+        cache.setFullUser(FullUserModel("u-100", "u-100", "Camila", "Rojas", null, null, null, null, true, true, true, null, null, null, null))
+        assertEquals(IsAdultGeneralResponse.NotRequired, cart.fetchSellerInfo("11"))
+        assertEquals(IsAdultGeneralResponse.Success(false), cart.fetchSellerInfo("32"))
+
+        assertTrue(cart.validateStock(forAdultDialog = true))
+        assertEquals(IsAdultGeneralResponse.Success(true), cart.fetchSellerInfo("32"))
     }
 }
