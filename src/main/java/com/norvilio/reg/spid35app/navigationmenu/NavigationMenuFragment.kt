@@ -41,7 +41,7 @@ import extensions.hide
 import extensions.show
 import viewmodel.NavigationMenuViewModel
 
-class NavigationMenuFragment : Fragment(), NavigationMenuHost {
+class NavigationMenuFragment : Fragment(), NavigationMenuHost<NavigationMenuUiState> {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -15,8 +15,8 @@ import com.norvilio.reg.spid35app.account.presentation.uistate.ContestsUiState
 import com.norvilio.reg.spid35app.account.ui.adapter.ContestsAdapter
 import com.norvilio.reg.spid35app.domain.model.contests.ContestContent
 import com.norvilio.reg.style.extensions.runWhenReady
-import confirm.ConfirmDialogFragment
-import confirm.ConfirmDialogListener
+import carterror.CartErrorDialog as ConfirmDialogFragment
+import carterror.CartErrorDialogCallback as ConfirmDialogListener
 import databinding.ContestsBinding
 import di.DaggerContestsComponent
 import event.ContestsEvent
@@ -29,8 +29,8 @@ import loading.hideLoading
 import loading.showLoading
 import navigation.FragmentNavigation
 import network.NetworkUtils
-import nointernet.NoInternetDialogFragment
-import nointernet.NoInternetDialogListener
+import nointernet.NoInternetDialog as NoInternetDialogFragment
+import nointernet.NoInternetDialogCallback as NoInternetDialogListener
 import tracking.TrackingManager
 import viewmodel.ContestsViewModel
 

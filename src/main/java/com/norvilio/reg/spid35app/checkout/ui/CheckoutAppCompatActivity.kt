@@ -27,8 +27,8 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeBottomSheet
 import com.google.gson.reflect.TypeToken
 import databinding.ActivityCheckoutBinding
 import di.DaggerCheckoutComponent
-import errordialog.ErrorDialog
-import errordialog.ErrorDialogListener
+import errordialog.ErrorDialogFragment as ErrorDialog
+import errordialog.DialogCallback as ErrorDialogListener
 import events.CheckoutEvent
 import infodialog.InfoDialog
 import json.JsonHelper as JsonConverter

@@ -28,7 +28,7 @@ import loading.LoadingDialogFragment
 import loading.hideLoading
 import loading.showLoading
 import nointernet.NoInternetDialogCallback
-import nointernet.NoInternetDialogFragment
+import nointernet.NoInternetDialog as NoInternetDialogFragment
 import uistate.CodeValidationUiState
 import analytics.AnalyticsLogger
 import country.ChileCountryCheck

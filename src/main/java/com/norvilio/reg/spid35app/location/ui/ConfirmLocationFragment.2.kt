@@ -41,7 +41,7 @@ import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.google.android.libraries.places.api.net.PlacesClient
 
 import action.ConfirmLocationAction
-import alertdialog.TwoButtonDialog
+import confirmationdialog.ConfirmationDialog as TwoButtonDialog
 import analytics.AnalyticsLogger
 import cart.CommonCart
 import config.AppConfig
@@ -52,8 +52,8 @@ import country.IsArgentinaCurrentCountry
 import country.IsBrazilCurrentCountry
 import countrycode.CountryCodeUtils
 import databinding.FragmentConfirmLocationBinding
-import errordialog.ErrorDialog
-import errordialog.ErrorDialogCallback
+import errordialog.ErrorDialogFragment as ErrorDialog
+import errordialog.DialogCallback as ErrorDialogCallback
 import extensions.capitalizeWords
 import extensions.gone
 import extensions.visible
@@ -90,7 +90,7 @@ import kotlinx.coroutines.launch
 class ConfirmLocationFragment : 
     Fragment(),
     qm.e_2,
-    SessionExpiredHandler
+    SessionExpiredHandler<ConfirmLocationUiState>
 {
 
     @Inject
@@ -1496,7 +1496,7 @@ class ConfirmLocationFragment :
         }
     }
 
-    override fun SessionExpiredHandler.onSessionExpired() {
+    override fun SessionExpiredHandler<*>.onSessionExpired() {
         viewModel.dispatch(ConfirmLocationAction.CloseSession)
     }
 

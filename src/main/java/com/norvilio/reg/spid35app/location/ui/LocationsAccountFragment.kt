@@ -22,7 +22,7 @@ import com.norvilio.reg.spid35app.location.ui.di.DaggerLocationsComponent
 import com.norvilio.reg.style.extensions.runSafely
 import com.google.android.gms.maps.model.LatLng
 import component.coreComponent
-import confirmation.ConfirmationDialogFragment
+import confirmationdialog.ConfirmationDialog as ConfirmationDialogFragment
 import databinding.FragmentLocationsAccountBinding
 import errordialog.DialogCallback
 import errordialog.ErrorDialogFragment
@@ -38,8 +38,8 @@ import loading.showLoading
 import mapper.toAnalyticsAddress
 import navigation.findNavController
 import network.NetworkUtils as Connectivity
-import nointernet.NoInternetDialogFragment
-import nointernet.NoInternetDialogListener
+import nointernet.NoInternetDialog as NoInternetDialogFragment
+import nointernet.NoInternetDialogCallback as NoInternetDialogListener
 import notification.NotificationType
 import successdialog.SuccessDialogFragment
 import timber.log.Timber

@@ -25,8 +25,8 @@ import com.norvilio.reg.spid35app.location.ui.adapters.SearchLocationAdapter
 import com.norvilio.reg.spid35app.location.ui.di.SearchLocationComponent
 import com.norvilio.reg.spid35app.navigation.FragmentNavigation
 import com.norvilio.reg.spid35app.ui.callbacks.FragmentCallbacks
-import com.norvilio.reg.spid35app.ui.dialog.LoadingDialogFragment
-import com.norvilio.reg.spid35app.ui.dialog.SuccessDialogFragment
+import loading.LoadingDialogFragment
+import successdialog.SuccessDialogFragment
 import com.norvilio.reg.spid35app.ui.dialog.dismissLoadingDialog
 import com.norvilio.reg.spid35app.ui.dialog.showLoadingDialog
 import keyboard.KeyboardUtils

@@ -51,15 +51,15 @@ import com.norvilio.reg.spid35app.search.presentation.uistate.SellerOutOfTimeRan
 import com.google.gson.Gson
 import currency.CountryCurrency
 import app.search.ui.SearchFragmentBinding
-import generalerror.GeneralErrorDialog
-import generalerror.GeneralErrorDialogCallback
+import errordialog.ErrorDialogFragment as GeneralErrorDialog
+import errordialog.DialogCallback as GeneralErrorDialogCallback
 import keyboard.KeyboardUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import loading.LoadingDialog
+import loading.LoadingDialogFragment as LoadingDialog
 import network.NetworkUtils
 import nointernet.NoInternetDialog
 import nointernet.NoInternetDialogCallback

@@ -44,8 +44,8 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.contentTopPadding
 import com.norvilio.reg.spid35app.style.uicomponent.compose.dimen16Dp
 import com.norvilio.reg.spid35app.style.uicomponent.compose.fontSizeFor
 import com.norvilio.reg.spid35app.terms.presentation.uistate.TermsAndConsUiState
-import connectivity.NoInternetDialog
-import connectivity.NoInternetListener
+import nointernet.NoInternetDialog
+import nointernet.NoInternetDialogCallback as NoInternetListener
 import databinding.TermsBinding
 import di.DaggerTermsComponent
 import dialog.TermsDialog
