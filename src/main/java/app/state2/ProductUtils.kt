@@ -20,7 +20,7 @@ fun ProductModel.withFormattedPpum(
             val ppumValueString = promo.ppum
             // A promotion without ppum gets an empty string, never null.
             if (ppumValueString == null) {
-                promo.copy(formattedPpum = "")
+                promo.copy(displayedPpum = "")
             } else {
                 // toFloat throws NumberFormatException if ppum is not numeric.
                 val ppumValue = ppumValueString.toFloat()
@@ -35,7 +35,7 @@ fun ProductModel.withFormattedPpum(
                 val formatted =
                     context.getString(formatResId, measurementUnit ?: "", priceValue)
                         ?: ""
-                promo.copy(formattedPpum = formatted)
+                promo.copy(displayedPpum = formatted)
             }
         }
     return this
@@ -83,10 +83,9 @@ fun ProductModel.withProductViewState(
         finalUnit,
         finalMultiplier
     )
+    // isOutOfStock and isMaxPieceCapped reach the product through its view type above.
     return updatedProduct.copy(
-        productBarState = finalProductBarState,
-        quantity = finalQuantity,
-        isOutOfStock = isOutOfStock,
-        isMaxPieceCapped = isMaxPieceCapped
+        productBarDataInput2 = finalProductBarState,
+        quantity = finalQuantity
     )
 }
