@@ -202,3 +202,34 @@ fun SummaryInfoRowWithTitleAndAction(
         }
     }
 }
+
+/**
+ * Dark bubble with a notice about the pickup person, shown while visible is true. Its close icon
+ * reports false through notificationListener; the caller decides whether the bubble goes.
+ */
+@Composable
+fun PickupNotificationBox(
+    text: String,
+    visible: Boolean,
+    notificationListener: (Boolean) -> Unit,
+) {
+    if (visible) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(notificationBackgroundColor(), RoundedCornerShape(dimen8Dp()))
+                .padding(dimen10Dp()),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                text = text,
+                modifier = Modifier.weight(1f),
+                style = styleBodyXSWhite(),
+            )
+            SpacerHorizontal(dimen8Dp())
+            Box(modifier = Modifier.clickable { notificationListener(false) }) {
+                ComposeBlockLambdas.closeIcon()
+            }
+        }
+    }
+}

@@ -51,10 +51,10 @@ fun ComposeShowcase(title: String,
         horizontalAlignment = Alignment.Start
     ) {
         // Cabecera Titulo Showcase
-        SpacerVertical(verticalSpace = dimensionResource(DimenResources.margin_24))
+        SpacerVertical(height = dimensionResource(DimenResources.margin_24))
         // Titulo
         Text(modifier = Modifier.padding(horizontal = dimensionResource(DimenResources.margin_16)),text = title, style = styleBodyBoldGrayDarkTypeII())
-        SpacerVertical(verticalSpace = dimensionResource(DimenResources.margin_14))
+        SpacerVertical(height = dimensionResource(DimenResources.margin_14))
 
 
         LazyRow(state = listState) {
@@ -63,8 +63,8 @@ fun ComposeShowcase(title: String,
                 itemsIndexed(products,
                     key = { _, pm -> pm.itemId }) { index, product ->
                     ProductListItemView(
-                        product = product,
-                        isDeletable = showDelete,
+                        productModel = product,
+                        isSelected = showDelete,
                         modifier = Modifier.padding(
                             start = dimensionResource(if (index == 0) DimenResources.margin_8 else DimenResources.margin_0),
                             end = dimensionResource(if (index == products.size - 1) DimenResources.margin_8 else DimenResources.margin_0)
@@ -74,7 +74,7 @@ fun ComposeShowcase(title: String,
                             onAddItem(product)
                         },
                         onDeleteItem = { onDeleteItem(product) },
-                        onClickSimilarProducts = {
+                        onSimilarProductsClicked = {
                             onSimilarProductsClicked(product)
                         }
                     )

@@ -31,17 +31,24 @@ import productview.ProductViewType.ItemQuantityViewType
 import productview.ProductViewType.ProductViewTypeDefault
 import productview.ProductViewType.ProductViewTypeDeleting
 import productview.ProductViewType.ProductViewTypeGrayscale
+import productview.ProductViewType.ProductViewTypeMaximumReached
 import productview.ProductViewType.ProductViewTypeUnavailable
 import resources.R
 
-@Composable
-fun PlpAddRemoveButton(
-    productViewType: ProductViewType,
-    buttonText: String,
-    onAddItem: () -> Unit,
-    onDeleteItem: () -> Unit,
-    onSimilarProductsClicked: () -> Unit,
-) {
+/**
+ * What the add/remove control of a product card shows: the add label (gray when showLabel), the
+ * quantity stepper with its two sides on or off, or the similar-products button.
+ */
+internal data class PlpButtonFlags(
+    val showLabel: Boolean,
+    val showAddLabelButton: Boolean,
+    val isVisible: Boolean,
+    val isDecreaseEnabled: Boolean,
+    val isIncreaseEnabled: Boolean,
+    val showSimilarProductsButton: Boolean,
+)
+
+internal fun plpButtonFlags(productViewType: ProductViewType): PlpButtonFlags {
     // Every flag starts false and each branch below sets only the ones it needs, so a flag a
     // branch leaves alone stays off for that view type.
     var showLabel = false
@@ -54,13 +61,12 @@ fun PlpAddRemoveButton(
     when(productViewType) {
         is ProductViewTypeUnavailable -> {
             isVisible = true
-            // A grayed-out unavailable product keeps the stepper visible but with increase turned
-            // off.
-            isIncreaseEnabled = !productViewType.grayout
+            // A forced-off add button keeps the stepper visible but with increase turned off.
+            isIncreaseEnabled = !productViewType.forceDisableAddButton
         }
         is ProductViewTypeDefault -> {
-            // The wishlist flag decides how the add label looks, not whether the label is shown.
-            showLabel = productViewType.showWishListButton
+            // The forced-off flag decides how the add label looks, not whether the label is shown.
+            showLabel = productViewType.forceDisableAddButton
             showAddLabelButton = true
         }
         is ProductViewTypeGrayscale -> {
@@ -68,13 +74,14 @@ fun PlpAddRemoveButton(
         }
         is  ProductViewTypeDeleting -> {
             isDecreaseEnabled = true
-            // When deleteType is true, increase is turned off while the item is being deleted.
-            isIncreaseEnabled = !productViewType.deleteType
+            // With the add button forced off, increase is turned off while the item is being
+            // deleted.
+            isIncreaseEnabled = !productViewType.forceDisableAddButton
             isVisible = true
         }
         is ItemQuantityViewType -> {
             isVisible = true
-            isIncreaseEnabled = !productViewType.isMaxQuantity
+            isIncreaseEnabled = !productViewType.forceDisableAddButton
             // At quantity 1 the minus icon is replaced by the delete icon, e.g. quantity 2 shows
             // minus and quantity 1 shows delete.
             isDecreaseEnabled = productViewType.quantity > 1
@@ -87,7 +94,32 @@ fun PlpAddRemoveButton(
             isVisible = true
             isDecreaseEnabled = productViewType.quantity > 1
         }
+        // The cart holds the most it may: the stepper stays, only the decrease side is on.
+        is ProductViewTypeMaximumReached -> {
+            isVisible = true
+            isDecreaseEnabled = true
+        }
     }
+    return PlpButtonFlags(
+        showLabel,
+        showAddLabelButton,
+        isVisible,
+        isDecreaseEnabled,
+        isIncreaseEnabled,
+        showSimilarProductsButton,
+    )
+}
+
+@Composable
+fun PlpAddRemoveButton(
+    productViewType: ProductViewType,
+    buttonText: String,
+    onAddItem: () -> Unit,
+    onDeleteItem: () -> Unit,
+    onSimilarProductsClicked: () -> Unit,
+) {
+    val (showLabel, showAddLabelButton, isVisible, isDecreaseEnabled, isIncreaseEnabled,
+        showSimilarProductsButton) = plpButtonFlags(productViewType)
 
    when {
        // Checked first, so the similar-products button replaces both the stepper and the add

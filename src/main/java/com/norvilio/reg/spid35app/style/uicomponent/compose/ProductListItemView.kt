@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
+import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -46,11 +47,11 @@ import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
 
 import alertcard.AlertCardKey
 import formatting.formatUnit
-import pricing.withFormattedPpum
+import app.state2.withFormattedPpum
 import productview.PpumAndSaleUnitViewType
 import productview.PpumFormatter
 import productview.ProductViewType
-import promotion.getPromotionIcon
+import promotion.util.getPromotionIcon
 import resources.R as ResourcesR
 
 @Composable
@@ -101,13 +102,13 @@ fun ProductListItemView(
             // Only the button receives the text with the unit. The alert card further down
             // receives formattedPpum without it.
             val formattedPpumWithUnits = formattedPpum + unitPpum.formatUnit()
-            VerticalSpacer(dimensionResource(id = ResourcesR.dimen.margin_6))
-            plpAddRemoveButton(
+            SpacerVertical(dimensionResource(id = ResourcesR.dimen.margin_6))
+            PlpAddRemoveButton(
                 productViewType = productModel.productViewType!!,
-                formattedPpum = formattedPpumWithUnits,
-                onClickAdd = onAddItem,
-                onClickDelete = onDeleteItem,
-                onClickSimilarProduct = onSimilarProductsClicked
+                buttonText = formattedPpumWithUnits,
+                onAddItem = onAddItem,
+                onDeleteItem = onDeleteItem,
+                onSimilarProductsClicked = onSimilarProductsClicked
             )
         }
 
@@ -218,7 +219,7 @@ fun NameOffersAndPricesItem(
         isSelected && productModel.shouldShowOfferLabel
 
     Column(horizontalAlignment = Alignment.Start) {
-        VerticalSpacer(dimensionResource(id = ResourcesR.dimen.margin_4))
+        SpacerVertical(dimensionResource(id = ResourcesR.dimen.margin_4))
         Text(
             text = productModel.brand,
             style = styleBodyXXSGrayDarkTypeII(),
@@ -235,7 +236,7 @@ fun NameOffersAndPricesItem(
                 maxLines = 2
             )
         }
-        VerticalSpacer(dimensionResource(id = ResourcesR.dimen.margin_8))
+        SpacerVertical(dimensionResource(id = ResourcesR.dimen.margin_8))
     }
     PriceWithDiscountPLP(
         productModel,
@@ -249,17 +250,16 @@ fun NameOffersAndPricesItem(
     if (isSelected) {
         Text(
             stringResource(id = ResourcesR.string.card_clarifications),
-            style = styleNormalGreyLightColdMedium(textUnitResource(ResourcesR.dimen.margin_8)),
+            style = styleNormalGreyLightColdMedium(dimensionResourceToSp(ResourcesR.dimen.margin_8)),
             modifier = Modifier.alpha(if (shouldShowClarifications && !isProductGrayscale) 1f else 0f)
         )
     }
 
-    VerticalSpacer(dimensionResource(id = ResourcesR.dimen.margin_6))
+    SpacerVertical(dimensionResource(id = ResourcesR.dimen.margin_6))
     // The promotion shown comes from the formatted copy of the model. The visibility check below
     // reads displayedPromotions on the unformatted productModel.
     val formattedProductModel =
-        withFormattedPpum(
-            productModel,
+        productModel.withFormattedPpum(
             LocalContext.current,
             ResourcesR.string.price_per_measurement,
             ResourcesR.string.country_iso
@@ -291,7 +291,7 @@ fun PriceWithDiscountPLP(
                 modifier = Modifier.alpha(if (isProductGrayscale) 0f else 1f),
                 style = styleBodyBoldSGrayDarkTypeIII()
             )
-            HorizontalSpacer(dimensionResource(id = ResourcesR.dimen.margin_4))
+            SpacerHorizontal(dimensionResource(id = ResourcesR.dimen.margin_4))
             if (shouldShowOldPrice) {
                 Text(
                     text = displayedListPrice,
@@ -299,7 +299,7 @@ fun PriceWithDiscountPLP(
                         .alpha(if (isProductGrayscale) 0f else 1f),
                     textDecoration = TextDecoration.LineThrough,
                     style = styleBodyXXSGrayDarkTypeI()
-                        .copy(fontSize = textUnitResource(ResourcesR.dimen.margin_11))
+                        .copy(fontSize = dimensionResourceToSp(ResourcesR.dimen.margin_11))
                 )
             }
         }
@@ -325,8 +325,8 @@ fun CalculatedPromotionPlpView(
                 // The offer widget and its spacer appear only when the promotion has non-empty
                 // text.
                 if (!it.text.isNullOrEmpty()) {
-                    ComposeWidgetOfferPromotionPlp(it.text ?: "")
-                    HorizontalSpacer(dimensionResource(id = ResourcesR.dimen.margin_4))
+                    PromotionTag(it.text ?: "")
+                    SpacerHorizontal(dimensionResource(id = ResourcesR.dimen.margin_4))
                 }
             }
             Text(
@@ -334,13 +334,13 @@ fun CalculatedPromotionPlpView(
                 style = styleBodyBoldSGrayDarkTypeIII()
             )
 
-            HorizontalSpacer(dimensionResource(id = ResourcesR.dimen.margin_4))
+            SpacerHorizontal(dimensionResource(id = ResourcesR.dimen.margin_4))
 
             // Show the promotion icon unless the promotion has no name or is the default one
             calculatedPromotion?.let {
                 if (!it.name.isNullOrEmpty() && it.name != "default") {
                     Image(
-                        painter = painterResource(id = getPromotionIcon(it)),
+                        painter = painterResource(id = it.getPromotionIcon()),
                         contentDescription = "",
                     )
                 }
@@ -383,7 +383,7 @@ fun PlpAlertCard(
         paddingTop = dimensionResource(id = ResourcesR.dimen.margin_3),
         backgroundColor = alertBackground(),
         applyInteractionSource = true,
-        textStyle = styleNormalWhite(textUnitResource(ResourcesR.dimen.margin_11))
+        textStyle = styleNormalWhite(dimensionResourceToSp(ResourcesR.dimen.margin_11))
     )
 }
 
@@ -496,7 +496,7 @@ fun ProductPpumAndSaleUnitPLP(productModel: ProductModel, isProductGrayscale: Bo
                 text = saleUnitText,
                 style = styleBodyBoldXXSGrayDarkTypeI(),
             )
-            HorizontalSpacer(dimensionResource(id = ResourcesR.dimen.margin_8))
+            SpacerHorizontal(dimensionResource(id = ResourcesR.dimen.margin_8))
         }
 
         // The price-per-unit text is always laid out on one line and hidden with alpha. The row

@@ -50,11 +50,14 @@ class ComposeTestHost(content: @Composable () -> Unit) {
     fun texts(): List<String> =
         nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
+    /** The node that shows the given text. */
+    fun textNode(text: String): SemanticsNode = nodes().first { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+    }
+
     /** The clickable node holding the given text, or the one the text sits in. */
     fun clickable(text: String): SemanticsNode {
-        var node: SemanticsNode? = nodes().first { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-        }
+        var node: SemanticsNode? = textNode(text)
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         return node!!
     }

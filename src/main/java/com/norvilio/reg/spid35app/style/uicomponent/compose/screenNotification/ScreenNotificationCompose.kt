@@ -27,6 +27,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.styleBodySWhite
 import notification.NotificationType
 import resources.DimenResources
 import resources.DrawableRes
+import com.norvilio.reg.spid35app.R
 
 @Composable
 fun ScreenNotification(
@@ -50,6 +51,7 @@ fun ScreenNotification(
         // icon size.
         NotificationType.CARD_ADD_ERROR -> DrawableRes.ic_exclamation_circle
         NotificationType.SMALL_ICON_ERROR -> DrawableRes.ic_exclamation_circle
+        NotificationType.LOCATION -> R.drawable.ic_location_pin_yellow
     }
 
     // The else branch covers ERROR, NO_CONNECTION, ERROR_CART and UPDATE, so a new type silently
@@ -79,6 +81,7 @@ fun ScreenNotification(
         NotificationType.CARD_ADD_SUCCESS -> colorCardNotificationBackground()
         NotificationType.CARD_ADD_ERROR -> colorCardNotificationBackground()
         NotificationType.SMALL_ICON_ERROR -> colorCardNotificationBackground()
+        NotificationType.LOCATION -> colorWarningBackground()
     }
     // This colours the whole Row (icon, text and button), not just the icon. Where it equals
     // bgColor, no separate strip shows.
@@ -92,6 +95,7 @@ fun ScreenNotification(
         NotificationType.CARD_ADD_SUCCESS -> colorCardNotificationBackground()
         NotificationType.CARD_ADD_ERROR -> colorCardNotificationBackground()
         NotificationType.SMALL_ICON_ERROR -> colorCardNotificationBackground()
+        NotificationType.LOCATION -> colorWarningIconBackground()
     }
     // Used as the icon's size, not as padding: 24 for SMALL_ICON_ERROR, 40 for every other type.
     val paddingIcon = when (notificationType) {
