@@ -7,16 +7,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable
-fun LinearRecycler(
+fun <T> LinearRecycler(
     modifier: Modifier = Modifier,
-    recyclerItems: List<Any>,
-    mapToComposable: @Composable (item: Any) -> Unit
+    itemsList: List<T>,
+    content: @Composable (item: T) -> Unit
 ){
     LazyColumn(modifier = modifier) {
         // Without a key, remembered state follows list position and shifts to other items when the
         // list is reordered.
-        items(recyclerItems){
-            mapToComposable(it)
+        items(itemsList){
+            content(it)
         }
     }
 }

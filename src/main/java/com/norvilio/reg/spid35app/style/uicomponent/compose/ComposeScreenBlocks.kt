@@ -10,22 +10,29 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.norvilio.reg.spid35app.domain.model.cart.Item
+import com.norvilio.reg.spid35app.style.uicomponent.compose.screenNotification.ScreenNotification
+import notification.NotificationType
 import resources.ColorRes
+import resources.StringRes
 
 /**
  * Top bar of a secondary screen: the back arrow, which calls onClick, and the title.
@@ -231,5 +238,65 @@ fun PickupNotificationBox(
                 ComposeBlockLambdas.closeIcon()
             }
         }
+    }
+}
+
+/**
+ * Banner of the payment screens telling the result of adding a card, with title as its text. A new
+ * count, written with each notification, starts the banner afresh.
+ */
+@Composable
+fun NotificationBanner(count: Int, title: String) {
+    key(count) {
+        ScreenNotification(
+            notificationType = NotificationType.CARD_ADD_SUCCESS,
+            message = title,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(dimen16Dp()),
+            onActionClicked = {},
+        )
+    }
+}
+
+/**
+ * Bottom sheet listing the products the cart lost, each with its picture and name, under the
+ * message; its button calls retryAction.
+ */
+@Composable
+fun BottomSheetRemovedItems(
+    removedItems: List<Item>,
+    message: String,
+    retryAction: () -> Unit,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(
+                popUpBackgroundColor(),
+                RoundedCornerShape(topStart = dimen20Dp(), topEnd = dimen20Dp()),
+            )
+            .padding(horizontal = horizontalPadding()),
+    ) {
+        SpacerVertical(dimen24Dp())
+        BottomSheetBodyText(
+            text = message,
+            modifier = Modifier.align(Alignment.CenterHorizontally),
+            lineHeightScale = 1.5f,
+        )
+        SpacerVertical(dimen16Dp())
+        LinearRecycler(
+            modifier = Modifier.heightIn(max = 300.dp),
+            itemsList = removedItems,
+            content = ComposeBlockLambdas.cartItem,
+        )
+        SpacerVertical(dimen24Dp())
+        bottomSheetButton(
+            text = stringResource(StringRes.understood),
+            modifier = Modifier.padding(bottom = bottomPadding()),
+            height = dimen48Dp(),
+            isFullWidth = true,
+            onClick = retryAction,
+        )
     }
 }
