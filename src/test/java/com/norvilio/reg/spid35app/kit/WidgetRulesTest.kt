@@ -1,18 +1,31 @@
 package com.norvilio.reg.spid35app.kit
 
+import android.view.ContextThemeWrapper
 import android.view.View
+import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import org.robolectric.RuntimeEnvironment
+import callback.ScreenNotificationCallback
+import codevalidatorcallback.CodeValidatorCallback
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.domain.model.orders.Order
+import com.norvilio.reg.spid35app.domain.model.orders.OrderTrackingStatus
+import com.norvilio.reg.spid35app.style.uicomponent.codevalidator.view.CodeValidatorViewImpl
 import com.norvilio.reg.spid35app.style.uicomponent.commonTooltip.CommonTooltipView
+import com.norvilio.reg.spid35app.style.uicomponent.orderInCourseV2.OrderInCourseView
+import com.norvilio.reg.spid35app.style.uicomponent.orderTrackingComponent.OrderTrackingComponentViewImpl
+import com.norvilio.reg.spid35app.style.uicomponent.orderstatelabel.view.OrderStatusLabelViewImpl
+import com.norvilio.reg.spid35app.style.uicomponent.passwordValidatorComponent.PasswordValidatorComponentViewImp
+import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.ScreenNotificationViewImpl
 import com.norvilio.reg.spid35app.style.uicomponent.snackbar.StatusSnackbar
-import android.view.ContextThemeWrapper
+import delivery.DeliveryType
+import notification.NotificationType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -21,19 +34,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import com.norvilio.reg.spid35app.domain.model.orders.Order
-import com.norvilio.reg.spid35app.domain.model.orders.OrderTrackingStatus
-import com.norvilio.reg.spid35app.style.uicomponent.orderInCourseV2.OrderInCourseView
-import com.norvilio.reg.spid35app.style.uicomponent.orderTrackingComponent.OrderTrackingComponentViewImpl
-import com.norvilio.reg.spid35app.style.uicomponent.orderstatelabel.view.OrderStatusLabelViewImpl
-import android.widget.ImageView
-import delivery.DeliveryType
 
 /**
- * The rules of the view kit's widgets: the delivery promise label, the order tracking steps, the
- * order-in-course row, where the top snackbar attaches and where the tooltip's arrow sits.
+ * The view kit's widgets at work (code input, banner, password rule) and their rules: the
+ * delivery promise label, the order tracking steps, the order-in-course row, where the top
+ * snackbar attaches and where the tooltip's arrow sits.
  */
 @RunWith(RobolectricTestRunner::class)
 class WidgetRulesTest {
@@ -192,5 +200,53 @@ class WidgetRulesTest {
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tvOrderDate).visibility)
         row.findViewById<View>(R.id.lytItem).performClick()
         assertEquals("jueves 10:00 - 12:00", clicked?.windowDeliveryDate?.lowercase())
+    }
+
+    @Test
+    fun codeInputReportsAWholeCodeAndClearsItsError() {
+        val input = CodeValidatorViewImpl(context).apply { setupView(null) }
+        val codes = mutableListOf<String>()
+        input.setCallback(object : CodeValidatorCallback {
+            override fun onCodeCompleted(code: String) { codes += code }
+        })
+        val field = input.findViewById<EditText>(R.id.etCode)
+        val error = input.findViewById<TextView>(R.id.tvErrorMessage)
+        input.showError("Código incorrecto")
+        assertEquals(View.VISIBLE, error.visibility)
+        field.setText("12345")
+        assertEquals(View.GONE, error.visibility)
+        field.setText("123456")
+        assertEquals(listOf("123456"), codes)
+    }
+
+    @Test
+    fun bannerShowsHidesAndPassesTheTapOn() {
+        val banner = ScreenNotificationViewImpl(context).apply { inflateBinding() }
+        var taps = 0
+        banner.setCallback(object : ScreenNotificationCallback {
+            override fun onClick() { taps++ }
+        })
+        banner.show(NotificationType.NO_CONNECTION, "Sin conexión a internet")
+        banner.display()
+        ShadowLooper.idleMainLooper()
+        assertEquals(true, banner.visibilityStatus)
+        assertEquals("Sin conexión a internet", banner.findViewById<TextView>(R.id.tvMessage).text.toString())
+        banner.findViewById<View>(R.id.ivAction).performClick()
+        assertEquals(1, taps)
+        banner.hide()
+        ShadowLooper.idleMainLooper()
+        assertEquals(false, banner.visibilityStatus)
+    }
+
+    @Test
+    fun passwordRuleTurnsGreenWhenMet() {
+        val rule = PasswordValidatorComponentViewImp(context).apply { setupView("Un número") }
+        val title = rule.findViewById<TextView>(R.id.tvTitleValidator)
+        rule.setValidated(true)
+        ShadowLooper.idleMainLooper()
+        assertEquals(context.getColor(R.color.alert_success), title.currentTextColor)
+        rule.setValidated(false)
+        ShadowLooper.idleMainLooper()
+        assertEquals(context.getColor(R.color.gray_medium), title.currentTextColor)
     }
 }
