@@ -19,6 +19,7 @@ import delivery.DeliveryRequest
 import app.cart.response.CartResponse
 import deliveryinfo.DeliveryInfo
 import javax.inject.Singleton
+import search.SearchRequest
 
 @Singleton
 interface CartFacade {
@@ -184,5 +185,6 @@ interface CartFacade {
     fun setFromDeepLink(isFromDeepLink: Boolean)
     fun setFromBottomMenu(isFromBottomMenu: Boolean)
     fun setCategoriesFromHome(isCategoriesFromHome: Boolean)
+    fun setSearchRequest(searchRequest: SearchRequest)
 
 }

@@ -1,5 +1,6 @@
 package app.cart.api
 
+import search.SearchRequest
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -78,6 +79,7 @@ class CartFacadeImpl @Inject constructor(
     private var fromDeepLink = false
     private var fromBottomMenu = false
     private var categoriesFromHome = false
+    private var searchRequest = SearchRequest()
     private var notifyOnChange = true
     private var editMode = false
     private var expressCheckout = false
@@ -536,6 +538,10 @@ class CartFacadeImpl @Inject constructor(
 
     override fun setCategoriesFromHome(isCategoriesFromHome: Boolean) {
         categoriesFromHome = isCategoriesFromHome
+    }
+
+    override fun setSearchRequest(searchRequest: SearchRequest) {
+        this.searchRequest = searchRequest
     }
 
     override fun setEditMode(isEditMode: Boolean) {

@@ -38,10 +38,11 @@ import timber.log.Timber
 import uievent.NavigationMenuEvent
 import uistate.NavigationMenuUiState
 import extensions.hide
+import extensions.registerReceiver
 import extensions.show
 import viewmodel.NavigationMenuViewModel
 
-class NavigationMenuFragment : Fragment(), NavigationMenuHost {
+class NavigationMenuFragment : Fragment(), NavigationMenuHost<NavigationMenuUiState> {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -72,7 +73,7 @@ class NavigationMenuFragment : Fragment(), NavigationMenuHost {
         IntentFilter("com.norvilio.reg.spid35app.action.NAVIGATE_BACK_BOTTOM_MENU")
 
     private val navigateBackReceiver: BroadcastReceiver =
-        BottomNavigationBroadcastReceiver()
+        BottomNavigationBackBroadcastReceiver()
 
     private val cartStateFilter =
         IntentFilter("com.norvilio.reg.spid35app.action.CART_STATE_CHANGED_EVENT")
@@ -119,10 +120,10 @@ class NavigationMenuFragment : Fragment(), NavigationMenuHost {
         super.onResume()
         sendViewEvent(NavigationMenuEvent.Resumed)
         requireActivity().apply {
-            registerReceiver(navigationReceiver, navigationFilter)
-            registerReceiver(navigateBackReceiver, navigateBackFilter)
-            registerReceiver(cartStateReceiver, cartStateFilter)
-            registerReceiver(reportNavigationReceiver, reportNavigationFilter)
+            registerReceiver(this, navigationReceiver, navigationFilter)
+            registerReceiver(this, navigateBackReceiver, navigateBackFilter)
+            registerReceiver(this, cartStateReceiver, cartStateFilter)
+            registerReceiver(this, reportNavigationReceiver, reportNavigationFilter)
         }
     }
 
@@ -155,7 +156,7 @@ class NavigationMenuFragment : Fragment(), NavigationMenuHost {
         sendNavigationEvent(navigationOrigin, item.itemId, null)
         when (item.itemId) {
             // Home menu item
-            -2097086458 -> {
+            R.id.bottom_item_home -> {
                 sendNavigateToHome()
                 sendOrdersHomeReload()
                 sendNavigateToSearch()
@@ -166,7 +167,7 @@ class NavigationMenuFragment : Fragment(), NavigationMenuHost {
             }
 
             // Categories menu item
-            -2097086459 -> {
+            R.id.bottom_item_categories -> {
                 if (navigationOrigin != 1)
                     previousPosition = navigationOrigin
 
@@ -185,7 +186,7 @@ class NavigationMenuFragment : Fragment(), NavigationMenuHost {
             }
 
             // Offers menu item
-            -2097086457 -> {
+            R.id.bottom_item_offers -> {
                 viewPager?.setCurrentItem(3, false)
                 sendNavigateToHome()
                 sendNavigateToSearch()
@@ -194,7 +195,7 @@ class NavigationMenuFragment : Fragment(), NavigationMenuHost {
             }
 
             // Search menu item
-            -2097086456 -> {
+            R.id.bottom_item_search -> {
                 if (viewPager?.currentItem == 2)
                     sendNavigateToSearch(true)
                 else {
@@ -275,9 +276,9 @@ class NavigationMenuFragment : Fragment(), NavigationMenuHost {
     ) {
         // The destination is either a menu item id or a pager position
         val isOfferDestination =
-            destination == -2097086457 || destination == 3
+            destination == R.id.bottom_item_offers || destination == 3
         val isSearchDestination =
-            destination == -2097086456 || destination == 2
+            destination == R.id.bottom_item_search || destination == 2
         viewPager?.adapter?.apply {
             (this as BottomNavigationFragmentStateAdapter).updateFromHome(
                 origin == 0
@@ -454,15 +455,15 @@ class NavigationMenuFragment : Fragment(), NavigationMenuHost {
         cartEnabled: Boolean? = null,
     ) {
         val isCartEnabled = cartEnabled ?: NavigationMenuFragment.isCartEnabled
-        view?.findViewById<View>(-2097086459)?.isClickable = isCartEnabled
-        view?.findViewById<View>(-2097086459)?.isClickable = isCartEnabled
-        view?.findViewById<View>(-2097086456)?.isClickable = isCartEnabled
-        view?.findViewById<View>(-2097086457)?.isClickable = isCartEnabled
+        view?.findViewById<View>(R.id.bottom_item_categories)?.isClickable = isCartEnabled
+        view?.findViewById<View>(R.id.bottom_item_categories)?.isClickable = isCartEnabled
+        view?.findViewById<View>(R.id.bottom_item_search)?.isClickable = isCartEnabled
+        view?.findViewById<View>(R.id.bottom_item_offers)?.isClickable = isCartEnabled
         val menu = bottomNavigationView.menu
         val categoriesButton =
-            menu.findItem(-2097086459)
-        val searchButton = menu.findItem(-2097086456)
-        val offersButton = menu.findItem(-2097086457)
+            menu.findItem(R.id.bottom_item_categories)
+        val searchButton = menu.findItem(R.id.bottom_item_search)
+        val offersButton = menu.findItem(R.id.bottom_item_offers)
         if (isCartEnabled) {
             applyEnabledStyle(
                 categoriesButton,
