@@ -3,7 +3,7 @@
 set -e
 T=target
 B=build
-mkdir -p $T/aar $T/classes $T/generated-sources/r $T/res-out
+mkdir -p $T/aar $T/aar-classes $T/generated-sources/r $T/res-out
 # src/main/java less the exclusion list (paths relative to src/main/java, '#' starts a comment)
 rm -rf $T/main-src
 python3 - <<'PY'
@@ -23,7 +23,11 @@ for root, _, files in os.walk('src/main/java'):
             os.makedirs(os.path.dirname(dst), exist_ok=True)
             shutil.copy(os.path.join(root, f), dst)
 PY
-for f in $T/aars/*.aar; do n=$(basename $f .aar); if [ ! -d $T/aar/$n ]; then mkdir -p $T/aar/$n; (cd $T/aar/$n && unzip -q -o ../../aars/$n.aar 'classes.jar' 'res/*' 'AndroidManifest.xml' 'R.txt' 2>/dev/null || true); if [ -f $T/aar/$n/classes.jar ]; then unzip -q -o -d $T/classes $T/aar/$n/classes.jar -x "META-INF/MANIFEST.MF" || true; fi; fi; done
+for f in $T/aars/*.aar; do n=$(basename $f .aar); if [ ! -d $T/aar/$n ]; then mkdir -p $T/aar/$n; (cd $T/aar/$n && unzip -q -o ../../aars/$n.aar 'classes.jar' 'res/*' 'AndroidManifest.xml' 'R.txt' 2>/dev/null || true); if [ -f $T/aar/$n/classes.jar ]; then unzip -q -o -d $T/aar-classes $T/aar/$n/classes.jar -x "META-INF/MANIFEST.MF" || true; fi; fi; done
+# target/classes starts each build as the AARs classes alone (hard links): kapt reads it, and Dagger
+# makes no factory that an earlier build left there
+rm -rf $T/classes
+cp -al $T/aar-classes $T/classes
 rm -rf $T/san $T/generated-sources/r
 mkdir -p $T/generated-sources/r
 S=""; for d in $T/aar/*/; do n=$(basename $d); if [ -d $d/res ]; then python3 $B/sanitize.py $d/res $T/san/$n; [ -d $T/san/$n ] && S="$S -S $T/san/$n"; fi; done

@@ -3,6 +3,7 @@ package di
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.norvilio.reg.spid35app.dagger.core.CoreComponent
+import com.norvilio.reg.spid35app.dagger.core.FeatureScope
 import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuFragment
 import dagger.Binds
 import dagger.Component
@@ -15,6 +16,7 @@ import viewmodel.ViewModelKey
 /**
  * The bottom menu screen's graph, on the core component.
  */
+@FeatureScope
 @Component(dependencies = [CoreComponent::class], modules = [NavigationMenuModule::class])
 interface NavigationMenuComponent {
 

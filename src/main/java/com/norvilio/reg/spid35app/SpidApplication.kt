@@ -5,9 +5,11 @@ import com.google.firebase.FirebaseApp
 import com.norvilio.reg.spid35app.dagger.core.CoreComponent
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.dagger.core.DaggerCoreComponent
+import timber.log.Timber
 
 /**
- * The app: it sets up Firebase from the app's resources and builds the core component that every
+ * The app: it plants the log tree AppLog writes through, sets up Firebase from the app's
+ * resources and builds the core component that every
  * screen's component depends on.
  */
 class SpidApplication : Application(), CoreComponentProvider {
@@ -18,6 +20,7 @@ class SpidApplication : Application(), CoreComponentProvider {
 
     override fun onCreate() {
         super.onCreate()
+        Timber.plant(Timber.DebugTree())
         FirebaseApp.initializeApp(this)
     }
 

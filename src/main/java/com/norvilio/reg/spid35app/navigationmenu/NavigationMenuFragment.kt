@@ -549,9 +549,7 @@ class NavigationMenuFragment : Fragment(), NavigationMenuHost<NavigationMenuUiSt
                 { dialog -> dialog.dismiss() },
                 if (showLogDump) ({ dialog: DialogFragment -> onLogDumpButtonPressed(dialog) }) else null
             )
-            .run {
-                show(parentFragmentManager)
-            }
+            .showDialog(parentFragmentManager)
     }
 
     private fun openLoginScreen(dialog: DialogFragment) {
