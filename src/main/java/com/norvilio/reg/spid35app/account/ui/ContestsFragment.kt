@@ -192,10 +192,7 @@ class ContestsFragment : Fragment() {
      */
     private fun showLoadingDialog() =
         runWhenReady {
-            showLoading(
-                loadingDialogFragment,
-                parentFragmentManager
-            )
+            loadingDialogFragment.showLoading(parentFragmentManager)
         }
 
     /**
@@ -213,7 +210,7 @@ class ContestsFragment : Fragment() {
                     object : NoInternetDialogListener {
                         override fun onDialogButtonPressed() {
                             runWhenReady {
-                                showLoading(loadingDialogFragment, childFragmentManager)
+                                loadingDialogFragment.showLoading(childFragmentManager)
                             }
                             lifecycleScope.launch {
                                 // Connectivity is checked 2000 ms after the button press. When
@@ -248,7 +245,7 @@ class ContestsFragment : Fragment() {
     /**
      * Dismiss loading dialog.
      */
-    private fun dismissLoadingDialog() = runWhenReady { hideLoading(loadingDialogFragment) }
+    private fun dismissLoadingDialog() = runWhenReady { loadingDialogFragment.hideLoading() }
 
     /**
      * Finishes the host activity with result code 105

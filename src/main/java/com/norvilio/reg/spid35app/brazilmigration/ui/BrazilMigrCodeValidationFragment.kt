@@ -32,7 +32,8 @@ import successdialog.SuccessDialogFragment
 import notification.NotificationCallback
 import notificationtype.NotificationType
 import loading.LoadingDialogFragment
-import loading.LoadingDialogs
+import loading.hideLoading
+import loading.showLoading
 import request.PasswordRecoveryRequest
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
@@ -299,7 +300,7 @@ class BrazilMigrCodeValidationFragment : Fragment(),
      * Clears the code validator input and dismisses any loading indicator.
      */
     private fun showCodeValidatorClear() {
-        LoadingDialogs.dismiss(loadingDialogFragment)
+        loadingDialogFragment.hideLoading()
         binding.d.clear()
     }
 
@@ -309,14 +310,14 @@ class BrazilMigrCodeValidationFragment : Fragment(),
     private fun showLoading() {
         // Shown on the parent fragment manager, while error and success dialogs use the child
         // manager. Every other state handler dismisses it first.
-        LoadingDialogs.show(loadingDialogFragment, parentFragmentManager)
+        loadingDialogFragment.showLoading(parentFragmentManager)
     }
 
     /**
      * Shows the "No Connection" notification and hides loading indicators.
      */
     private fun showNoConnection() {
-        LoadingDialogs.dismiss(loadingDialogFragment)
+        loadingDialogFragment.hideLoading()
         binding.i.showNotification(
             NotificationType.NO_CONNECTION,
             requireContext().getString(R.string.err_no_internet_connection)
@@ -329,7 +330,7 @@ class BrazilMigrCodeValidationFragment : Fragment(),
      * and notifies the ViewModel after a short delay.
      */
     private fun showPasswordUpdateSuccess() {
-        LoadingDialogs.dismiss(loadingDialogFragment)
+        loadingDialogFragment.hideLoading()
         val message = getString(R.string.change_password_success)
         successDialogFragment = SuccessDialogFragment.create(message = message, description = null)
         successDialogFragment?.animationRawRes = R.raw.bolsa_2
@@ -348,7 +349,7 @@ class BrazilMigrCodeValidationFragment : Fragment(),
      * Displays an error dialog or clears the entered code.
      */
     private fun showValidationError(errorMessage: String? = null, showDialog: Boolean = false) {
-        LoadingDialogs.dismiss(loadingDialogFragment)
+        loadingDialogFragment.hideLoading()
         // ValidationError passes showDialog and puts its message in the dialog description.
         // ClearError uses the defaults and only empties the entered code.
         if (showDialog) {
@@ -381,7 +382,7 @@ class BrazilMigrCodeValidationFragment : Fragment(),
      * the maximum allowed attempts.
      */
     private fun showMaxTriesError() {
-        LoadingDialogs.dismiss(loadingDialogFragment)
+        loadingDialogFragment.hideLoading()
         val errorMessage =
             getString(R.string.err_key_pass_recovery_max_tries_1) +
                     "\n" +
@@ -400,7 +401,7 @@ class BrazilMigrCodeValidationFragment : Fragment(),
      * @param cancelView Whether confirming the dialog should dismiss the current flow.
      */
     private fun showErrorDialog(message: String, buttonText: String, description: String? = null, cancelView: Boolean = false) {
-        LoadingDialogs.dismiss(loadingDialogFragment)
+        loadingDialogFragment.hideLoading()
         dialogFragment = ErrorDialogFragment.create(
             message,
             buttonText,
@@ -429,7 +430,7 @@ class BrazilMigrCodeValidationFragment : Fragment(),
      * Starts the countdown and shows the countdown views.
      */
     private fun showCountdown() {
-        LoadingDialogs.dismiss(loadingDialogFragment)
+        loadingDialogFragment.hideLoading()
         runCountdown()
         // This flag becomes true only through the resend button or the timed-out dialog and is
         // never reset. After that, every later Countdown state also hides the resend option for 30
@@ -460,7 +461,7 @@ class BrazilMigrCodeValidationFragment : Fragment(),
      * Confirming it requests a new code.
      */
     private fun showTimedOutError() {
-        LoadingDialogs.dismiss(loadingDialogFragment)
+        loadingDialogFragment.hideLoading()
 
         val errorMessage =
             getString(R.string.err_key_pass_recovery_timed_out_new_1) +

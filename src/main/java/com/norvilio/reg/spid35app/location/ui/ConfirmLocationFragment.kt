@@ -6,7 +6,7 @@ import callback.ConfirmCallback
 import com.norvilio.reg.style.extensions.postOnMain
 import flags.FlagsProvider
 import kotlinx.coroutines.delay
-import loading.dismissLoading
+import loading.hideLoading
 import loading.showLoading
 import location.LocationHost
 import network.NetworkUtils
@@ -22,7 +22,7 @@ class ConfirmLocationFragment : Fragment() {
         // throws.
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
             postOnMain {
-                loadingDialogFragment.dismissLoading()
+                loadingDialogFragment.hideLoading()
             }
             noInternetDialog?.x()
             onConnectionRestored()
@@ -31,7 +31,7 @@ class ConfirmLocationFragment : Fragment() {
             return
         }
         postOnMain {
-            loadingDialogFragment.dismissLoading()
+            loadingDialogFragment.hideLoading()
         }
     }
 

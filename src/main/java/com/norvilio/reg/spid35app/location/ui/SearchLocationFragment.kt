@@ -27,8 +27,8 @@ import com.norvilio.reg.spid35app.navigation.FragmentNavigation
 import com.norvilio.reg.spid35app.ui.callbacks.FragmentCallbacks
 import loading.LoadingDialogFragment
 import successdialog.SuccessDialogFragment
-import com.norvilio.reg.spid35app.ui.dialog.dismissLoadingDialog
-import com.norvilio.reg.spid35app.ui.dialog.showLoadingDialog
+import loading.hideLoading
+import loading.showLoading
 import keyboard.KeyboardUtils
 import com.norvilio.reg.spid35app.util.LocaleUtils
 import com.norvilio.reg.spid35app.util.LocationHelper
@@ -344,7 +344,7 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
       return
     }
 
-    showLoadingDialog(loadingDialogFragment, parentFragmentManager)
+    loadingDialogFragment.showLoading(parentFragmentManager)
     scope
         .launch {
           // The coroutine runs on the IO dispatcher, so mLocation is written from a background
@@ -352,7 +352,7 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
           mLocation = locationHelper.getCurrentLocation(requireActivity())
         }
         .job
-        .invokeOnCompletion { dismissLoadingDialog(loadingDialogFragment) }
+        .invokeOnCompletion { loadingDialogFragment.hideLoading() }
   }
 
   /**

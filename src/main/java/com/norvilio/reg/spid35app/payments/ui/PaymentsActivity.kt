@@ -38,8 +38,8 @@ import errordialog.FullScreenErrorDialog
 import event.PaymentsEvent
 import json.JsonHelper as JsonSerializer
 import loading.LoadingDialogFragment
-import loading.dismissLoading
-import loading.displayLoading
+import loading.hideLoading
+import loading.showLoading
 import paymentmethod.PaymentMethodItem
 import paymentmethod.PaymentMethodType
 import paymentmethod.findSelected
@@ -447,13 +447,13 @@ class PaymentsActivity : AppCompatActivity() {
      */
     private fun showLoading() {
         runOnUiThread {
-            loadingDialogFragment.dismissLoading()
+            loadingDialogFragment.hideLoading()
         }
     }
 
     private fun showLoadingDialog() {
         runOnUiThread {
-            loadingDialogFragment.displayLoading(supportFragmentManager)
+            loadingDialogFragment.showLoading(supportFragmentManager)
         }
     }
 
@@ -505,7 +505,7 @@ class PaymentsActivity : AppCompatActivity() {
         // Any loading dialog is dismissed first, so it does not sit over the error dialog. Both
         // calls go through runOnUiThread and keep this order.
         runOnUiThread {
-            loadingDialogFragment.dismissLoading()
+            loadingDialogFragment.hideLoading()
         }
         fullScreenErrorDialog = FullScreenErrorDialog.newInstance(title,
             btnRetryTitle,

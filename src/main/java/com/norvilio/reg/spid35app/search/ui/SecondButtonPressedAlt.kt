@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.search.ui
 
-import loading.hideLoadingWithAction
+import loading.hideLoading
 
 internal class SecondButtonPressedAlt(
     private val fragment: SearchFragment
@@ -9,7 +9,7 @@ internal class SecondButtonPressedAlt(
     fun showSecondButtonDialog() {
         val dialog = fragment.getLoadingDialogFragment()
         // Same hide call and action string as SecondButtonPressedHandler.
-        dialog.hideLoadingWithAction("onSecondBtnPressed")
+        dialog.hideLoading()
     }
 
     override fun invoke() { showSecondButtonDialog() }

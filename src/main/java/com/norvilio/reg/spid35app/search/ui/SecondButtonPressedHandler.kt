@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.search.ui
 
-import loading.hideLoadingWithAction
+import loading.hideLoading
 
 internal class SecondButtonPressedHandler(
     private val fragment: SearchFragment
@@ -9,7 +9,7 @@ internal class SecondButtonPressedHandler(
     fun showSecondButtonDialog() {
         val dialog = fragment.getLoadingDialogFragment()
         // Hides the loading dialog, tagging the hide with "onSecondBtnPressed".
-        dialog.hideLoadingWithAction("onSecondBtnPressed")
+        dialog.hideLoading()
     }
 
     override fun invoke() { showSecondButtonDialog() }

@@ -48,8 +48,8 @@ import nointernet.NoInternetDialog
 import nointernet.NoInternetDialogCallback as NoInternetListener
 import databinding.TermsBinding
 import di.DaggerTermsComponent
-import dialog.TermsDialog
-import dialog.TermsDialogListener
+import errordialog.ErrorDialogFragment as TermsDialog
+import errordialog.DialogCallback as TermsDialogListener
 import ids.TermsIds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
