@@ -9,8 +9,7 @@ import timber.log.Timber
 
 /**
  * The app: it plants the log tree AppLog writes through, sets up Firebase from the app's
- * resources and builds the core component that every
- * screen's component depends on.
+ * resources and builds the core component that every screen's component depends on.
  */
 class SpidApplication : Application(), CoreComponentProvider {
 
