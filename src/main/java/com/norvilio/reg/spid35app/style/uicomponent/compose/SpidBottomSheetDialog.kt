@@ -38,9 +38,9 @@ fun SpidBottomSheetDialog(
    iconContentDescription: String = "",
    iconRes: Int? = null,
    title: String,
-   message: String,
+   description: String,
    buttonText: String = "",
-   onclickButton: () -> Unit
+   onDismissRequest: () -> Unit
 ) {
    val colorBackground = colorResource(id = ColorRes.background_alternative)
    // Only the top corners are rounded; the bottom corners stay square.
@@ -69,7 +69,7 @@ fun SpidBottomSheetDialog(
          // The message is turned into a Spannable and shown as styled annotated text
          Text(
             color = colorResource(id = ColorRes.gray_light_cold_medium),
-            text = toAnnotatedString(toSpanned(message) as Spannable, AppColors.spanColor),
+            text = toAnnotatedString(toSpanned(description) as Spannable, AppColors.spanColor),
             modifier = Modifier.wrapContentWidth(),
             fontSize = 14.sp,
             fontFamily = HelveticaNeueFonts.helveticaNeueFamily,
@@ -82,7 +82,7 @@ fun SpidBottomSheetDialog(
             colors = ButtonDefaults.buttonColors(backgroundColor = AppColors.red),
             shape = RoundedCornerShape(dimen14Dp()),
             modifier = Modifier.fillMaxWidth().height(48.dp).padding(top = dimen8Dp()),
-            onClick = { onclickButton() }
+            onClick = { onDismissRequest() }
          ) {
             // A blank buttonText, which includes the default and whitespace-only text, shows the
             // StringRes.understood label instead.
