@@ -30,25 +30,10 @@ class ComposeTestHost(content: @Composable () -> Unit) {
         repeat(3) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS) }
     }
 
-    private fun root(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
-        else -> null
-    }
-
     /** Every semantics node, unmerged, depth first. */
-    fun nodes(): List<SemanticsNode> {
-        val all = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            all += node
-            node.children.forEach(::walk)
-        }
-        walk(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-        return all
-    }
+    fun nodes(): List<SemanticsNode> = semanticsNodes(activity.window.decorView)
 
-    fun texts(): List<String> =
-        nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    fun texts(): List<String> = semanticsTexts(activity.window.decorView)
 
     /** The node that shows the given text. */
     fun textNode(text: String): SemanticsNode = nodes().first { n ->
@@ -67,3 +52,24 @@ class ComposeTestHost(content: @Composable () -> Unit) {
         settle()
     }
 }
+
+private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+    is ViewRootForTest -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+    else -> null
+}
+
+/** The semantics nodes of the Compose content under view, unmerged, depth first. */
+fun semanticsNodes(view: View): List<SemanticsNode> {
+    val all = mutableListOf<SemanticsNode>()
+    fun walk(node: SemanticsNode) {
+        all += node
+        node.children.forEach(::walk)
+    }
+    walk(composeRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode)
+    return all
+}
+
+/** The texts the Compose content under view shows. */
+fun semanticsTexts(view: View): List<String> =
+    semanticsNodes(view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
