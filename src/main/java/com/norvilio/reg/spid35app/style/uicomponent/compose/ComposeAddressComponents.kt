@@ -93,7 +93,7 @@ fun formatAddress(address: Address): String {
     }
     // Removes "S/N" anywhere in the joined text. Reference "Casa", street "Rua A" and number "S/N"
     // give "Casa. Rua A " with a trailing space.
-    val replace = "$addressReference${address.street} ${address.number}".replace("S/N", "")
+    val replace = "$addressReference${address.street} ${address.number.orEmpty()}".replace("S/N", "")
     // Adds only the separator; the complement text is added by the caller.
     val addComplement = if (address.complement.isEmpty().not()) ", " else ""
     return replace + addComplement

@@ -38,9 +38,8 @@ fun ComposeShowcase(title: String,
     val productsForAnalytics = rememberSaveable {
         mutableStateOf<MutableList<ProductModel>>(arrayListOf())
     }
-    // Built once from the first products value. remember has no key, so later lists passed in do
-    // not reach it.
-    val productsState: SnapshotStateList<ProductModel>? = remember {
+    // Rebuilt for each new products list, so the visible indices below map to the products shown.
+    val productsState: SnapshotStateList<ProductModel>? = remember(products) {
         products?.let { productsList -> return@remember (mutableStateListOf<ProductModel>().apply { addAll(productsList) }) }
         return@remember null
     }

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ComposeKitRulesTest {
 
-    private fun address(reference: String, street: String, number: String, complement: String) = Address(
+    private fun address(reference: String, street: String, number: String?, complement: String) = Address(
         id = "1", city = "Sao Paulo", state = "SP", country = "BR", street = street, number = number,
         neighborhood = "Centro", complement = complement, reference = reference, geoCoordinate = null,
         addressType = AddressType.HOME, fullName = "Ana", postalCode = "01001-000", addressName = "Casa",
@@ -22,6 +22,7 @@ class ComposeKitRulesTest {
         assertEquals("Casa. Rua A 10", formatAddress(address("Casa", "Rua A", "10", "")))
         assertEquals("Rua A 10", formatAddress(address("Outros", "Rua A", "10", "")))
         assertEquals("Rua A ", formatAddress(address("", "Rua A", "S/N", "")))
+        assertEquals("Rua A ", formatAddress(address("", "Rua A", null, "")))
         assertEquals("Rua A 10, ", formatAddress(address("", "Rua A", "10", "Apto 2")))
     }
 
