@@ -3,6 +3,7 @@
 set -e
 T=target
 B=build
+[ -n "$(ls -A $T/aar-classes 2>/dev/null)" ] || rm -rf $T/aar
 mkdir -p $T/aar $T/aar-classes $T/generated-sources/r $T/res-out
 # src/main/java less the exclusion list (paths relative to src/main/java, '#' starts a comment)
 rm -rf $T/main-src
