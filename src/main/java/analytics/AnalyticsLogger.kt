@@ -115,6 +115,9 @@ class AnalyticsLogger @Inject constructor(private val context: Context) {
 
     fun logPaymentError() = log("add_payment_info_error")
 
+    /** An event without parameters, such as the checkout's logout. */
+    fun logEvent(eventName: String) = log(eventName)
+
     /** The user confirmed the purchase on the checkout. */
     fun track() = log("confirm_purchase")
 

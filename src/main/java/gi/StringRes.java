@@ -14,4 +14,7 @@ public final class StringRes {
     public static int delete_products_message = com.norvilio.reg.spid35app.R.string.delete_products_message;
     public static int tomorrow = com.norvilio.reg.spid35app.R.string.tomorrow;
     public static int understood = com.norvilio.reg.spid35app.R.string.understood;
+    public static int back_to_checkout = com.norvilio.reg.spid35app.R.string.back_to_checkout;
+    public static int my_discounts = com.norvilio.reg.spid35app.R.string.my_discounts;
+    public static int promotions_not_stacking_title = com.norvilio.reg.spid35app.R.string.promotions_not_stacking_title;
 }

@@ -31,4 +31,7 @@ public final class StringRes {
     public static int price_per_measurement = com.norvilio.reg.spid35app.R.string.price_per_measurement;
     public static int toolbar_title_pickup = com.norvilio.reg.spid35app.R.string.toolbar_title_pickup;
     public static int with_norvilio_card = com.norvilio.reg.spid35app.R.string.with_norvilio_card;
+    public static int checkout_continue_btn = com.norvilio.reg.spid35app.R.string.checkout_continue_btn;
+    public static int order_detail_toolbar_title = com.norvilio.reg.spid35app.R.string.order_detail_toolbar_title;
+    public static int time_window_selection = com.norvilio.reg.spid35app.R.string.time_window_selection;
 }

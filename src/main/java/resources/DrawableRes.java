@@ -45,4 +45,5 @@ public final class DrawableRes {
     public static int minimalprice = com.norvilio.reg.spid35app.R.drawable.minimalprice;
     public static int shape_btn_code_validator_error = com.norvilio.reg.spid35app.R.drawable.shape_btn_code_validator_error;
     public static int shape_btn_code_validator_focused = com.norvilio.reg.spid35app.R.drawable.shape_btn_code_validator_focused;
+    public static int ic_norvilio_card = com.norvilio.reg.spid35app.R.drawable.ic_norvilio_card;
 }

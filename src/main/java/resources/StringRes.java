@@ -37,4 +37,5 @@ public final class StringRes {
     public static int promotions_not_stacking_title = com.norvilio.reg.spid35app.R.string.promotions_not_stacking_title;
     public static int seller_error_title_msg = com.norvilio.reg.spid35app.R.string.seller_error_title_msg;
     public static int understood = com.norvilio.reg.spid35app.R.string.understood;
+    public static int with_norvilio_card = com.norvilio.reg.spid35app.R.string.with_norvilio_card;
 }

@@ -17,7 +17,7 @@ import cartresult.CartResult
 import result.ApiResult
 import delivery.DeliveryRequest
 import app.cart.response.CartResponse
-import deliveryinfo.DeliveryInfo
+import delivery.DeliveryInfo
 import javax.inject.Singleton
 import search.SearchRequest
 

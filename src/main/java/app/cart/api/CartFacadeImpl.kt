@@ -28,7 +28,7 @@ import com.norvilio.reg.spid35app.domain.model.cart.PickupPersonAddress
 import com.norvilio.reg.spid35app.domain.model.cart.SlaWindowsModel
 import com.norvilio.reg.spid35app.domain.model.seller.changeseller.ChangeSellerRequestBody
 import delivery.DeliveryRequest
-import deliveryinfo.DeliveryInfo
+import delivery.DeliveryInfo
 import dto.CartResponse
 import dto.CartSummary
 import dto.OrderItemsBody

@@ -71,4 +71,19 @@ sealed class CheckoutIntent {
     object GetCardsUiIntent: CheckoutIntent()
     object RetryUiIntent: CheckoutIntent()
     object ShowTermsUiIntent: CheckoutIntent()
+
+    /** The screen handled the last state; the view model goes back to Idle. */
+    object EmptyIntentI: CheckoutIntent()
+    object GetAddressLocal: CheckoutIntent()
+    object GetUserCheckout: CheckoutIntent()
+    object DeliveryAdded: CheckoutIntent()
+    object RetryAddDelivery: CheckoutIntent()
+    object PickupAdded: CheckoutIntent()
+    object AcceptDeliveryAlert: CheckoutIntent()
+    /** Change the delivery day and time. */
+    object Discount: CheckoutIntent()
+    /** Change who picks the order up. */
+    object Pay: CheckoutIntent()
+    /** The user confirmed the purchase: the user is checked before paying. */
+    object PaymentConfirmed: CheckoutIntent()
 }

@@ -7,7 +7,7 @@ import com.norvilio.reg.spid35app.domain.model.checkout.PaymentCard
 import com.norvilio.reg.spid35app.domain.model.checkout.PaymentResponseBody
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
-import w9.OrderRequest
+import model.OrderRequest
 
 /**
  * A when over CheckoutResult without else must cover every nested group or case.

@@ -10,15 +10,15 @@ import app.checkout.intent.CheckoutIntent
 internal class AddressSelectionCallback constructor(
     private val onClose: () -> Unit,
     private val onIntent: (CheckoutIntent) -> Unit,
-    private val slaWindowState: MutableState<DeliveryInfo?>,
+    private val slaWindowState: MutableState<DeliveryInfo>,
     private val activeState: MutableState<Boolean>,
 ) : Function1<PickupPersonForm, Unit> {
 	override fun invoke(it: PickupPersonForm) {
 		onClose()
         // The delivery window is read when the callback is invoked, so the latest state value is
         // sent rather than the value at construction.
-        onIntent(CheckoutIntent.AddDeliveryPickupPersonUiIntent(slaWindow(slaWindowState), it))
-        // activeState is set to the opposite of the form's fourth component.
-        setActive(activeState, !it.component4())
+        onIntent(CheckoutIntent.AddDeliveryPickupPersonUiIntent(slaWindowState.value, it))
+        // activeState is set when someone other than the user picks up.
+        activeState.value = !it.selfPickup
 	}
 }

@@ -21,8 +21,8 @@ import analytics.AnalyticsLogger
 import checkout.CheckoutViewModel
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
-import com.norvilio.reg.spid35app.orders.OrderDetailActivity
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseActivity
+import com.norvilio.reg.spid35app.style.uicomponent.compose.BottomPopUp
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeBottomSheet
 import com.google.gson.reflect.TypeToken
 import databinding.ActivityCheckoutBinding
@@ -35,9 +35,11 @@ import json.JsonHelper as JsonConverter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import loading.LoadingDialogFragment
+import loading.hideLoading
+import loading.showLoading
 import messagedialog.MessageDialog
 import notification.NotificationType
-import payment.PaymentMethod
+import model.OrderRequest
 import resources.R
 import resultdialog.ResultDialog
 import javax.inject.Inject
@@ -104,7 +106,7 @@ class CheckoutAppCompatActivity : BaseActivity() {
                 var title by remember { mutableStateOf("35") }
                 viewModel.headerTitle.observe(this@CheckoutAppCompatActivity) { title = it }
 
-                var paymentMethod by remember { mutableStateOf<PaymentMethod?>(null) }
+                var paymentMethod by remember { mutableStateOf<OrderRequest?>(null) }
                 // Reassigned on every recomposition so results from onActivityResult always write
                 // to the current remembered state.
                 onChangePaymentMethodListener = { paymentMethod = it }
@@ -114,53 +116,48 @@ class CheckoutAppCompatActivity : BaseActivity() {
                 // onActivityResult reaches the Compose state.
                 setBankAccount = { hasBankAccount = it }
 
-                CheckoutScreen(
-                    viewModel.checkoutState,
-                    this@CheckoutAppCompatActivity::showLoadingDialog,
-                    this@CheckoutAppCompatActivity::dismissLoadingDialog,
-                    this@CheckoutAppCompatActivity::showErrorDialog,
-                    this@CheckoutAppCompatActivity::showResultDialog,
+                CheckoutLayout(
+                    viewModel.uiStates,
+                    viewModel::processIntent,
+                    this@CheckoutAppCompatActivity::navigateToLocation,
+                    this@CheckoutAppCompatActivity::navigateToPayments,
+                    this@CheckoutAppCompatActivity::navigateToBankAccount,
                     paymentMethod,
                     { paymentMethod = it },
                     title,
+                    this@CheckoutAppCompatActivity::showDiscountsDetail,
+                    {},
+                    { _, _, _ -> false },
+                    this@CheckoutAppCompatActivity::showAddDeliveryError,
+                    { showErrorDialog(getString(R.string.error_message_general_checkout)) },
+                    this@CheckoutAppCompatActivity::showMinimumNotExceeded,
+                    this@CheckoutAppCompatActivity::showCardAddSuccessDialog,
+                    this@CheckoutAppCompatActivity::showCardAddErrorDialog,
+                    this@CheckoutAppCompatActivity::updateHeaderViews,
+                    this@CheckoutAppCompatActivity::showLoadingDialog,
+                    this@CheckoutAppCompatActivity::dismissLoadingDialog,
+                    this@CheckoutAppCompatActivity::showResultDialog,
                     this@CheckoutAppCompatActivity::showInfoDialog,
                     this@CheckoutAppCompatActivity::showBlacklistedDialog,
-                    this@CheckoutAppCompatActivity::showCardAddErrorDialog,
-                    this@CheckoutAppCompatActivity::showCardAddSuccessDialog,
-                    this@CheckoutAppCompatActivity::navigateToPayments,
-                    this@CheckoutAppCompatActivity::navigateToBankAccount,
-                    this@CheckoutAppCompatActivity::navigateToLocation,
-                    this@CheckoutAppCompatActivity::navigateToTerms,
-                    this@CheckoutAppCompatActivity::startOrderDetail,
-                    this@CheckoutAppCompatActivity::updateHeaderViews,
-                    { firstBottomSheet = it },
-                    { secondBottomSheet = it },
-                    { firstBottomSheet },
-                    { secondBottomSheet },
-                    { finish() },
+                    this@CheckoutAppCompatActivity::showErrorDialog,
                     binding.header.ibBackButton,
-                    { onBackPressedDispatcher.onBackPressed() },
-                    {
-                        // Both sheet references are cleared together, so the next checks of either
-                        // one see no sheet.
-                        firstBottomSheet = null
-                        secondBottomSheet = null
-                    },
+                    { finish() },
+                    this@CheckoutAppCompatActivity::startOrderDetail,
                     simulationResponseType,
                     isStoreClosed,
-                    viewModel.isDeliveryAvailable,
-                    viewModel.deliveryMessage,
+                    false,
+                    "",
                     storeOpeningTime,
-                    viewModel.slaWindows,
+                    emptyList(),
                     minimumAmount,
                     minimumAmountForFreeShipping,
                     minimumAmountForFreeShippingMessage,
-                    viewModel.paymentSummary,
+                    null,
                     analyticsLogger,
-                    viewModel.cartProducts,
+                    null,
                     setBankAccount,
                     isPrimeUser,
-                    { finish() }
+                    this@CheckoutAppCompatActivity::navigateToTerms
                 )
             }
         }
@@ -183,13 +180,13 @@ class CheckoutAppCompatActivity : BaseActivity() {
                 // selected.
                 val extras = data?.extras ?: return
                 val listener = onChangePaymentMethodListener
-                var paymentDomain: PaymentMethod? = null
+                var paymentDomain: OrderRequest? = null
                 if (extras.getString("paymentMethodSelected") != null) {
                     extras.getString("paymentMethodSelected")?.run {
                         // The TypeToken keeps the generic type at runtime so the JSON is parsed as
-                        // PaymentMethod.
-                        val type = object : TypeToken<PaymentMethod>() {}.type
-                        paymentDomain = JsonConverter.fromJson<PaymentMethod>(this, type)
+                        // OrderRequest.
+                        val type = object : TypeToken<OrderRequest>() {}.type
+                        paymentDomain = JsonConverter.fromJson<OrderRequest>(this, type)
                     }
                 }
                 // When the extra is missing, null is passed, which clears the selected payment
@@ -203,7 +200,7 @@ class CheckoutAppCompatActivity : BaseActivity() {
      * This is assigned during the first composition in onCreate. Calling it before then throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var onChangePaymentMethodListener: (PaymentMethod?) -> Unit
+    lateinit var onChangePaymentMethodListener: (OrderRequest?) -> Unit
 
     private fun showBlacklistedDialog() {
         runOnUiThread {
@@ -306,6 +303,39 @@ class CheckoutAppCompatActivity : BaseActivity() {
                 showDialog(supportFragmentManager)
             }
         }
+    }
+
+    /**
+     * The discounts by product, the coupon's and the total, in a sheet that closes from its
+     * button.
+     */
+    private fun showDiscountsDetail(discounts: List<DiscountRow>, couponDiscount: String, totalDiscount: String) {
+        firstBottomSheet = ComposeBottomSheet.newInstance {
+            BottomSheetDiscountsDetail(discounts, couponDiscount, totalDiscount) { firstBottomSheet?.dismiss() }
+        }.also { it.show(supportFragmentManager, "discounts") }
+    }
+
+    /**
+     * What is still missing for free shipping, in a sheet that closes from its button.
+     */
+    private fun showMinimumNotExceeded(title: String, body: String, button: String) {
+        secondBottomSheet = ComposeBottomSheet.newInstance {
+            BottomPopUp(title, body, button) { secondBottomSheet?.dismiss() }
+        }.also { it.show(supportFragmentManager, "minimum") }
+    }
+
+    /**
+     * The delivery could not be saved: the dialog offers to try another time.
+     */
+    private fun showAddDeliveryError(onRetry: () -> Unit) {
+        showResultDialog(
+            R.string.error_message_general_checkout,
+            getString(R.string.change_hour),
+            getString(R.string.cart_message_button_products_deleted_cart),
+            onRetry,
+            {},
+            false
+        )
     }
 
     private fun dismissLoadingDialog() {
@@ -415,13 +445,13 @@ class CheckoutAppCompatActivity : BaseActivity() {
             runOnUiThread { loadingDialogFragment.hideLoading() }
 
             // Reset before setting the new state, so nothing from an earlier banner carries over.
-            binding.notificationView.reset()
-            binding.notificationView.setState(
+            binding.notificationView.run { removeAllViews(); inflateLayout() }
+            binding.notificationView.showTypedNotification(
                 NotificationType.CARD_ADD_ERROR,
                 message
             )
             runOnUiThread {
-                binding.notificationView.show()
+                binding.notificationView.showNotification()
             }
 
             // Hides the banner 3000 ms after showing it. Ticks every 1000 ms are ignored, and each
@@ -429,7 +459,7 @@ class CheckoutAppCompatActivity : BaseActivity() {
             object : CountDownTimer(3000L, 1000L) {
 
                 override fun onFinish() {
-                    runOnUiThread { binding.notificationView.hide() }
+                    runOnUiThread { binding.notificationView.hideNotification() }
                 }
 
                 override fun onTick(p0: Long) {
@@ -444,19 +474,19 @@ class CheckoutAppCompatActivity : BaseActivity() {
 
             runOnUiThread { loadingDialogFragment.hideLoading() }
 
-            binding.notificationView.reset()
-            binding.notificationView.setState(
+            binding.notificationView.run { removeAllViews(); inflateLayout() }
+            binding.notificationView.showTypedNotification(
                 NotificationType.CARD_ADD_SUCCESS,
                 message
             )
             runOnUiThread {
-                binding.notificationView.show()
+                binding.notificationView.showNotification()
             }
 
             object : CountDownTimer(3000L, 1000L) {
 
                 override fun onFinish() {
-                    runOnUiThread { binding.notificationView.hide() }
+                    runOnUiThread { binding.notificationView.hideNotification() }
                 }
 
                 override fun onTick(p0: Long) {
@@ -472,7 +502,8 @@ class CheckoutAppCompatActivity : BaseActivity() {
         // Adds the suffix only when "-01" appears nowhere in the id, e.g. "12345" becomes
         // "12345-01" and "12345-01" stays as is.
         val orderIdWithSuffix = if (!orderId.contains("-01")) "$orderId-01" else orderId
-        val intent = Intent(this, OrderDetailActivity::class.java).apply {
+        val intent = Intent().apply {
+            setClassName(this@CheckoutAppCompatActivity, "com.norvilio.reg.spid35app.orders.OrderDetailActivity")
             putExtra("com.norvilio.reg.spid35app.extra.orderId", orderIdWithSuffix)
             putExtra("com.norvilio.reg.spid35app.extra.isFromCheckout", true)
             putExtra("com.norvilio.reg.spid35app.extra.isOrderInCourse", true)

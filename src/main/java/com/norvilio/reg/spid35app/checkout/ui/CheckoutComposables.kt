@@ -57,10 +57,10 @@ object CheckoutComposables {
     val deliveryTimeSavedLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
         DarkAlertMessage(
             message = stringResource(id = R.string.delivery_time_change_saved),
-            modifierContainer = Modifier.padding(top = dimen16Dp),
+            modifierContainer = Modifier.padding(top = dimen16Dp()),
             resIcon = R.drawable.ic_exclamation_circle_red,
             colorBkg = AppColors.alertBackground,
-            textStyle = styleNormalWhite(textSize = textBig),
+            textStyle = styleNormalWhite(fontSize = textBig()),
 
         )
     }
@@ -69,12 +69,12 @@ object CheckoutComposables {
      * Any other type fails the cast with a ClassCastException and aborts composition.
      */
     val priceItemLambda: @Composable (Any) -> Unit = { strPrice ->
-        // Items arrive untyped; each one is a PriceItemInfo.
-        val priceInfo = strPrice as PriceItemInfo
-        itemDiscountDetailView(
-            priceInfo.title,
+        // Items arrive untyped; each one is a DiscountRow.
+        val priceInfo = strPrice as DiscountRow
+        ItemDiscountDetailView(
+            priceInfo.skuName,
             priceInfo.price,
-            priceInfo.detail,
+            priceInfo.imageUrl,
         )
     }
 
@@ -117,8 +117,8 @@ object CheckoutComposables {
             modifier = Modifier
                 .height(7.dp)
                 .width(50.dp),
-            color = Color.Gray,
-            slotAbove = spidCardSlotLambda,
+            backgroundColor = Color.Gray,
+            content = {},
         )
     }
 }

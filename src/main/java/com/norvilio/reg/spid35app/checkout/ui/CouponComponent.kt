@@ -21,22 +21,22 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.norvilio.reg.spid35app.style.uicomponent.compose.HorizontalSpacer
+import com.norvilio.reg.spid35app.style.uicomponent.compose.SpidSpacer
 import com.norvilio.reg.spid35app.style.uicomponent.compose.RowWithTitle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.SpidCard
 import com.norvilio.reg.spid35app.style.uicomponent.compose.deleteIconColor
 import com.norvilio.reg.spid35app.style.uicomponent.compose.dimen24Dp
 import com.norvilio.reg.spid35app.style.uicomponent.compose.dimensionResourceToSp
-import com.norvilio.reg.spid35app.style.uicomponent.compose.spidButton
-import com.norvilio.reg.spid35app.style.uicomponent.compose.spidInputText
+import com.norvilio.reg.spid35app.style.uicomponent.compose.bottomSheetButton
+import com.norvilio.reg.spid35app.style.uicomponent.compose.SpidInputText
 import com.norvilio.reg.spid35app.style.uicomponent.compose.styleBoldGreyMedium
 import com.norvilio.reg.spid35app.style.uicomponent.compose.styleBoldRedCheckout
-import com.norvilio.reg.spid35app.style.uicomponent.compose.styleMediumGrey
+import com.norvilio.reg.spid35app.style.uicomponent.compose.styleMediumGreyMedium
 import com.norvilio.reg.spid35app.style.uicomponent.compose.summaryInfoRowWithTitleAndAction
-import com.norvilio.reg.spid35app.checkout.ui.CodeAction.AddSuccessfulAction
-import com.norvilio.reg.spid35app.checkout.ui.CodeAction.DefaultAction
-import com.norvilio.reg.spid35app.checkout.ui.CodeAction.DeleteAction
-import com.norvilio.reg.spid35app.checkout.ui.CodeAction.EditAction
+import com.norvilio.reg.spid35app.checkout.ui.CodeAction.AddSuccessful as AddSuccessfulAction
+import com.norvilio.reg.spid35app.checkout.ui.CodeAction.Default as DefaultAction
+import com.norvilio.reg.spid35app.checkout.ui.CodeAction.Delete as DeleteAction
+import com.norvilio.reg.spid35app.checkout.ui.CodeAction.Edit as EditAction
 import com.norvilio.reg.spid35app.checkout.ui.CodeAction.LoadingAfterAction
 import resources.ColorRes
 import resources.DimenResources
@@ -76,30 +76,29 @@ fun CouponComponent(
                 // Typing always rebuilds EditAction with isError false. This clears the red label
                 // and error message and re-enables Apply, which requires a non-empty code and no
                 // error.
-                spidInputText(
+                SpidInputText(
                     "",
-                    text = componentState.code,
-                    onTextUpdated = { newValue ->
+                    value = componentState.code,
+                    onValueChange = { newValue ->
                         stateOnAction(EditAction(newValue, isError = false))
                     },
-                    labelColor = if (componentState.isError) styleBoldRedCheckout(loginContainerStyleBox) else styleBoldGreyMedium(loginContainerStyleBox),
-                    heightAndLabel = dimensionResource(DimenResources.margin_14),
-                    highlightColor = colorResource(id = ColorRes.v2_primary_lavender),
-                    cursorBrushColor = colorResource(id = ColorRes.v2_primary_lavender),
-                    textFieldStyle = styleMediumGrey(dimensionResourceToSp(DimenResources.margin_12)),
-                    error=componentState.isError,
-                    errorMessage = componentState.errorMessage,
-                    startIcon = { CouponIconBox() },
-                    endAction = {
-                        spidButton(
-                            label = stringResource(StringRes.cupon_apply),
+                    labelStyle = if (componentState.isError) styleBoldRedCheckout(loginContainerStyleBox) else styleBoldGreyMedium(loginContainerStyleBox),
+                    focusedBorderColor = colorResource(id = ColorRes.v2_primary_lavender),
+                    cursorColor = colorResource(id = ColorRes.v2_primary_lavender),
+                    textStyle = styleMediumGreyMedium(dimensionResourceToSp(DimenResources.margin_12)),
+                    isError = componentState.isError,
+                    errorText = componentState.errorMessage,
+                    leadingIcon = { CouponIconBox() },
+                    trailingIcon = {
+                        bottomSheetButton(
+                            text = stringResource(StringRes.cupon_apply),
                             height = dimensionResource(DimenResources.margin_32),
                             width = dimensionResource(DimenResources.margin_80),
-                            isEnabled = !componentState.code.isNullOrEmpty() && !componentState.isError,
+                            enabled = !componentState.code.isNullOrEmpty() && !componentState.isError,
                             fontSize = dimensionResourceToSp(DimenResources.margin_14),
-                            cornerRadius = dimensionResource(DimenResources.margin_8),
-                            paddingInner = dimensionResource(DimenResources.margin_15),
-                            borderWidth = dimensionResource(DimenResources.margin_2),
+                            corner = dimensionResource(DimenResources.margin_8),
+                            progressSize = dimensionResource(DimenResources.margin_15),
+                            progressStroke = dimensionResource(DimenResources.margin_2),
                             modifier = Modifier.padding(end = dimensionResource(DimenResources.margin_8)),
                             contentPadding = PaddingValues(0.dp),
                             onClick = {
@@ -117,17 +116,16 @@ fun CouponComponent(
                 val loginContainerStyle = dimensionResourceToSp(DimenResources.margin_12)
                 // The no-op onTextUpdated keeps the code fixed while the request runs, and the
                 // progress indicator takes the place of the Apply button.
-                spidInputText(
+                SpidInputText(
                     "",
-                    onTextUpdated = {},
-                    labelColor = styleBoldGreyMedium(loginContainerStyleBox),
-                    highlightColor = colorResource(id = ColorRes.v2_primary_lavender),
-                    cursorBrushColor = colorResource(id = ColorRes.v2_primary_lavender),
-                    heightAndLabel = dimensionResource(DimenResources.margin_14),
-                    textFieldStyle = styleMediumGrey(loginContainerStyle),
-                    text=componentState.code,
-                    startIcon = { CouponIconButton() },
-                    endAction = { CircularProgressIndicator() }
+                    onValueChange = {},
+                    labelStyle = styleBoldGreyMedium(loginContainerStyleBox),
+                    focusedBorderColor = colorResource(id = ColorRes.v2_primary_lavender),
+                    cursorColor = colorResource(id = ColorRes.v2_primary_lavender),
+                    textStyle = styleMediumGreyMedium(loginContainerStyle),
+                    value = componentState.code,
+                    leadingIcon = { CouponIconButton() },
+                    trailingIcon = { CircularProgressIndicator() }
                 )
             }
             // Only the delete path calls the listener here, with onDelete true. The apply path has
@@ -158,10 +156,10 @@ fun CouponComponent(
                             contentDescription = "",
                             tint = Color.Unspecified,
                             modifier = Modifier
-                                .width(dimen24Dp)
-                                .height(dimen24Dp)
+                                .width(dimen24Dp())
+                                .height(dimen24Dp())
                         )
-                        HorizontalSpacer(dimensionResource(DimenResources.margin_10))
+                        SpidSpacer(dimensionResource(DimenResources.margin_10))
                         // A single line keeps long codes from growing the fixed 40-height row.
                         Text(
                             text = content,
@@ -178,8 +176,8 @@ fun CouponComponent(
                             contentDescription = "",
                             tint = deleteIconColor,
                             modifier = Modifier
-                                .width(dimen24Dp)
-                                .height(dimen24Dp)
+                                .width(dimen24Dp())
+                                .height(dimen24Dp())
                                 .clickable {
                                     //Delete code
                                     stateOnAction(DeleteAction(code=componentState.code))

@@ -49,13 +49,13 @@ import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.style.uicomponent.compose.AddressComponent
 import com.norvilio.reg.spid35app.style.uicomponent.compose.AlertMessage
 import com.norvilio.reg.spid35app.style.uicomponent.compose.AlignCenter
-import com.norvilio.reg.spid35app.style.uicomponent.compose.AlignCenterHorizontally
-import com.norvilio.reg.spid35app.style.uicomponent.compose.AlignCenterVertically
+import com.norvilio.reg.spid35app.style.uicomponent.compose.AlignHorizontally
+import com.norvilio.reg.spid35app.style.uicomponent.compose.AlignVertically
 import com.norvilio.reg.spid35app.style.uicomponent.compose.BottomButton
-import com.norvilio.reg.spid35app.style.uicomponent.compose.HorizontalList
-import com.norvilio.reg.spid35app.style.uicomponent.compose.HorizontalSpace
+import com.norvilio.reg.spid35app.style.uicomponent.compose.LinearHorizontalRecycler
+import com.norvilio.reg.spid35app.style.uicomponent.compose.SpacerHorizontal
 import com.norvilio.reg.spid35app.style.uicomponent.compose.IconWithTexts
-import com.norvilio.reg.spid35app.style.uicomponent.compose.LineDivider
+import com.norvilio.reg.spid35app.style.uicomponent.compose.HorizontalLine
 import com.norvilio.reg.spid35app.style.uicomponent.compose.RowWithTitle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.SpacerLarge
 import com.norvilio.reg.spid35app.style.uicomponent.compose.SpacerMedium
@@ -65,8 +65,8 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.SpacerXSmall
 import com.norvilio.reg.spid35app.style.uicomponent.compose.SpidButton
 import com.norvilio.reg.spid35app.style.uicomponent.compose.SpidCard
 import com.norvilio.reg.spid35app.style.uicomponent.compose.SummaryInfoRowWithTitleAndAction
-import com.norvilio.reg.spid35app.style.uicomponent.compose.VerticalList
-import com.norvilio.reg.spid35app.style.uicomponent.compose.VerticalSpace
+import com.norvilio.reg.spid35app.style.uicomponent.compose.LinearRecycler
+import com.norvilio.reg.spid35app.style.uicomponent.compose.SpacerVertical
 import com.norvilio.reg.spid35app.style.uicomponent.compose.alertTextStyle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.bodyTextStyle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.boldText
@@ -93,6 +93,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.textSizeSmall
 import com.norvilio.reg.spid35app.style.uicomponent.compose.titleTextStyle
 
 import delivery.DeliveryInfo
+import delivery.DeliveryWindow
 
 import resources.R
 
@@ -128,8 +129,8 @@ fun BottomSheetRemoveItems(
         }
         boldText(
             text = stringResource(R.string.almost_ready_title),
-            color = primaryTextColor,
-            fontSize = textSizeMedium
+            color = primaryTextColor(),
+            fontSize = textSizeMedium()
         )
         SpacerMedium()
         normalText(
@@ -146,18 +147,15 @@ fun BottomSheetRemoveItems(
         SpacerLarge()
         // Weight makes the list take only the height left over, so the buttons below it stay on
         // screen for long lists.
-        VerticalList(
+        LinearRecycler(
             modifier = Modifier.weight(1f),
-            items = restrictedList,
-            itemContent = { item -> ItemRestrictedView(item.name, item.image) }
+            itemsList = restrictedList,
+            content = { item -> ItemRestrictedView(item.name, item.imageUrl) }
         )
         SpacerMedium()
         SpidButton(
-            text = stringResource(R.string.continue_shopping),
-            fontSize = textSizeMedium,
-            height = dimensionResource(R.dimen.margin_48),
-            isOutlined = true,
-            onClick = onClickRemove
+            title = stringResource(R.string.continue_shopping),
+            listener = onClickRemove
         )
         SpacerMedium()
         // This text does the same thing as the close icon and calls onClickBack.
@@ -168,7 +166,7 @@ fun BottomSheetRemoveItems(
                 boldText(
                     text = stringResource(R.string.cart_delivey_window_fail_btn),
                     modifier = Modifier.clickable { onClickBack() },
-                    fontSize = textSizeMedium
+                    fontSize = textSizeMedium()
                 )
             }
         }
@@ -220,7 +218,7 @@ fun DeliveryMode(
                 SpacerLarge()
                 SummaryInfoRowWithTitleAndAction(
                     title = stringResource(if (isDelivery) R.string.deliver_address else R.string.pickup_shop),
-                    content = {
+                    infoComponent = {
                         if (isDelivery) AddressComponent(address) else
                             IconWithTexts(
                                 title = address.street + " " + address.number,
@@ -229,8 +227,8 @@ fun DeliveryMode(
                                 iconWidth = spacingLarge,
                                 iconHeight = spacingLarge)
                     },
-                    action = { Icon(Icons.Default.KeyboardArrowRight, contentDescription = null) },
-                    onClick = { changeDeliveryAddress(isDelivery) }
+                    actionComponent = { Icon(Icons.Default.KeyboardArrowRight, contentDescription = null) },
+                    onclickAction = { changeDeliveryAddress(isDelivery) }
                 )
                 SpacerXSmall()
                 if (windowMissing) {
@@ -252,7 +250,7 @@ fun DeliveryMode(
                     )
                 } else {
                     SpacerMedium()
-                    LineDivider(dividerColor)
+                    HorizontalLine(dividerColor)
                     SpacerXSmall()
                     RowWithTitle(
                         title = stringResource(if (isDelivery) R.string.day_selection else R.string.delivery_pickup_date),
@@ -260,9 +258,10 @@ fun DeliveryMode(
                             Column {
                                 SpacerMedium()
                                 Box {
-                                    HorizontalList(
-                                        items = dates.days,
-                                        itemContent = { deliveryDay ->
+                                    LinearHorizontalRecycler(
+                                        recyclerItems = dates.days,
+                                        mapToComposable = { item ->
+                                            val deliveryDay = item as DeliveryWindow
                                             ItemDeliverday(
                                                 day = deliveryDay.dayName,
                                                 date = deliveryDay.date,
@@ -298,9 +297,9 @@ fun DeliveryMode(
                                 // The fixed 350.dp gives the time-window list a bounded height
                                 // inside the vertically scrolling column.
                                 Box(modifier = Modifier.height(350.dp)) {
-                                    VerticalList(
-                                        items = dates.timeWindows,
-                                        itemContent = { timeWindow ->
+                                    LinearRecycler(
+                                        itemsList = dates.timeWindows,
+                                        content = { timeWindow ->
                                             ItemTimeWindow(
                                                 time = timeWindow.time,
                                                 title = timeWindow.title,
@@ -319,7 +318,7 @@ fun DeliveryMode(
                 // This keeps the end of the scrolling content from sitting under the bottom
                 // button. Delivery gets more room because only delivery can add the free-shipping
                 // line above the button.
-                VerticalSpace(dimensionResource(if (isDelivery) R.dimen.margin_130 else R.dimen.margin_100))
+                SpacerVertical(dimensionResource(if (isDelivery) R.dimen.margin_130 else R.dimen.margin_100))
             }
             val buttonText = stringResource(if (windowMissing) R.string.delivery_time_schedule_error_button_text else R.string.save)
             // When the schedule is missing, the button only closes the activity. Otherwise, with
@@ -348,7 +347,7 @@ fun DeliveryMode(
                                 textAlign = TextAlign.Center,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 2,
-                                style = captionTextStyle(textSizeSmall)
+                                style = captionTextStyle(textSizeSmall())
                             )
                         }
                     }
@@ -380,10 +379,10 @@ fun ItemDeliverday(day: String, date: String, backgroundId: Boolean, position: B
                     Column(modifier = Modifier
                         .padding(start = spacingMedium, end = cardEndSpacing, top = spacingSmall, bottom = spacingSmall)
                         .height(IntrinsicSize.Max)) {
-                        AlignCenterHorizontally {
-                            boldText(text = day, color = if (backgroundId) Color.White else primaryTextColor)
+                        AlignHorizontally {
+                            boldText(text = day, color = if (backgroundId) Color.White else primaryTextColor())
                         }
-                        AlignCenterHorizontally {
+                        AlignHorizontally {
                             normalText(text = date, color = if (backgroundId) Color.White else Color.Unspecified)
                         }
                     }
@@ -418,12 +417,12 @@ fun ItemRestrictedView(
                     .clip(RoundedCornerShape(spacingSmall))
             )
         }
-        HorizontalSpace(dimensionResource(R.dimen.margin_6))
+        SpacerHorizontal(dimensionResource(R.dimen.margin_6))
         Text(
             text = productName,
             modifier = Modifier.weight(1f),
             maxLines = 1,
-            style = bodyTextStyle(secondaryTextColor)
+            style = bodyTextStyle(secondaryTextColor())
         )
     }
 }
@@ -443,11 +442,11 @@ fun ItemTimeWindow(owner: Int = 0, time: String, title: String, showBorder: Bool
             content = {
                 if (!allowClick) {
                     Box(modifier = Modifier.height(cardHeight)) {
-                        AlignCenterVertically {
+                        AlignVertically {
                             // owner is used as a drawable resource id. The default 0 means no
                             // icon.
                             if (owner != 0) Icon(painter = painterResource(owner), contentDescription = null)
-                            boldText(text = time, color = if (showBorder) Color.White else primaryTextColor)
+                            boldText(text = time, color = if (showBorder) Color.White else primaryTextColor())
                             // Here position holds the window's isEnabled flag, so the title of a
                             // window that is not enabled is drawn in errorColor.
                             normalText(text = title, color = if (position) Color.Unspecified else errorColor)

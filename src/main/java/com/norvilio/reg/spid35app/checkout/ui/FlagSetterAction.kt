@@ -1,14 +1,14 @@
 package com.norvilio.reg.spid35app.checkout.ui
 
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 
 /**
- * Writes whatever value it receives into flagState through setFlagState.
+ * Writes whatever value it receives into flagState.
  */
 internal class FlagSetterAction(
-    private val flagState: l1_2<Boolean>,
+    private val flagState: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        setFlagState(flagState, value)
+        flagState.value = value
     }
 }

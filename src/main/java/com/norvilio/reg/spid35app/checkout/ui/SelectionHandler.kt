@@ -2,7 +2,7 @@ package com.norvilio.reg.spid35app.checkout.ui
 
 import androidx.compose.runtime.MutableState
 import app.checkout.intent.CheckoutIntent
-import order.DeliveryInfo
+import delivery.DeliveryInfo
 
 /**
  * Handles a chosen delivery option for the pickup person form.

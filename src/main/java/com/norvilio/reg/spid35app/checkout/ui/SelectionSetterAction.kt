@@ -1,14 +1,14 @@
 package com.norvilio.reg.spid35app.checkout.ui
 
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 
 /**
- * Stores the chosen action in selectionState through writeSelection.
+ * Stores the chosen action in selectionState.
  */
 internal class SelectionSetterAction(
-    private val selectionState: l1_2<CodeAction?>,
+    private val selectionState: MutableState<CodeAction>,
 ) : (CodeAction) -> Unit {
     override fun invoke(action: CodeAction) {
-        writeSelection(selectionState, action)
+        selectionState.value = action
     }
 }

@@ -29,10 +29,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.norvilio.reg.spid35app.style.uicomponent.compose.AddressInfo
-import com.norvilio.reg.spid35app.style.uicomponent.compose.CenteredContent
-import com.norvilio.reg.spid35app.style.uicomponent.compose.DividerLine
-import com.norvilio.reg.spid35app.style.uicomponent.compose.FloatingLabelTextField
-import com.norvilio.reg.spid35app.style.uicomponent.compose.FloatingLabelTextFieldValue
+import com.norvilio.reg.spid35app.style.uicomponent.compose.AlignCenter
+import com.norvilio.reg.spid35app.style.uicomponent.compose.HorizontalLine
+import com.norvilio.reg.spid35app.style.uicomponent.compose.SpidInputText
+import com.norvilio.reg.spid35app.style.uicomponent.compose.SpidInputTextValue
 import com.norvilio.reg.spid35app.style.uicomponent.compose.HeightAlignedRow
 import com.norvilio.reg.spid35app.style.uicomponent.compose.HorizontalSpacerSmall
 import com.norvilio.reg.spid35app.style.uicomponent.compose.IconMessage
@@ -101,20 +101,20 @@ fun StorePickView(
             modifier = Modifier
                 .verticalScroll(rememberScrollState())
                 .weight(1f, fill = false)
-                .padding(spacingMedium()),
+                .padding(spacingMedium),
         ) {
             Row {
                 AddressInfo(
                     "Avenida Ejemplo 100",
                     "Local 4, Zona Centro",
                     R.drawable.ic_ubication_pin,
-                    verticalSpacing = spacingSmall(),
-                    horizontalSpacing = spacingSmall(),
+                    verticalSpacing = spacingSmall,
+                    horizontalSpacing = spacingSmall,
                 )
             }
 
             SpacerSmall()
-            DividerLine(colorResource(R.color.line_light_gray))
+            HorizontalLine(colorResource(R.color.line_light_gray))
             SpacerSmall()
             Box(modifier = Modifier.fillMaxWidth()) {
                 SpidText(
@@ -128,7 +128,6 @@ fun StorePickView(
             SpacerSmall()
             RowWithTitle(
                 stringResource(R.string.who_picksup_package),
-                textSizeMedium(),
             ) {
                 Column {
                     SpacerSmall()
@@ -163,7 +162,7 @@ fun StorePickView(
                             },
                         )
                         HorizontalSpacerSmall()
-                        CenteredContent {
+                        AlignCenter {
                             SpidText(
                                 stringResource(R.string.i_pick_up_myself),
                                 fontSize = textSizeSmall(),
@@ -175,13 +174,13 @@ fun StorePickView(
                             stringResource(R.string.my_account_edit),
                             fontSize = textSizeSmall(),
                             maxLines = 3,
-                            endPadding = 12,
+                            endPadding = 12.dp,
                         )
                     }
                     SpacerMedium()
 
                     var isNameFocused by remember { mutableStateOf(false) }
-                    FloatingLabelTextField(
+                    SpidInputText(
                         modifier = Modifier
                             .onFocusChanged { focusState ->
                                 isNameFocused = focusState.isFocused
@@ -206,17 +205,17 @@ fun StorePickView(
                         ),
                         value = pickupName,
                         enabled = !isSelfPickup,
-                        textSize = textSizeMedium(),
+                        fontSize = textSizeMedium(),
                         focusedBorderColor = colorResource(R.color.purple_500),
                         cursorColor = colorResource(R.color.purple_500),
                         unfocusedBorderColor = colorResource(R.color.v2_font_grays_light_mode_cold_light),
                         disabledTextColor = disabledColor(),
-                        disabledBorderColor = colorResource(R.color.v2_font_grays_light_mode_cold_light),
+                        disabledColor = colorResource(R.color.v2_font_grays_light_mode_cold_light),
                         isError = isEmptyFlagged(pickupName, isNameFocused),
-                        errorBorderColor = errorColor(),
-                        errorIconColor = errorTextColor(),
+                        errorColor = errorColor,
+                        errorTextColor = errorTextColor(),
                         errorLabelColor = errorTextColor(),
-                        errorMessage = stringResource(R.string.invalid_name),
+                        errorText = stringResource(R.string.invalid_name),
                         trailingIcon = {
                             if (isSelfPickup) {
                                 Icon(
@@ -239,7 +238,7 @@ fun StorePickView(
                     SpacerLarge()
 
                     var isDocumentFocused by remember { mutableStateOf(false) }
-                    FloatingLabelTextFieldValue(
+                    SpidInputTextValue(
                         modifier = Modifier
                             .onFocusChanged { focusState ->
                                 isDocumentFocused = focusState.isFocused
@@ -261,18 +260,18 @@ fun StorePickView(
                             },
                             fontSize = textSizeMedium(),
                         ),
-                        value = document,
+                        initValue = document,
                         enabled = !isSelfPickup,
                         focusedBorderColor = colorResource(R.color.purple_500),
                         cursorColor = colorResource(R.color.purple_500),
                         unfocusedBorderColor = colorResource(R.color.v2_font_grays_light_mode_cold_light),
                         disabledTextColor = disabledColor(),
-                        disabledBorderColor = colorResource(R.color.v2_font_grays_light_mode_cold_light),
+                        disabledColor = colorResource(R.color.v2_font_grays_light_mode_cold_light),
                         isError = documentError,
-                        errorBorderColor = errorColor(),
-                        errorIconColor = errorTextColor(),
+                        errorColor = errorColor,
+                        errorTextColor = errorTextColor(),
                         errorLabelColor = errorTextColor(),
-                        errorMessage = stringResource(R.string.invalid_dni_pickup),
+                        errorText = stringResource(R.string.invalid_dni_pickup),
                         trailingIcon = {
                             if (isSelfPickup) {
                                 Icon(
@@ -301,7 +300,7 @@ fun StorePickView(
                     SpacerLarge()
 
                     var isPhoneFocused by remember { mutableStateOf(false) }
-                    FloatingLabelTextFieldValue(
+                    SpidInputTextValue(
                         modifier = Modifier
                             .onFocusChanged { focusState ->
                                 isPhoneFocused = focusState.isFocused
@@ -337,7 +336,7 @@ fun StorePickView(
                             },
                             fontSize = textSizeMedium(),
                         ),
-                        value = phone,
+                        initValue = phone,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number,
                         ),
@@ -346,12 +345,12 @@ fun StorePickView(
                         cursorColor = colorResource(R.color.purple_500),
                         unfocusedBorderColor = colorResource(R.color.v2_font_grays_light_mode_cold_light),
                         disabledTextColor = disabledColor(),
-                        disabledBorderColor = colorResource(R.color.v2_font_grays_light_mode_cold_light),
+                        disabledColor = colorResource(R.color.v2_font_grays_light_mode_cold_light),
                         isError = phoneError,
-                        errorBorderColor = errorColor(),
-                        errorIconColor = errorTextColor(),
+                        errorColor = errorColor,
+                        errorTextColor = errorTextColor(),
                         errorLabelColor = errorTextColor(),
-                        errorMessage = stringResource(R.string.invalid_phone_format),
+                        errorText = stringResource(R.string.invalid_phone_format),
                         trailingIcon = {
                             if (isSelfPickup) {
                                 Icon(
@@ -397,12 +396,12 @@ fun StorePickView(
         SpidCard {
             Column {
                 SpidButton(
-                    text = stringResource(R.string.checkout_continue_btn),
-                    verticalPadding = spacingMedium(),
-                    buttonEnabled = isSelfPickup ||
+                    title = stringResource(R.string.checkout_continue_btn),
+                    padding = spacingMedium,
+                    enabled = isSelfPickup ||
                         !(documentError || phoneError || pickupName.isEmpty() ||
                             document.text.isEmpty() || phone.text.isEmpty()),
-                    onclick = {
+                    listener = {
                         val pickupPerson = PickupPersonForm(
                             document = DocumentUtils.clean(document.text),
                             phone = PhoneUtils.normalize(phone.text),

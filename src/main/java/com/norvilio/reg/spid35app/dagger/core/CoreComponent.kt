@@ -1,6 +1,7 @@
 package com.norvilio.reg.spid35app.dagger.core
 
 import analytics.AnalyticsLogger
+import app.user.source.UserLocalStore
 import android.content.Context
 import app.api.SpidApi
 import app.cart.api.CartFacade
@@ -24,6 +25,8 @@ interface CoreComponent {
     fun cartFacade(): CartFacade
 
     fun analyticsLogger(): AnalyticsLogger
+
+    fun userLocalStore(): UserLocalStore
 
     @Component.Factory
     interface Factory {
