@@ -29,9 +29,9 @@ class CheckoutRoutes(private val server: ShopServer) {
             val card = data.user.cards.firstOrNull { method != null && (method == it.token || method.equals(it.type, ignoreCase = true)) }
                 ?: return@route ShopServer.error(400, "PY003", "Medio de pago no válido")
             val start = body.getAsJsonObject("deliveryWindow")?.get("startDateUtc")?.asString
-            val window = seller.deliveryWindows.firstOrNull { UserRoutes.windowStart(it) == start }
+            val window = seller.deliveryWindows.firstOrNull { UserRoutes.windowStart(seller, it) == start }
                 ?: seller.deliveryWindows.first()
-            val order = Order("ord-${5000 + data.orders.size + 1}", window.day, "created", seller.id,
+            val order = Order("ord-${5000 + data.orders.size + 1}", UserRoutes.offeredDay(seller, window), "created", seller.id,
                 cart.lines.map { OrderLine(it.product.sku, it.product.name, it.quantity, CartRoutes.sellingPrice(it.product)) },
                 itemsValue + window.price, card.token)
             data.orders += order
@@ -55,19 +55,21 @@ class CheckoutRoutes(private val server: ShopServer) {
             val card = line.product.promotions.firstOrNull { it.type == "card" }?.value ?: CartRoutes.sellingPrice(line.product)
             (card * line.quantity * line.product.unitMultiplier)
         }.toFloat()
+        // Discounts are negative amounts, as the cart's totalizers are; the discounts' total
+        // includes the coupon's.
         val byItem = cart.lines.filter { it.product.listPrice > CartRoutes.sellingPrice(it.product) }.map { line ->
             mapOf("id" to line.product.sku, "productId" to line.product.id, "skuName" to line.product.name, "imageUrl" to "",
-                "amount" to ((line.product.listPrice - CartRoutes.sellingPrice(line.product)) * line.quantity * line.product.unitMultiplier))
+                "amount" to -((line.product.listPrice - CartRoutes.sellingPrice(line.product)) * line.quantity * line.product.unitMultiplier))
         }
         return mapOf(
             "subtTotal" to listTotal,
             "shippingCost" to shipping,
             "totalTmp" to items - coupon + shipping,
             "totalNorvilio" to norvilioItems * (1 - couponPercent(cart) / 100f) + shipping,
-            "totalCouponDiscount" to coupon,
-            "discounts" to mapOf("details" to listOf(mapOf("id" to "promotions", "name" to "Promociones", "amount" to listTotal - items)),
-                "total" to listTotal - items),
-            "discountByItem" to mapOf("details" to byItem, "total" to listTotal - items),
+            "totalCouponDiscount" to -coupon,
+            "discounts" to mapOf("details" to listOf(mapOf("id" to "promotions", "name" to "Promociones", "amount" to items - listTotal),
+                mapOf("id" to "coupon", "name" to "Cupón", "amount" to -coupon)), "total" to items - listTotal - coupon),
+            "discountByItem" to mapOf("details" to byItem, "total" to items - listTotal),
             "slas" to UserRoutes.slasJson(seller),
             "selectedSla" to "scheduled",
             "partialCharge" to null,

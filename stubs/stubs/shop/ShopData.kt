@@ -84,7 +84,8 @@ class User(
     var newsletter: Boolean,
     val addresses: MutableList<Address>,
     val cards: MutableList<Card>,
-    var bankAccount: BankAccount?
+    var bankAccount: BankAccount?,
+    var blacklisted: Boolean = false
 )
 
 class OrderLine(val sku: String, val name: String, val quantity: Int, val price: Float)

@@ -7,6 +7,8 @@
 package stubs.shop
 
 import com.google.gson.JsonObject
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import java.util.UUID
 
 class UserRoutes(private val server: ShopServer) {
@@ -27,7 +29,11 @@ class UserRoutes(private val server: ShopServer) {
             server.sessions.remove(token(request))
             ShopServer.ok(mapOf("status" to 200))
         }
-        user("GET", "api/v1/users/{userId}") { _, _ -> ShopServer.ok(profileJson()) }
+        user("GET", "api/v1/users/{userId}") { _, _ ->
+            // A blacklisted user may not buy: the account service refuses their profile.
+            if (data.user.blacklisted) ShopServer.error(403, "user_blacklisted", "Usuario bloqueado")
+            else ShopServer.ok(profileJson())
+        }
         user("PUT", "api/v1/users/{userId}") { _, body ->
             body.get("firstName")?.asString?.let { data.user.firstName = it }
             body.get("lastName")?.asString?.let { data.user.lastName = it }
@@ -165,15 +171,24 @@ class UserRoutes(private val server: ShopServer) {
         fun cardJson(card: Card): Map<String, Any?> =
             mapOf("id" to card.token, "paymentMethod" to card.type, "brand" to card.brand, "lastDigits" to card.lastDigits)
 
+        /**
+         * The day a window is offered on: the seller's windows are offered from today on, its
+         * first day being today and the others as many days later as in the data set.
+         */
+        fun offeredDay(seller: Seller, window: DeliveryWindow): String {
+            val first = seller.deliveryWindows.minOf { LocalDate.parse(it.day) }
+            return LocalDate.now().plusDays(ChronoUnit.DAYS.between(first, LocalDate.parse(window.day))).toString()
+        }
+
         /** A window's start as the app sends it back when paying. */
-        fun windowStart(window: DeliveryWindow) = "${window.day}T${window.from}:00Z"
+        fun windowStart(seller: Seller, window: DeliveryWindow) = "${offeredDay(seller, window)}T${window.from}:00Z"
 
         /** The seller's delivery windows as one scheduled SLA, by day. */
         fun slasJson(seller: Seller): List<Map<String, Any?>> = listOf(mapOf(
             "internalId" to "scheduled", "deliveryChannel" to "delivery", "deliveryName" to "Despacho programado",
-            "windows" to seller.deliveryWindows.groupBy { it.day }.map { (day, windows) ->
+            "windows" to seller.deliveryWindows.groupBy { offeredDay(seller, it) }.map { (day, windows) ->
                 mapOf("date" to day, "deliveryWindows" to windows.map {
-                    mapOf("startDateUtc" to windowStart(it), "endDateUtc" to "${it.day}T${it.to}:00Z",
+                    mapOf("startDateUtc" to windowStart(seller, it), "endDateUtc" to "${day}T${it.to}:00Z",
                         "price" to it.price.toInt(), "lisPrice" to it.price.toInt(), "tax" to 0,
                         "formattedTimeWindow" to "${it.from} - ${it.to}")
                 })

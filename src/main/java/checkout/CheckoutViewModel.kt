@@ -15,6 +15,7 @@ import app.usecase.GetSessionKeyLocalUseCase
 import com.norvilio.reg.spid35app.cartlib.domain.model.CartListenerType
 import com.norvilio.reg.spid35app.checkout.presentation.uistate.CheckoutUiState
 import com.norvilio.reg.spid35app.data.remote.ApiError
+import com.norvilio.reg.spid35app.domain.model.cart.SlaWindowsModel
 import delivery.DeliveryInfo
 import delivery.DeliveryRequest
 import events.CheckoutEvent
@@ -46,6 +47,11 @@ class CheckoutViewModel @Inject constructor(
 
     /** The delivery promise in minutes for the cart's units, from the store's promises. */
     val headerTitle: LiveData<String> = title
+
+    private val slas = MutableLiveData<List<SlaWindowsModel>>(emptyList())
+
+    /** The delivery ways of the cart, with their days and windows, from its latest checkout. */
+    val slaWindows: LiveData<List<SlaWindowsModel>> = slas
 
     /** The coupon being removed; the cart service tells when its removal is done. */
     private var removingCoupon: String? = null
@@ -111,6 +117,7 @@ class CheckoutViewModel @Inject constructor(
             }
             is CheckoutIntent.GetCheckout -> viewModelScope.launch {
                 val checkout = repository.createCheckout(bearer, getConsumerUseCase(), userId(), cartFacade.getCartId(), "").data
+                if (checkout != null && checkout.slas != slas.value) slas.value = checkout.slas
                 states.value = if (checkout != null) {
                     CheckoutUiState.GetCheckout.Success(checkout, intent.isAfterCoupon, intent.cuponCode)
                 } else {
@@ -198,8 +205,9 @@ class CheckoutViewModel @Inject constructor(
         return delivery.copy(title = dayName, subtitle = window).also { it.selectedWindow = delivery.selectedWindow }
     }
 
+    /** Forgets the user's data and cart on this device. */
     fun logout() {
-        repository.clearSession()
+        viewModelScope.launch { repository.logoutUser() }
         cartFacade.logoutCart()
     }
 

@@ -53,10 +53,10 @@ data class DeliveryInfo(
             window.copy().also { it.isSelected = index == selectedDayIndex }
         }
 
-    /** The slots of the chosen day with the chosen one marked. */
+    /** The slots of the chosen day with the chosen one (its window, or express) marked. */
     val timeWindows: List<DeliveryTimeSlot>
-        get() = windows.getOrNull(selectedDayIndex)?.timeSlots.orEmpty().mapIndexed { index, slot ->
-            slot.copy().also { it.isSelected = index == selectedHourIndex }
+        get() = windows.getOrNull(selectedDayIndex)?.timeSlots.orEmpty().map { slot ->
+            slot.copy().also { it.isSelected = if (isExpress) slot.express else slot.startDateUtc == windowStart }
         }
 
     /** What the summary's time row reads, e.g. "Hoy · 09:00 - 13:00". */

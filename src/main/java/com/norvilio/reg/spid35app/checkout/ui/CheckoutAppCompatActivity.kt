@@ -8,6 +8,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -111,6 +112,8 @@ class CheckoutAppCompatActivity : BaseActivity() {
                 // to the current remembered state.
                 onChangePaymentMethodListener = { paymentMethod = it }
 
+                val slaWindows by viewModel.slaWindows.observeAsState(emptyList())
+
                 var hasBankAccount by remember { mutableStateOf(false) }
                 // setBankAccount is set here, inside composition. This is how the 1200 result in
                 // onActivityResult reaches the Compose state.
@@ -148,7 +151,7 @@ class CheckoutAppCompatActivity : BaseActivity() {
                     false,
                     "",
                     storeOpeningTime,
-                    emptyList(),
+                    slaWindows,
                     minimumAmount,
                     minimumAmountForFreeShipping,
                     minimumAmountForFreeShippingMessage,

@@ -64,7 +64,7 @@ fun boldText(
 }
 
 /**
- * An icon of the given size beside its text.
+ * An icon of the given size beside its text; icon 0 is no icon.
  */
 @Composable
 fun BasicIconTextRow(
@@ -74,13 +74,15 @@ fun BasicIconTextRow(
     resSizeH: Dp,
 ) {
     Row(verticalAlignment = Alignment.CenterVertically) {
-        Icon(
-            painter = painterResource(icon),
-            contentDescription = null,
-            modifier = Modifier.width(resSizeW).height(resSizeH),
-            tint = Color.Unspecified,
-        )
-        SpacerHorizontal(dimen8Dp())
+        if (icon != 0) {
+            Icon(
+                painter = painterResource(icon),
+                contentDescription = null,
+                modifier = Modifier.width(resSizeW).height(resSizeH),
+                tint = Color.Unspecified,
+            )
+            SpacerHorizontal(dimen8Dp())
+        }
         content()
     }
 }

@@ -1,0 +1,147 @@
+package com.norvilio.reg.spid35app.checkout
+
+import android.app.Activity
+import android.content.Intent
+import app.checkout.intent.CheckoutIntent
+import com.norvilio.reg.spid35app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.time.LocalDate
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+
+/**
+ * The checkout's jobs through the app's own wiring: the activity started by its Intent, its view
+ * model on the shop's stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CheckoutJobsTest {
+
+    private lateinit var host: CheckoutHost
+
+    @After
+    fun stop() = host.server.stop()
+
+    private val terms = "Acepto los términos y condiciones y la política de privacidad"
+
+    private fun startedClass(): String = shadowOf(host.activity).nextStartedActivity.component!!.className
+
+    @Test
+    fun summaryShowsTheCartsCheckoutWithItsTotals() {
+        host = CheckoutHost()
+        val texts = host.texts()
+        // Four packs of rice at 14,90 instead of 16,90 and an olive oil at 54,90; shipping 29,90.
+        listOf("Avenida Paulista 1578,  Apto 12", "Visa **** 3434", "Subtotal", "$122,50", "-$8,00", "$29,90", "$144,40")
+            .forEach { assertTrue(it, it in texts) }
+    }
+
+    @Test
+    fun aChosenDeliveryWindowShowsInTheSummaryAndIsTheOneOrdered() {
+        host = CheckoutHost()
+        host.click("Actualizar")
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+        assertTrue(host.texts().containsAll(listOf("Hoy", "Mañana", "09:00 - 13:00", "15:00 - 19:00")))
+        host.click("Mañana")
+        host.click("09:00 - 13:00")
+        host.click("Guardar")
+        val weekday = RuntimeEnvironment.getApplication().resources
+            .getStringArray(R.array.cart_another_day_delivery)[tomorrow.get(Calendar.DAY_OF_WEEK) - 1]
+        assertTrue(host.texts().containsAll(listOf("Guardamos el nuevo horario", "$weekday · 09:00 - 13:00")))
+        host.clickBeside(terms)
+        host.click("Confirmar compra")
+        val order = host.server.data.orders.last()
+        assertEquals(LocalDate.now().plusDays(1).toString(), order.date)
+        // Tomorrow's morning window ships for free.
+        assertEquals(11450f, order.total)
+    }
+
+    @Test
+    fun couponsAreValidatedAppliedAndRemoved() {
+        host = CheckoutHost()
+        host.click("Agregar")
+        host.type(0, "NOEXISTE")
+        host.click("Aplicar")
+        assertTrue("El cupón ingresado no es válido" in host.texts())
+        host.type(0, "NORVI10")
+        host.click("Aplicar")
+        // Ten percent of the 114,50 of products.
+        assertTrue(host.texts().containsAll(listOf("NORVI10", "-$11,45", "$132,95")))
+        assertEquals("NORVI10", host.server.data.cart("of-u-100").coupon)
+        host.clickLastBeside("NORVI10")
+        host.settle()
+        assertTrue(host.texts().containsAll(listOf("Agregar cupón", "$144,40")))
+        assertEquals("", host.server.data.cart("of-u-100").coupon)
+    }
+
+    @Test
+    fun payingPlacesTheOrderAndOpensItsDetail() {
+        host = CheckoutHost()
+        host.clickBeside(terms)
+        host.click("Confirmar compra")
+        val order = host.server.data.orders.last()
+        assertEquals("tok-credit-3434", order.paymentToken)
+        assertEquals(14440f, order.total)
+        val next = shadowOf(host.activity).nextStartedActivity
+        assertEquals("com.norvilio.reg.spid35app.orders.OrderDetailActivity", next.component!!.className)
+        assertEquals("${order.id}-01", next.getStringExtra("com.norvilio.reg.spid35app.extra.orderId"))
+        assertTrue(host.activity.isFinishing)
+        assertTrue(host.server.data.cart("of-u-100").lines.isEmpty())
+    }
+
+    @Test
+    fun anotherPersonCanPickTheOrderUp() {
+        host = CheckoutHost()
+        host.viewModel.processIntent(CheckoutIntent.Pay)
+        host.settle()
+        host.clickBeside("Retiro yo")
+        host.type(0, "Ana Pérez")
+        host.type(1, "30111222")
+        host.type(2, "(54)912345678")
+        assertTrue(host.texts().toString(), "30.111.222" in host.texts())
+        host.click("Continuar")
+        assertTrue(host.server.requests.toString(), "PUT /api/v1/cart/seller" in host.server.requests)
+        assertTrue(host.texts().toString(), "Resumen" in host.texts())
+    }
+
+    @Test
+    fun termsOpenByClassName() {
+        host = CheckoutHost()
+        host.touch(terms, "política de privacidad")
+        val next = shadowOf(host.activity).nextStartedActivity
+        assertEquals("com.norvilio.reg.spid35app.terms.TermsAndConsActivity", next.component!!.className)
+        assertEquals("terms", next.getStringExtra("com.norvilio.reg.spid35app.extra.termsOrPrivacy"))
+    }
+
+    @Test
+    fun paymentsOpenForAResultThatChangesThePaymentMethod() {
+        host = CheckoutHost()
+        host.click("Cambiar", 1)
+        val payments = shadowOf(host.activity).nextStartedActivityForResult
+        assertEquals("com.norvilio.reg.spid35app.payments.ui.PaymentsActivity", payments.intent.component!!.className)
+        assertEquals(2000, payments.requestCode)
+        shadowOf(host.activity).receiveResult(payments.intent, Activity.RESULT_OK, Intent().putExtra("paymentMethodSelected",
+            """{"paymentMethod":"NORVILIO","paymentMethodName":"Norvilio **** 1010","cardId":"tok-norvilio-1010","lastDigits":"1010"}"""))
+        host.settle()
+        assertTrue("Norvilio **** 1010" in host.texts())
+    }
+
+    @Test
+    fun aBlacklistedUserIsLoggedOutToTheSplash() {
+        host = CheckoutHost()
+        host.server.data.user.blacklisted = true
+        host.clickBeside(terms)
+        host.click("Confirmar compra")
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        assertEquals("com.norvilio.reg.spid35app.splash.SplashActivity", startedClass())
+        assertTrue(host.activity.isFinishing)
+    }
+}
