@@ -6,6 +6,11 @@ interface PromiseDisplayHost {
     fun showPromise(displayPromise: DisplayPromise)
     val promises: List<Promise>
 
+    /**
+     * Reads the store's promise table into promises.
+     */
+    fun loadPromiseTable()
+
     object PromiseDisplayUpdater {
         fun updateDisplay(
             displayHost: PromiseDisplayHost,

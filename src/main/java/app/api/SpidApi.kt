@@ -378,6 +378,11 @@ interface SpidApi {
         regionId: String
     ): ApiResult<ProductsResponse>
 
+    /**
+     * The catalog's product with this SKU at the seller's store, alone in the list.
+     */
+    suspend fun fetchProductBySku(seller: String, sku: String): ApiResult<ProductsResponse>
+
     suspend fun searchProductsByCategory(
         accountName: String,
         categoryId: String,

@@ -1,8 +1,10 @@
 package app.productdetail;
 
-import com.norvilio.reg.spid35app.productdetail.ProductDetailComponentActivity;
+import com.norvilio.reg.spid35app.productdetail.ProductDetailActivity;
 
 import dagger.MembersInjector;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 import analytics.AnalyticsLogger;
 import app.detaildependencies.ProductDetailDependencyTwo;
@@ -14,20 +16,47 @@ import pricing.PriceFormatter;
  * is stored as is. The activity lives in another package, so these fields must stay public. The
  * calls are independent of each other, so their order does not matter.
  */
-public final class ProductDetailActivityInjector implements MembersInjector<ProductDetailComponentActivity> {
-    public static void injectDependencyOne(ProductDetailComponentActivity productDetailComponentActivity, AnalyticsLogger analyticsLogger) {
+public final class ProductDetailActivityInjector implements MembersInjector<ProductDetailActivity> {
+    private final Provider<AnalyticsLogger> analyticsLoggerProvider;
+    private final Provider<ProductDetailDependencyTwo> productDetailDependencyTwoProvider;
+    private final Provider<PriceFormatter> priceFormatterProvider;
+    private final Provider<ProductDetailDependencyFour> productDetailDependencyFourProvider;
+
+    @Inject
+    public ProductDetailActivityInjector(Provider<AnalyticsLogger> analyticsLoggerProvider,
+            Provider<ProductDetailDependencyTwo> productDetailDependencyTwoProvider,
+            Provider<PriceFormatter> priceFormatterProvider,
+            Provider<ProductDetailDependencyFour> productDetailDependencyFourProvider) {
+        this.analyticsLoggerProvider = analyticsLoggerProvider;
+        this.productDetailDependencyTwoProvider = productDetailDependencyTwoProvider;
+        this.priceFormatterProvider = priceFormatterProvider;
+        this.productDetailDependencyFourProvider = productDetailDependencyFourProvider;
+    }
+
+    /**
+     * Writes the four fields from their providers.
+     */
+    @Override
+    public void injectMembers(ProductDetailActivity instance) {
+        injectDependencyOne(instance, analyticsLoggerProvider.get());
+        injectDependencyTwo(instance, productDetailDependencyTwoProvider.get());
+        injectDependencyThree(instance, priceFormatterProvider.get());
+        injectDependencyFour(instance, productDetailDependencyFourProvider.get());
+    }
+
+    public static void injectDependencyOne(ProductDetailActivity productDetailComponentActivity, AnalyticsLogger analyticsLogger) {
         productDetailComponentActivity.analyticsLogger = analyticsLogger;
     }
 
-    public static void injectDependencyThree(ProductDetailComponentActivity productDetailComponentActivity, PriceFormatter priceFormatter) {
+    public static void injectDependencyThree(ProductDetailActivity productDetailComponentActivity, PriceFormatter priceFormatter) {
         productDetailComponentActivity.priceFormatter = priceFormatter;
     }
 
-    public static void injectDependencyTwo(ProductDetailComponentActivity productDetailComponentActivity, ProductDetailDependencyTwo productDetailDependencyTwo) {
+    public static void injectDependencyTwo(ProductDetailActivity productDetailComponentActivity, ProductDetailDependencyTwo productDetailDependencyTwo) {
         productDetailComponentActivity.productDetailDependencyTwo = productDetailDependencyTwo;
     }
 
-    public static void injectDependencyFour(ProductDetailComponentActivity productDetailComponentActivity, ProductDetailDependencyFour productDetailDependencyFour) {
+    public static void injectDependencyFour(ProductDetailActivity productDetailComponentActivity, ProductDetailDependencyFour productDetailDependencyFour) {
         productDetailComponentActivity.productDetailDependencyFour = productDetailDependencyFour;
     }
 }

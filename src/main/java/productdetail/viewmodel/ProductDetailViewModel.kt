@@ -5,6 +5,7 @@ import android.os.CountDownTimer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.cart.api.CartFacade
 import app.cart.api.CartMapper
@@ -27,7 +28,7 @@ import com.norvilio.reg.spid35app.cartlib.domain.model.ProductDataExtra
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductBarState
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
 import com.norvilio.reg.spid35app.domain.model.seller.getseller.Promise
-import com.norvilio.reg.spid35app.style.uicomponent.compose.screenNotification.ScreenNotification
+import com.norvilio.reg.spid35app.style.uicomponent.compose.screenNotification.CartErrorType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -35,7 +36,9 @@ import productdetail.processor.ProductDetailProcessor
 import promise.PendingCartItem
 import promise.PromiseDisplayHost
 import promise.PromiseTimer
-import promotion.util.PromotionUtils
+import productevents.ProductDetailUiEvent
+import productintents.ProductDetailIntent
+import promotion.util.filterPromotions
 import ui.state.CartUiState
 import java.util.Date
 import javax.inject.Inject
@@ -64,7 +67,7 @@ class ProductDetailViewModel @Inject constructor(
      * The first value is whether the dialog is shown, and the second is the product it is for.
      */
     private val adultDialogMutable = MutableLiveData<Pair<Boolean, ProductModel?>>(Pair(false, null))
-    private val notificationMutable = MutableLiveData(ScreenNotification.NONE)
+    private val notificationMutable = MutableLiveData(CartErrorType.NONE)
     private val loginRequiredMutable = MutableLiveData(false)
     private val promiseMessageLive = MutableLiveData<PromiseDisplayHost.DisplayPromise>()
 
@@ -85,7 +88,7 @@ class ProductDetailViewModel @Inject constructor(
     private val loadingLive: LiveData<Boolean> = loadingMutable
     private val cartProgressLive: LiveData<Boolean> = cartProgressMutable
     private val adultDialogLive: LiveData<Pair<Boolean, ProductModel?>> = adultDialogMutable
-    private val notificationLive: LiveData<ScreenNotification> = notificationMutable
+    private val notificationLive: LiveData<CartErrorType> = notificationMutable
     private val loginRequiredLive: LiveData<Boolean> = loginRequiredMutable
     private val promiseMessageExposed: LiveData<PromiseDisplayHost.DisplayPromise> = promiseMessageLive
 
@@ -94,10 +97,64 @@ class ProductDetailViewModel @Inject constructor(
 
     private val quantityLive: LiveData<Int> = quantityMutable
 
+    // What the screen reads, over the live data above.
+    val product: LiveData<ProductModel?> get() = productLive
+    val cartItemsCount: LiveData<Int> get() = quantityLive
+    val isBannerVisible: LiveData<Boolean> get() = cartProgressLive
+    val snackbarMessage: LiveData<PromiseDisplayHost.DisplayPromise> get() = promiseMessageExposed
+    val adultConfirmation: LiveData<Pair<Boolean, ProductModel?>> get() = adultDialogLive
+    val cartError: LiveData<CartErrorType> get() = notificationLive
+    val loginRequired: LiveData<Boolean> get() = loginRequiredLive
+    val cartEmpty: LiveData<Boolean> get() = loadingLive
+    val isLoading: LiveData<Boolean> get() = addingProgressLive
+
+    /**
+     * The state as the screen's one-time events: a fetched product is loaded, an empty or failed
+     * fetch is not found, a cleared cart check goes to the cart, a selected product is shared.
+     * Any other state is no event.
+     */
+    val uiEvent: LiveData<ProductDetailUiEvent?> = stateLive.map { state ->
+        when (state) {
+            is CartUiState.ProductFetchedState -> ProductDetailUiEvent.ProductLoaded
+            is CartUiState.Empty, is CartUiState.GeneralErrorState -> ProductDetailUiEvent.ProductNotFound
+            is CartUiState.Cleared -> ProductDetailUiEvent.GoToCart
+            is CartUiState.ProductSelectedState -> ProductDetailUiEvent.ShareProduct(state.product)
+            else -> null
+        }
+    }
+
+    /**
+     * Carries out a screen intent through the product intent it stands for.
+     */
+    fun onIntent(intent: ProductDetailIntent) {
+        onUserIntent(
+            when (intent) {
+                is ProductDetailIntent.SetFromDynamicLink -> ProductIntent.GetInitialCartValueUiIntent(intent.isFromDynamicLink)
+                is ProductDetailIntent.LoadFromProduct -> ProductIntent.GetInitialProductParamsUiIntent(
+                    intent.product, intent.country, intent.context, intent.ppumStringResource
+                )
+                is ProductDetailIntent.LoadFromSku -> ProductIntent.GetProductFromWsUiIntent(
+                    intent.sku, intent.country, intent.context, intent.ppumStringResource
+                )
+                is ProductDetailIntent.ConsumeEvent -> ProductIntent.RefreshCartIntent
+                is ProductDetailIntent.CartClicked -> ProductIntent.DismissIntent
+                is ProductDetailIntent.RequestShare -> ProductIntent.ProductLoadedIntent(intent.product)
+                is ProductDetailIntent.AddItem -> ProductIntent.AddToCartUiIntent(intent.product)
+                is ProductDetailIntent.RemoveItem -> ProductIntent.RemoveFromCartUiIntent(intent.product)
+                is ProductDetailIntent.DismissBanner -> ProductIntent.ResetProductIntent
+                is ProductDetailIntent.DismissAdultDialog -> ProductIntent.CheckoutIntent
+                is ProductDetailIntent.ConfirmAdult -> ProductIntent.OnIsAdultDialogButtonClickedUiIntent(intent.isAdult, intent.product)
+                is ProductDetailIntent.DismissCartError -> ProductIntent.OpenCartIntent
+                is ProductDetailIntent.DismissLoginDialog -> ProductIntent.ContinueShoppingIntent
+                is ProductDetailIntent.DismissCartEmptyDialog -> ProductIntent.ClearCartIntent
+            }
+        )
+    }
+
     // Core Logic
     override fun onUserIntent(userIntent: ProductIntent) {
         when (userIntent) {
-            is ProductIntent.GetProductFromWsIntent -> {
+            is ProductIntent.GetProductFromWsUiIntent -> {
                 loadProductFromWs(
                     userIntent.sku,
                     userIntent.country,
@@ -106,15 +163,15 @@ class ProductDetailViewModel @Inject constructor(
                 )
             }
             is ProductIntent.RetryIntent -> refreshCart()
-            is ProductIntent.GetInitialProductParamsIntent -> addToCart(
+            is ProductIntent.GetInitialProductParamsUiIntent -> addToCart(
                 userIntent.productModel,
                 userIntent.country,
                 userIntent.context,
                 userIntent.ppumStringResource
             )
-            is ProductIntent.GetInitialCartValueIntent -> setFromDynamicLink(userIntent.isForDeeplink)
-            is ProductIntent.AddToCartIntent -> decideAddToCart(userIntent.productModel)
-            is ProductIntent.RemoveFromCartIntent -> removeFromCart(userIntent.productModel)
+            is ProductIntent.GetInitialCartValueUiIntent -> setFromDynamicLink(userIntent.isForDeeplink)
+            is ProductIntent.AddToCartUiIntent -> decideAddToCart(userIntent.productModel)
+            is ProductIntent.RemoveFromCartUiIntent -> removeFromCart(userIntent.productModel)
 
             is ProductIntent.ShowAdultDialogIntent -> {
                 collectInScope(viewModelScope)
@@ -127,8 +184,8 @@ class ProductDetailViewModel @Inject constructor(
             is ProductIntent.ResetProductIntent -> hideCartProgress()
             is ProductIntent.DismissIntent -> checkoutOrLogin()
             is ProductIntent.RefreshCartIntent -> postState(CartUiState.Loading)
-            is ProductIntent.OnIsAdultDialogButtonClickedIntent ->
-                adultDialogConfirmed(userIntent.isChecked, userIntent.productModel)
+            is ProductIntent.OnIsAdultDialogButtonClickedUiIntent ->
+                adultDialogConfirmed(userIntent.checked, userIntent.productModel)
 
             is ProductIntent.ProductLoadedIntent ->
                 postState(CartUiState.ProductSelectedState(userIntent.product))
@@ -188,10 +245,9 @@ class ProductDetailViewModel @Inject constructor(
 
         productMutable.postValue(
             product.copy(
-                localizedLabel = commonCart.getLocalizedLabel(product.itemId),
-                price = commonCart.getPriceFor(product.itemId),
-                productBarState = ProductBarState.Default(-1),
-                maxQuantity = commonCart.getMaxQuantity(product.itemId),
+                price = commonCart.getPriceFor(product.itemId).toFloat(),
+                productBarDataInput2 = ProductBarState.DefaultProductBarState(-1),
+                quantity = commonCart.getMaxQuantity(product.itemId),
                 productViewType = viewType
             )
         )
@@ -204,7 +260,7 @@ class ProductDetailViewModel @Inject constructor(
 
         // This runs on IO, which is why every update here goes through postValue.
         viewModelScope.launch(Dispatchers.IO) {
-            val result = processor.process(ProductAction.GetProductFromWs(sku))
+            val result = processor.process(ProductAction.GetProductFromWsAction(sku))
             when (result) {
                 is ProductSuccess -> {
                     tracer.stop()
@@ -279,15 +335,15 @@ class ProductDetailViewModel @Inject constructor(
     }
 
     private fun showCategoryNotification() {
-        notificationMutable.postValue(ScreenNotification.CATEGORY)
+        notificationMutable.postValue(CartErrorType.CATEGORY)
     }
 
     private fun showAdultNotification() {
-        notificationMutable.postValue(ScreenNotification.ADULT)
+        notificationMutable.postValue(CartErrorType.ADULT)
     }
 
     private fun hideNotification() {
-        notificationMutable.postValue(ScreenNotification.NONE)
+        notificationMutable.postValue(CartErrorType.NONE)
     }
 
     private fun showAddingProgress() {
@@ -361,9 +417,8 @@ class ProductDetailViewModel @Inject constructor(
             )
             productMutable.postValue(
                 product.copy(
-                    localizedLabel = commonCart.getLocalizedLabel(product.itemId),
-                    price = commonCart.getPriceFor(product.itemId),
-                    maxQuantity = commonCart.getMaxQuantity(product.itemId),
+                    price = commonCart.getPriceFor(product.itemId).toFloat(),
+                    quantity = commonCart.getMaxQuantity(product.itemId),
                     productViewType = viewType
                 )
             )
@@ -437,7 +492,7 @@ class ProductDetailViewModel @Inject constructor(
         // When calculatedPromotions is null, promotions stays null. The visible list is then empty
         // and no offer label or old price is shown.
         val promotions = product.calculatedPromotions?.let {
-            PromotionUtils.filterPromotions(it, priceFormatter, country, commonCart.isCartEmpty(), commonCart.isOfflineAllowed())
+            filterPromotions(it, priceFormatter, country, commonCart.isCartEmpty(), commonCart.isOfflineAllowed())
         }
         promotions?.forEach { promotion ->
             promotion.displayedPpum = promotion.ppum?.let {
@@ -490,7 +545,9 @@ class ProductDetailViewModel @Inject constructor(
     // Product Actions
     private fun decideAddToCart(product: ProductModel) {
         if (commonCart.isGiftMode()) {
-            if (commonCart.hasPendingUpdates()) {
+            // A cart with no change on its way checks the category first; otherwise the product
+            // waits for the cart.
+            if (commonCart.isSynced()) {
                 // The adding progress is shown only while the user has not confirmed being an adult.
                 if (!commonCart.isAdultConfirmed()) showAddingProgress()
                 viewModelScope.launch(Dispatchers.IO) {
@@ -679,7 +736,7 @@ class ProductDetailViewModel @Inject constructor(
                 refreshProduct = true
             )
 
-            is CartEvent.Coupon.Edited -> markPendingItem(listenerType.message)
+            is CartEvent.Coupon.Edited -> listenerType.message?.let { markPendingItem(it) }
             is CartEvent.Shipping.Pending -> Unit
             is CartEvent.Delivery.Changed -> refreshCartState(
                 showLoading = false,

@@ -233,7 +233,8 @@ class CartFacadeImpl @Inject constructor(
 
     /**
      * Sends the SKU's new quantity. Until the answer comes the quantity is pending; a quantity the
-     * cart service cut (cart limit or stock) tells LimitError with its message.
+     * cart service cut (cart limit or stock) tells LimitError with its message. The answer's cart
+     * then tells Item.Loaded.
      */
     private fun setQuantity(sku: String, target: Int, done: CartListenerType, failed: (String?) -> CartListenerType) {
         pendingQuantities[sku] = target
@@ -252,6 +253,8 @@ class CartFacadeImpl @Inject constructor(
             val cut = cart.messages.orEmpty().firstOrNull { ean != null && it.fields?.ean == ean }
             notify(if (cut != null) CartListenerType.Item.LimitError(cut.text) else done)
             notify(CartListenerType.Sync.QuantityChanged(sku, line(sku)?.quantity ?: 0))
+            // The answer is the whole cart, read like any other.
+            notify(CartListenerType.Item.Loaded)
         }
     }
 

@@ -513,6 +513,10 @@ class CommonDataRepositoryImpl @Inject constructor(
     ): ApiResult<ProductsResponse> {
         return commonDataSourceFactory.userRemoteApi.searchProducts(locale, channel, cookie, credentials)
     }
+    override suspend fun fetchProductBySku(seller: String, sku: String): ApiResult<ProductsResponse> {
+        val apiKey = commonDataSourceFactory.userLocalStore.getAccessToken()
+        return commonDataSourceFactory.userRemoteApi.getProductBySku(apiKey, seller, sku)
+    }
     override suspend fun getUserBasicInfo(): ApiResult<UserLocalBasicModel> {
         return commonDataSourceFactory.userLocalStore.observeBasicUser()
     }

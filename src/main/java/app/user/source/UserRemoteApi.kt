@@ -182,6 +182,8 @@ interface UserRemoteApi {
      */
     suspend fun searchProductsPaged(accessToken: String, vtexId: String, userId: String, query: String, filter: String?, page: Int?, pageSize: Int?): ApiResult<ProductsResponse>
 
+    suspend fun getProductBySku(vtexId: String, userId: String, sku: String): ApiResult<ProductsResponse>
+
     suspend fun getCollectionPage(accessToken: String, body: PathCategory, isFirstLaunch: Boolean): ApiResult<CollectionResponse>
 
     suspend fun getCollectionProducts(accessToken: String, body: PathCategory, isFirstLaunch: Boolean): ApiResult<CollectionResponse>

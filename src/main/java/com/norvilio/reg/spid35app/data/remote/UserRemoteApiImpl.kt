@@ -187,6 +187,9 @@ class UserRemoteApiImpl @Inject constructor(
         productsApi.searchProductsPaged(headerUseCase(), userId, vtexId, query, page ?: 1, pageSize ?: PAGE_SIZE, filter.orEmpty(), true, country)
     }.toProducts(pageSize ?: PAGE_SIZE)
 
+    override suspend fun getProductBySku(vtexId: String, userId: String, sku: String): ApiResult<ProductsResponse> =
+        call { productsApi.getProductBySku(vtexId, headerUseCase(), country, userId, sku) }
+
     /**
      * A page of the subcategory when the path names one, otherwise of the category.
      */

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.norvilio.reg.spid35app.productdetail.ui
 
 import androidx.annotation.DrawableRes
@@ -25,9 +27,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.norvilio.reg.spid35app.style.uicomponent.compose.AppColors
-import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeBtnsLib
-import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeTextStylesLib
 import com.norvilio.reg.spid35app.style.uicomponent.compose.dimensionResourceToSp
+import com.norvilio.reg.spid35app.style.uicomponent.compose.flatButton
+import com.norvilio.reg.spid35app.style.uicomponent.compose.styleBodyBoldDarkCherry
+import com.norvilio.reg.spid35app.style.uicomponent.compose.styleBodyBoldGrayDarkTypeI
+import com.norvilio.reg.spid35app.style.uicomponent.compose.styleBoldWhite
 import productview.ProductViewType
 import resources.R
 
@@ -56,15 +60,15 @@ fun AddRemoveButton(
     {
         is ProductViewType.ProductViewTypeUnavailable -> {
             showAnimation = true
-            // The flag is the inverse of isPlusDisabled, so isPlusDisabled = true gives the plus
-            // icon at alpha 0.5 and false gives full alpha.
-            disabledPlusButton = !productViewType.isPlusDisabled
+            // The flag is the inverse of forceDisableAddButton, so a forced-off add button gives the
+            // plus icon at alpha 0.5 and otherwise full alpha.
+            disabledPlusButton = !productViewType.forceDisableAddButton
         }
         is ProductViewType.ItemQuantityViewType ->
         {
             showAddLabelButton = false
             showAnimation = true
-            disabledPlusButton =  !productViewType.isPlusDisabled
+            disabledPlusButton =  !productViewType.forceDisableAddButton
             // This value picks the left icon, not whether it is enabled: quantity 2 shows the
             // minus icon, quantity 1 shows the delete icon.
             disabledLessButton = productViewType.quantity > 1
@@ -83,14 +87,14 @@ fun AddRemoveButton(
             disabledLessButton = productViewType.quantity > 1
         }
         is ProductViewType.ProductViewTypeDefault -> {
-            disabledAddLabelButton = productViewType.isDisabled
+            disabledAddLabelButton = productViewType.forceDisableAddButton
             showAddLabelButton = true
         }
         is ProductViewType.ProductViewTypeDeleting -> {
             showAnimation = true
             // Forces the minus icon whatever the quantity.
             disabledLessButton = true
-            disabledPlusButton = !productViewType.isPlusDisabled
+            disabledPlusButton = !productViewType.forceDisableAddButton
         }
         is ProductViewType.ProductViewTypeGrayscale -> {
             showSimilarButton = true
@@ -158,7 +162,7 @@ fun PdpBaseAddLabelButton(
     CompositionLocalProvider(
         LocalRippleTheme provides if(disabledButton)PdpRippleCustomThemeDisabled else PdpRippleCustomTheme,
     ) {
-        ComposeBtnsLib.flatButton(
+        flatButton(
             onClick = onClick,
             modifier = Modifier
                 .height(dimensionResource(id = R.dimen.margin_48))
@@ -168,11 +172,11 @@ fun PdpBaseAddLabelButton(
                     RoundedCornerShape(dimensionResource(id = R.dimen.margin_14))
                 )
                 .fillMaxWidth(),
-            shapes = RoundedCornerShape(dimensionResource(id = R.dimen.margin_14))
+            shape = RoundedCornerShape(dimensionResource(id = R.dimen.margin_14))
         ) {
             Text(
                 text = text,
-                style = if(disabledButton)ComposeTextStylesLib.styleBodyBoldGrayDarkTypeI() else ComposeTextStylesLib.styleBodyBoldDarkCherry()
+                style = if(disabledButton)styleBodyBoldGrayDarkTypeI() else styleBodyBoldDarkCherry()
             )
         }
     }
@@ -201,7 +205,7 @@ fun PdpPlusMinusQuantityButton(
             modifier = Modifier
                 .weight(1f),
             textAlign = TextAlign.Center,
-            style = ComposeTextStylesLib.styleBoldWhite(dimensionResourceToSp(id = R.dimen.margin_16))
+            style = styleBoldWhite(dimensionResourceToSp(id = R.dimen.margin_16))
         )
         // Both drawables are the same, so only alpha changes: 1 when disabledButton is true, 0.5
         // when false. The button itself stays enabled.
@@ -222,7 +226,7 @@ fun PdpAddRemoveSingleButton(
     enabled: Boolean = true
 ) {
     // The 48 size matches the row height so the end buttons fill it vertically.
-    ComposeBtnsLib.flatButton(
+    flatButton(
         { onButtonClicked() },
         modifier.size(dimensionResource(id = R.dimen.margin_48)),
         enabled,

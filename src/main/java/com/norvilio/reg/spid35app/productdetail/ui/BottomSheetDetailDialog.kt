@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.BottomSheetDetailBinding
@@ -42,17 +43,17 @@ class BottomSheetDetailDialog : BottomSheetDialogFragment() {
         dialog?.setOnShowListener {
             configureBottomSheet()
         }
-        I(true)
+        isCancelable = true
     }
 
     private fun configureBottomSheet() {
         (dialog as BottomSheetDialog).apply {
             behavior.apply {
-                I0(3)
-                w0(false)
-                H0(true)
+                state = BottomSheetBehavior.STATE_EXPANDED
+                isDraggable = false
+                skipCollapsed = true
             }
-            q(false)
+            dismissWithAnimation = false
         }
     }
 

@@ -1,15 +1,17 @@
 package com.norvilio.reg.spid35app.productdetail.ui
 
-import com.google.accompanist.pager.f_2
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
 
+@OptIn(ExperimentalPagerApi::class)
 private class CurrentPageNotifier(
     private val onPageChanged: (Int) -> Unit,
-    private val pagerState: f_2,
+    private val pagerState: PagerState,
 ) : () -> Unit {
     /**
-     * pagerState.l() is read on each invoke, not at construction.
+     * pagerState.currentPage is read on each invoke, not at construction.
      */
     override fun invoke() {
-        onPageChanged(pagerState.l())
+        onPageChanged(pagerState.currentPage)
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.norvilio.reg.spid35app.productdetail.ui
 
 import androidx.compose.material.ripple.RippleAlpha
@@ -10,7 +12,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.AppColors
  * Ripple colour and alpha both come from AppColors.rippleColor, always with light-theme rules, so
  * dark mode never changes them.
  */
-private object PdpRippleCustomTheme : RippleTheme {
+internal object PdpRippleCustomTheme : RippleTheme {
     @Composable
     override fun defaultColor(): Color {
         val rippleColor = RippleTheme.defaultRippleColor(AppColors.rippleColor(), lightTheme = true)

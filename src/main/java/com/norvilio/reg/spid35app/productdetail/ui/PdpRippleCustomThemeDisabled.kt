@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.norvilio.reg.spid35app.productdetail.ui
 
 import androidx.compose.material.ripple.RippleAlpha
@@ -10,7 +12,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.AppColors
  * Mirrors PdpRippleCustomTheme, but seeded with disabledRippleColor; lightTheme is fixed true, so
  * the ripple stays the same in dark mode.
  */
-private object PdpRippleCustomThemeDisabled : RippleTheme {
+internal object PdpRippleCustomThemeDisabled : RippleTheme {
     @Composable
     override fun defaultColor(): Color {
         val rippleColor = RippleTheme.defaultRippleColor(AppColors.disabledRippleColor(), lightTheme = true)

@@ -3,6 +3,8 @@ package com.norvilio.reg.spid35app.productdetail.ui;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 import pricing.PriceFormatter;
 
@@ -15,6 +17,32 @@ import analytics.AnalyticsLogger;
  * non-private.
  */
 public final class ProductDetailFragmentInjector implements MembersInjector<ProductDetailFragment> {
+   private final Provider<AnalyticsLogger> userSessionProvider;
+   private final Provider<OrderService> orderServiceProvider;
+   private final Provider<PriceFormatter> stringProviderProvider;
+   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+   @Inject
+   public ProductDetailFragmentInjector(Provider<AnalyticsLogger> userSessionProvider,
+         Provider<OrderService> orderServiceProvider, Provider<PriceFormatter> stringProviderProvider,
+         Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+      this.userSessionProvider = userSessionProvider;
+      this.orderServiceProvider = orderServiceProvider;
+      this.stringProviderProvider = stringProviderProvider;
+      this.viewModelFactoryProvider = viewModelFactoryProvider;
+   }
+
+   /**
+    * Writes the four fields from their providers.
+    */
+   @Override
+   public void injectMembers(ProductDetailFragment instance) {
+      injectUserSession(instance, userSessionProvider.get());
+      injectOrderService(instance, orderServiceProvider.get());
+      injectStringProvider(instance, stringProviderProvider.get());
+      injectViewModelFactory(instance, viewModelFactoryProvider.get());
+   }
+
    /**
     * userSession holds an AnalyticsLogger, and stringProvider a PriceFormatter.
     */

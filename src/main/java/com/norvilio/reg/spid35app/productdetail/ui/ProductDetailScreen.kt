@@ -73,16 +73,15 @@ import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
 import com.norvilio.reg.spid35app.style.uicomponent.compose.AlertCard
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ClickableBox
 import com.norvilio.reg.spid35app.style.uicomponent.compose.DismissibleBanner
-import com.norvilio.reg.spid35app.style.uicomponent.compose.HorizontalSpace
+import com.norvilio.reg.spid35app.style.uicomponent.compose.InScreenErrorMessage
 import com.norvilio.reg.spid35app.style.uicomponent.compose.HtmlText
 import com.norvilio.reg.spid35app.style.uicomponent.compose.LoadingOverlay
-import com.norvilio.reg.spid35app.style.uicomponent.compose.NotFoundMessage
 import com.norvilio.reg.spid35app.style.uicomponent.compose.NotificationMessage
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ProductDetailTopBar
 import com.norvilio.reg.spid35app.style.uicomponent.compose.PromotionTag
-import com.norvilio.reg.spid35app.style.uicomponent.compose.VerticalSpace
+import com.norvilio.reg.spid35app.style.uicomponent.compose.SpacerHorizontal
+import com.norvilio.reg.spid35app.style.uicomponent.compose.SpacerVertical
 import com.norvilio.reg.spid35app.style.uicomponent.compose.alertCardTextStyle
-import com.norvilio.reg.spid35app.style.uicomponent.compose.bottomBarBackgroundColor
 import com.norvilio.reg.spid35app.style.uicomponent.compose.captionTextStyle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.dialog.AdultConfirmationDialog
 import com.norvilio.reg.spid35app.style.uicomponent.compose.dialog.ImageGalleryDialog
@@ -101,14 +100,15 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.screenNotification.C
 import com.norvilio.reg.spid35app.style.uicomponent.compose.screenNotification.ScreenNotification
 import com.norvilio.reg.spid35app.style.uicomponent.compose.smallCornerRadius
 import com.norvilio.reg.spid35app.style.uicomponent.compose.subtitleTextStyle
-import com.norvilio.reg.spid35app.style.uicomponent.compose.textUnitResource
+import com.norvilio.reg.spid35app.style.uicomponent.compose.surfaceColor
+import com.norvilio.reg.spid35app.style.uicomponent.compose.dimensionResourceToSp
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import deeplinkresources.R as DeeplinkR
 import measureunit.toUnitSuffix
-import notificationtype.NotificationType
+import notification.NotificationType
 import pricing.PriceFormatter
 import productevents.ProductDetailUiEvent
 import productintents.ProductDetailIntent
@@ -116,7 +116,7 @@ import productview.PpumAndSaleUnitViewType
 import productview.ProductViewType
 import productview.QuantityFormatter
 import productdetail.viewmodel.ProductDetailViewModel
-import promotionicons.promotionIcon
+import promotion.util.getPromotionIcon
 import uiresources.R
 
 /**
@@ -137,7 +137,7 @@ fun showPpumAndSaleUnit(
 ) {
     // Any other view type, including null, shows neither price-per-unit nor sale unit.
     val (ppum, saleUnit) = when (val viewType = productModel.ppumAndSaleUnitViewType) {
-        is PpumAndSaleUnitViewType.Both -> viewType.ppum to viewType.saleUnit
+        is PpumAndSaleUnitViewType.PpumAndSaleUnit -> viewType.ppum to viewType.saleUnit
         is PpumAndSaleUnitViewType.SaleUnitOnly -> null to viewType.saleUnit
         is PpumAndSaleUnitViewType.PpumOnly -> viewType.ppum to null
         else -> null to null
@@ -145,7 +145,7 @@ fun showPpumAndSaleUnit(
     Row(verticalAlignment = Alignment.CenterVertically) {
         if (ppum != null) {
             Text(text = ppum, style = ppumTextStyle())
-            HorizontalSpace(dimensionResource(R.dimen.margin_8))
+            SpacerHorizontal(dimensionResource(R.dimen.margin_8))
         }
         // Restriction hides only the sale unit. The price-per-unit is still shown.
         if (saleUnit != null && !isRestricted) {
@@ -170,12 +170,12 @@ fun showSubtitle(text: String, modifier: Modifier = Modifier) {
 fun showSubtitleText(
     text: String,
     modifier: Modifier = Modifier,
-    fontSize: TextUnit = textUnitResource(R.dimen.margin_14),
+    fontSize: TextUnit = dimensionResourceToSp(R.dimen.margin_14),
 ) {
     Text(
         text = text,
         modifier = modifier,
-        lineHeight = textUnitResource(R.dimen.margin_24),
+        lineHeight = dimensionResourceToSp(R.dimen.margin_24),
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
         style = subtitleTextStyle(fontSize = fontSize),
@@ -220,7 +220,7 @@ fun showTextAndArrowSection(
             Column(modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.margin_16))) {
                 showSubtitleWithArrow(title)
                 showDescriptionHtml(text, lineHeight)
-                VerticalSpace(dimensionResource(R.dimen.margin_8))
+                SpacerVertical(dimensionResource(R.dimen.margin_8))
             }
         }
     }
@@ -255,7 +255,7 @@ fun showWidgetOffer(
     )
 }
 
-private fun trackProductView(
+internal fun trackProductView(
     productData: ProductModel?,
     countryIso: String,
     isDynamicLink: Boolean,
@@ -341,19 +341,19 @@ fun showCalculatedPromotion(
         // The tag appears only for a non-empty promotion text.
         if (!calculatedPromotion.text.isNullOrEmpty()) {
             PromotionTag(calculatedPromotion.text ?: "")
-            HorizontalSpace(dimensionResource(R.dimen.margin_8))
+            SpacerHorizontal(dimensionResource(R.dimen.margin_8))
         }
         Text(text = calculatedPromotion.displayedPrice, style = promotionPriceTextStyle())
-        HorizontalSpace(dimensionResource(R.dimen.margin_8))
+        SpacerHorizontal(dimensionResource(R.dimen.margin_8))
         if (calculatedPromotion.displayedPpum.isNotEmpty()) {
             Text(text = calculatedPromotion.displayedPpum, style = promotionPpumTextStyle())
-            HorizontalSpace(dimensionResource(R.dimen.margin_8))
+            SpacerHorizontal(dimensionResource(R.dimen.margin_8))
         }
         val promotionName = calculatedPromotion.name
         // A promotion named "default", or with no name, gets no icon.
         if (!promotionName.isNullOrEmpty() && promotionName != "default") {
             Image(
-                painter = painterResource(promotionIcon(calculatedPromotion, true)),
+                painter = painterResource(calculatedPromotion.getPromotionIcon(true)),
                 contentDescription = "",
             )
         }
@@ -427,7 +427,7 @@ fun showMarkingsSection(
                 }
             }
         }
-        VerticalSpace(dimensionResource(R.dimen.margin_8))
+        SpacerVertical(dimensionResource(R.dimen.margin_8))
     }
 }
 
@@ -442,7 +442,7 @@ fun showNameOffersAndPrices(
 
     Column(modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.margin_16))) {
         Text(text = productModel.name, style = productNameTextStyle())
-        VerticalSpace(dimensionResource(R.dimen.margin_4))
+        SpacerVertical(dimensionResource(R.dimen.margin_4))
         // Out-of-stock products show only the name. Price, offer caption and promotions are all
         // left out.
         if (!isOutOfStock) {
@@ -453,7 +453,7 @@ fun showNameOffersAndPrices(
                 displayedListPrice = productModel.displayedListPrice,
                 shouldDisplayOldPrice = productModel.shouldDisplayOldPrice,
             )
-            VerticalSpace(dimensionResource(R.dimen.margin_4))
+            SpacerVertical(dimensionResource(R.dimen.margin_4))
             if (isOfferVisible) {
                 Text(
                     text = stringResource(id = R.string.card_clarifications),
@@ -463,11 +463,11 @@ fun showNameOffersAndPrices(
             // At most two promotions are shown, the first and the second. Any further entries are
             // not displayed.
             if (productModel.displayedPromotions.isNotEmpty()) {
-                VerticalSpace(dimensionResource(R.dimen.margin_6))
+                SpacerVertical(dimensionResource(R.dimen.margin_6))
                 showCalculatedPromotion(productModel.displayedPromotions.first())
             }
             if (productModel.displayedPromotions.size > 1) {
-                VerticalSpace(dimensionResource(R.dimen.margin_8))
+                SpacerVertical(dimensionResource(R.dimen.margin_8))
                 showCalculatedPromotion(productModel.displayedPromotions[1])
             }
         }
@@ -494,11 +494,11 @@ fun showOutOfStockFlag(
             contentDescription = "",
             modifier = Modifier.size(dimensionResource(R.dimen.margin_16)),
         )
-        HorizontalSpace(dimensionResource(R.dimen.margin_4))
+        SpacerHorizontal(dimensionResource(R.dimen.margin_4))
         Text(
             text = label,
             textAlign = TextAlign.Center,
-            lineHeight = textUnitResource(R.dimen.margin_14),
+            lineHeight = dimensionResourceToSp(R.dimen.margin_14),
             maxLines = 1,
             style = offerTextStyle(),
         )
@@ -537,7 +537,7 @@ fun showAvailabilityAlertCard(
         LaunchedEffect(launchedEffectKey) {
             if (launchedEffectKey != AlertCardKey.OTHER) {
                 message =
-                    if (productView is ProductViewType.MaxReached) maxReachedMessage else availableStockMessage
+                    if (productView is ProductViewType.ProductViewTypeMaximumReached) maxReachedMessage else availableStockMessage
             }
         }
 
@@ -578,14 +578,14 @@ fun showPriceWithDiscount(
         // The struck-through list price appears only when asked for. Otherwise only the current
         // price and the unit info follow.
         if (shouldDisplayOldPrice) {
-            HorizontalSpace(dimensionResource(R.dimen.margin_8))
+            SpacerHorizontal(dimensionResource(R.dimen.margin_8))
             Text(
                 text = displayedListPrice,
                 textDecoration = TextDecoration.LineThrough,
                 style = oldPriceTextStyle(fontSize = 14.sp),
             )
         }
-        HorizontalSpace(dimensionResource(R.dimen.margin_8))
+        SpacerHorizontal(dimensionResource(R.dimen.margin_8))
         showPpumAndSaleUnit(productModel, isRestricted)
     }
 }
@@ -610,7 +610,7 @@ fun showBottomButton(
     ) {
         Column(
             modifier = Modifier
-                .background(bottomBarBackgroundColor())
+                .background(surfaceColor())
                 .fillMaxWidth()
                 .padding(dimensionResource(R.dimen.margin_16)),
         ) {
@@ -928,7 +928,7 @@ fun productDetailScreen(
             },
         ) { paddingValues ->
             productDetail?.let { currentProduct ->
-                val productViewType = currentProduct.productViewType ?: ProductViewType.Available(false)
+                val productViewType = currentProduct.productViewType ?: ProductViewType.ProductViewTypeDefault(false)
                 val quantity = currentProduct.quantity
                 // A quantity below 1 is formatted as 1, so the button never shows zero; for
                 // example, quantity 0 is shown as 1. A missing multiplier becomes 0.0 and a
@@ -949,7 +949,7 @@ fun productDetailScreen(
                 val buttonText = transformedQuantity + toUnitSuffix(unitSuffix)
                 // Out-of-stock status drives the grayscale images, the flag, the hidden prices and
                 // which dividers are shown.
-                val isOutOfStock = productViewType is ProductViewType.OutOfStock
+                val isOutOfStock = productViewType is ProductViewType.ProductViewTypeGrayscale
                 Box(modifier = Modifier.fillMaxSize()) {
                     Column(
                         modifier = Modifier
@@ -989,7 +989,7 @@ fun productDetailScreen(
                         // The counter is only drawn when there are images, so it never reads
                         // "1/0". Page index 0 of 3 images shows "1/3".
                         if (currentProduct.images.isNotEmpty()) {
-                            VerticalSpace(4.dp)
+                            SpacerVertical(4.dp)
                             Column(
                                 modifier = Modifier.fillMaxWidth(),
                                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -1017,23 +1017,18 @@ fun productDetailScreen(
                             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.margin_16)),
                             style = captionTextStyle(),
                         )
-                        VerticalSpace(dimensionResource(R.dimen.margin_4))
+                        SpacerVertical(dimensionResource(R.dimen.margin_4))
                         showNameOffersAndPrices(currentProduct, isCardOfferEnabled, isOutOfStock)
-                        VerticalSpace(dimensionResource(R.dimen.margin_8))
+                        SpacerVertical(dimensionResource(R.dimen.margin_8))
                         // Out-of-stock products have no price block, so the first section drops
                         // its divider.
                         showFeaturesSection(
                             features = currentProduct.complementName,
                             withDivider = !isOutOfStock,
                         ) {
-                            // The bottom sheet always shows the features text; null is shown as
-                            // "".
+                            // The sheet shows the product's features, description and code.
                             onShowBottomSheet {
-                                ProductInfoBottomSheet(
-                                    title = stringResource(id = R.string.features_subtitle),
-                                    htmlText = currentProduct.complementName ?: "",
-                                    onClose = onClosePressed,
-                                )
+                                BottomSheetDetailContent(currentProduct, onClosePressed = onClosePressed)
                             }
                         }
                         showDescriptionSection(
@@ -1041,11 +1036,7 @@ fun productDetailScreen(
                             withDivider = !isOutOfStock || !currentProduct.complementName.isNullOrEmpty(),
                         ) {
                             onShowBottomSheet {
-                                ProductInfoBottomSheet(
-                                    title = stringResource(id = R.string.description_subtitle),
-                                    htmlText = currentProduct.description,
-                                    onClose = onClosePressed,
-                                )
+                                BottomSheetDetailContent(currentProduct, "descriptionPosition", onClosePressed)
                             }
                         }
                         showMarkingsSection(
@@ -1054,7 +1045,7 @@ fun productDetailScreen(
                         )
                         // The bottom button card sits over this scrolling column in the same Box.
                         // This 120dp spacer lets the last section scroll clear of the card.
-                        VerticalSpace(dimensionResource(R.dimen.margin_120))
+                        SpacerVertical(dimensionResource(R.dimen.margin_120))
                     }
                     showBottomButton(
                         productViewType = productViewType,
@@ -1212,7 +1203,7 @@ fun productDetailScreen(
 
         // Drawn last in the Box, so it appears above the other content. Its button goes back.
         if (productNotFound) {
-            NotFoundMessage(
+            InScreenErrorMessage(
                 stringResource(id = R.string.err_product_not_found_deeplink_pdp),
                 stringResource(id = R.string.btn_search_more_products),
                 Modifier

@@ -28,14 +28,14 @@ internal class ResumeTrackingObserver(
         analytics.logScreenView("PDP", screenName)
         // The screen view is already logged here; with no product loaded, product tracking is
         // skipped.
-        val currentProduct = readProductModelState(productState) ?: return
+        val currentProduct = productState.value ?: return
         trackProductView(
-            product = currentProduct,
-            productId = productId,
-            tiendaEnabled = tiendaEnabled,
-            priceFormatter = priceFormatter,
-            analytics = analytics,
-            promotionData = currentProduct.promotionForAnalytics,
+            productData = currentProduct,
+            countryIso = productId,
+            isDynamicLink = tiendaEnabled,
+            formatter = priceFormatter,
+            analyticsLogger = analytics,
+            promotion = currentProduct.promotionForAnalytics,
         )
     }
 }

@@ -9,9 +9,9 @@ private class SecondaryActionDispatcher(
     private val model: ProductModel,
 ) : () -> Unit {
     /**
-     * Dispatches AddToCartIntent for the captured model; every call sends one intent.
+     * Dispatches AddToCartUiIntent for the captured model; every call sends one intent.
      */
     override fun invoke() {
-        viewModel.onUserIntent(ProductIntent.AddToCartIntent(model))
+        viewModel.onUserIntent(ProductIntent.AddToCartUiIntent(model))
     }
 }

@@ -9,9 +9,9 @@ internal class TertiaryActionDispatcher(
     private val model: ProductModel,
 ) : () -> Unit {
     /**
-     * Dispatches RemoveFromCartIntent for the captured model; every call sends one intent.
+     * Dispatches RemoveFromCartUiIntent for the captured model; every call sends one intent.
      */
     override fun invoke() {
-        viewModel.onUserIntent(ProductIntent.RemoveFromCartIntent(model))
+        viewModel.onUserIntent(ProductIntent.RemoveFromCartUiIntent(model))
     }
 }
