@@ -63,7 +63,8 @@ class Address(
     var fullName: String,
     var latitude: Double,
     var longitude: Double,
-    var isDefault: Boolean = false
+    var isDefault: Boolean = false,
+    var addressType: String = "HOME"
 )
 
 class Card(val token: String, val type: String, val brand: String, val lastDigits: String)

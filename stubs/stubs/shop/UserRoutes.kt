@@ -59,6 +59,12 @@ class UserRoutes(private val server: ShopServer) {
             data.user.addresses[index] = readAddress(body, data.user.addresses[index].id)
             ShopServer.ok(addressJson(data.user.addresses[index]))
         }
+        user("DELETE", "api/v1/users/{userId}/addresses/{addressId}") { request, _ ->
+            if (!data.user.addresses.removeIf { it.id == request.params["addressId"] }) {
+                return@user ShopServer.error(404, "address_not_found", "Unknown address")
+            }
+            updated()
+        }
         user("GET", "api/v1/users/{userId}/cards") { _, _ ->
             ShopServer.ok(data.user.cards.map(::cardJson))
         }
@@ -136,7 +142,8 @@ class UserRoutes(private val server: ShopServer) {
         val point = body.getAsJsonObject("geoCoordinate")
         return Address(id, text("street"), text("number"), text("city"), text("neighborhood"), text("state"),
             text("country"), text("complement"), text("reference"), text("postalCode"), text("addressName"),
-            text("fullName"), point?.get("latitude")?.asDouble ?: 0.0, point?.get("longitude")?.asDouble ?: 0.0)
+            text("fullName"), point?.get("latitude")?.asDouble ?: 0.0, point?.get("longitude")?.asDouble ?: 0.0,
+            addressType = text("addressType").ifEmpty { "HOME" })
     }
 
     companion object {
@@ -144,7 +151,7 @@ class UserRoutes(private val server: ShopServer) {
             "id" to address.id, "street" to address.street, "number" to address.number, "city" to address.city,
             "neighborhood" to address.neighborhood, "state" to address.state, "country" to address.country,
             "complement" to address.complement, "reference" to address.reference, "postalCode" to address.postalCode,
-            "addressName" to address.addressName, "fullName" to address.fullName, "addressType" to "residential",
+            "addressName" to address.addressName, "fullName" to address.fullName, "addressType" to address.addressType,
             "geoCoordinate" to mapOf("latitude" to address.latitude, "longitude" to address.longitude)
         )
 

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.activity.ComponentDialog
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import base.BaseDialog
 import com.norvilio.reg.spid35app.R
 
@@ -62,6 +63,25 @@ class ConfirmationDialog : BaseDialog(TAG, R.layout.fragment_dialog_with_two_btn
                 NEGATIVE to negativeButtonText,
                 EXTRA to extraText
             )
+        }
+
+        /**
+         * The same dialog with an action for each button; each action gets the dialog, to close it.
+         */
+        fun newInstance(
+            message: String,
+            positiveButtonText: String,
+            negativeButtonText: String,
+            onPositive: (DialogFragment) -> Unit,
+            onNegative: (DialogFragment) -> Unit
+        ): ConfirmationDialog {
+            lateinit var dialog: ConfirmationDialog
+            dialog = newInstance(message, positiveButtonText, negativeButtonText, null, object : ConfirmationDialogCallback {
+                override fun onPositiveClick() = onPositive(dialog)
+
+                override fun onNegativeClick() = onNegative(dialog)
+            })
+            return dialog
         }
     }
 }

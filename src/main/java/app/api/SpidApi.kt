@@ -532,6 +532,13 @@ interface SpidApi {
 
     suspend fun getDefaultAddress(): ApiResult<Address?>
 
+    /**
+     * All the saved addresses of the user (fetchAddress answers only the first one).
+     */
+    suspend fun fetchAddresses(accessToken: String, vtexId: String, userId: String): ApiResult<List<Address>>
+
+    suspend fun removeAddress(accessToken: String, vtexId: String, userId: String, addressId: String): ApiResult<GenericResponse>
+
     suspend fun fetchAddress(
         accountName: String,
         postalCode: String,

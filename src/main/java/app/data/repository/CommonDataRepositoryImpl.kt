@@ -530,6 +530,12 @@ class CommonDataRepositoryImpl @Inject constructor(
     override suspend fun getDefaultAddress(): ApiResult<Address?> {
         return commonDataSourceFactory.userLocalStore.observeDefaultAddress()
     }
+    override suspend fun fetchAddresses(accessToken: String, vtexId: String, userId: String): ApiResult<List<Address>> {
+        return commonDataSourceFactory.userRemoteApi.getAddressList(accessToken, vtexId, userId)
+    }
+    override suspend fun removeAddress(accessToken: String, vtexId: String, userId: String, addressId: String): ApiResult<GenericResponse> {
+        return commonDataSourceFactory.userRemoteApi.deleteAddress(accessToken, vtexId, userId, addressId)
+    }
     override suspend fun searchProductsByCategory(
         locale: String, 
         channel: String, 

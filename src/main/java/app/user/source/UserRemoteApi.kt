@@ -161,6 +161,10 @@ interface UserRemoteApi {
      */
     suspend fun updateAddress(userId: String, address: Address, accessToken: String, vtexId: String): ApiResult<Address>
 
+    suspend fun getAddressList(accessToken: String, vtexId: String, userId: String): ApiResult<List<Address>>
+
+    suspend fun deleteAddress(accessToken: String, vtexId: String, userId: String, addressId: String): ApiResult<GenericResponse>
+
     // endregion
 
     // region Tiendas

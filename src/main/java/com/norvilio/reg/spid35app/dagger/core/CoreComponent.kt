@@ -4,6 +4,7 @@ import analytics.AnalyticsLogger
 import android.content.Context
 import app.api.SpidApi
 import app.cart.api.CartFacade
+import app.user.source.UserLocalStore
 import com.norvilio.reg.spid35app.data.di.DataLayerModule
 import dagger.BindsInstance
 import dagger.Component
@@ -24,6 +25,8 @@ interface CoreComponent {
     fun cartFacade(): CartFacade
 
     fun analyticsLogger(): AnalyticsLogger
+
+    fun userLocalStore(): UserLocalStore
 
     @Component.Factory
     interface Factory {

@@ -160,6 +160,14 @@ interface UserApi {
         @Body address: Address
     ): Response<Address>
 
+    @DELETE("api/v1/users/{userId}/addresses/{addressId}")
+    suspend fun deleteAddress(
+        @Header("Authorization") bearerToken: String,
+        @Header("apikey") apiKey: String,
+        @Path("userId") userId: String,
+        @Path("addressId") addressId: String
+    ): Response<GenericResponse>
+
     @GET("api/v1/users/{userId}/cards")
     suspend fun getPaymentCards(
         @Header("Authorization") bearerToken: String,

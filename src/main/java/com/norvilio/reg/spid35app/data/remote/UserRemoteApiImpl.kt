@@ -159,6 +159,12 @@ class UserRemoteApiImpl @Inject constructor(
     override suspend fun updateAddress(userId: String, address: Address, accessToken: String, vtexId: String): ApiResult<Address> =
         call { userApi.updateAddress(accessToken, vtexId, userId, address.id.orEmpty(), address) }
 
+    override suspend fun getAddressList(accessToken: String, vtexId: String, userId: String): ApiResult<List<Address>> =
+        call { userApi.getAddresses(accessToken, vtexId, userId) }
+
+    override suspend fun deleteAddress(accessToken: String, vtexId: String, userId: String, addressId: String): ApiResult<GenericResponse> =
+        call { userApi.deleteAddress(accessToken, vtexId, userId, addressId) }
+
     /**
      * userId names the product whose reviews are read.
      */

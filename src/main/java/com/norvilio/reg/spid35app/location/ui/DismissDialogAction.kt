@@ -8,6 +8,6 @@ import androidx.fragment.app.DialogFragment
  */
 object DismissDialogAction : (DialogFragment) -> Unit {
     override fun invoke(dialog: DialogFragment) {
-        dialog.x()
+        dialog.dismiss()
     }
 }

@@ -21,7 +21,7 @@ import com.norvilio.reg.spid35app.location.ui.adapters.AddressesAdapter
 import com.norvilio.reg.spid35app.location.ui.di.DaggerLocationsComponent
 import com.norvilio.reg.style.extensions.runSafely
 import com.google.android.gms.maps.model.LatLng
-import component.coreComponent
+import core.coreComponent
 import confirmationdialog.ConfirmationDialog as ConfirmationDialogFragment
 import databinding.FragmentLocationsAccountBinding
 import errordialog.DialogCallback
@@ -36,7 +36,7 @@ import loading.LoadingDialogFragment
 import loading.hideLoading
 import loading.showLoading
 import mapper.toAnalyticsAddress
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import network.NetworkUtils as Connectivity
 import nointernet.NoInternetDialog as NoInternetDialogFragment
 import nointernet.NoInternetDialogCallback as NoInternetDialogListener
@@ -84,7 +84,7 @@ class LocationsAccountFragment : Fragment(), AddressesAdapter.AddressMenuListene
     private var selectedAddress: Address? = null
 
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.c()
+        get() = Dispatchers.Main
 
     override fun onAddAddressClicked() {
         analyticsLogger.trackAddAddress()
@@ -126,7 +126,7 @@ class LocationsAccountFragment : Fragment(), AddressesAdapter.AddressMenuListene
         setupErrorView()
         setupRecycler()
         loadAddresses()
-        binding.toolbar.titleText.text = getString(R.string.locations_account_toolbar_title)
+        binding.toolbar.tvTitleStatusBar.text = getString(R.string.locations_account_toolbar_title)
     }
 
     private fun setupRecycler() {
@@ -179,7 +179,7 @@ class LocationsAccountFragment : Fragment(), AddressesAdapter.AddressMenuListene
     }
 
     private fun dismissAndDeleteAddress(dialog: DialogFragment, addressId: String) {
-        dialog.x()
+        dialog.dismiss()
         dispatchEvent(LocationsEvent.DeleteAddress(addressId))
     }
 
@@ -192,11 +192,11 @@ class LocationsAccountFragment : Fragment(), AddressesAdapter.AddressMenuListene
         runSafely { loadingDialogFragment.hideLoading() }
         lifecycleScope.launch {
             delay(1000L)
-            binding.screenNotification.setContent(
+            binding.screenNotification.show(
                 NotificationType.CONNECTION,
                 requireContext().getString(R.string.internet_connection_ok_message)
             )
-            binding.screenNotification.show()
+            binding.screenNotification.display()
             delay(3000L)
             binding.screenNotification.hide()
         }
@@ -231,8 +231,8 @@ class LocationsAccountFragment : Fragment(), AddressesAdapter.AddressMenuListene
      * keeps the content for the next show().
      */
     private fun setupErrorView() {
-        binding.screenNotification.reset()
-        binding.screenNotification.setContent(
+        binding.screenNotification.inflateBinding()
+        binding.screenNotification.show(
             NotificationType.ERROR,
             getString(R.string.err_key_location_general)
         )
@@ -247,20 +247,20 @@ class LocationsAccountFragment : Fragment(), AddressesAdapter.AddressMenuListene
         // Inserts, removals and item changes all make the same call with position 0. Moves and
         // full data-set changes are left alone.
         addressesAccountAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun b(positionStart: Int, itemCount: Int) {
-                binding.addressesRecycler.m1(0)
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                binding.addressesRecycler.scrollToPosition(0)
             }
 
-            override fun f(fromPosition: Int, itemCount: Int) {
-                binding.addressesRecycler.m1(0)
+            override fun onItemRangeRemoved(fromPosition: Int, itemCount: Int) {
+                binding.addressesRecycler.scrollToPosition(0)
             }
 
             override fun onItemRangeChanged(fromPosition: Int, itemCount: Int, payload: Any?) {
-                binding.addressesRecycler.m1(0)
+                binding.addressesRecycler.scrollToPosition(0)
             }
 
-            override fun d(fromPosition: Int, itemCount: Int) {
-                binding.addressesRecycler.m1(0)
+            override fun onItemRangeInserted(fromPosition: Int, itemCount: Int) {
+                binding.addressesRecycler.scrollToPosition(0)
             }
 
             override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
@@ -280,7 +280,7 @@ class LocationsAccountFragment : Fragment(), AddressesAdapter.AddressMenuListene
     }
 
     private fun setupListeners() {
-        binding.toolbar.backButton.setOnClickListener { onBackClicked(this, it) }
+        binding.toolbar.ibBackButton.setOnClickListener { onBackClicked(this, it) }
     }
 
     private fun onBackClicked(fragment: LocationsAccountFragment, it: View?) {
@@ -298,20 +298,20 @@ class LocationsAccountFragment : Fragment(), AddressesAdapter.AddressMenuListene
         // The error is tracked and shown even when no list has been loaded yet.
         analyticsLogger.trackError(getString(R.string.err_key_location_not_deleted))
         loadingDialogFragment.hideLoading()
-        binding.screenNotification.setContent(
+        binding.screenNotification.show(
             NotificationType.ERROR,
             getString(R.string.err_key_location_not_deleted)
         )
-        binding.screenNotification.show()
+        binding.screenNotification.display()
     }
 
     private fun showAddressesLoadError() {
         analyticsLogger.trackError(getString(R.string.err_key_location_cant_get_addresses))
-        binding.screenNotification.setContent(
+        binding.screenNotification.show(
             NotificationType.ERROR,
             getString(R.string.err_key_location_cant_get_addresses)
         )
-        binding.screenNotification.show()
+        binding.screenNotification.display()
     }
 
     private fun showDeleteConfirmation(addressId: String) {
@@ -324,7 +324,7 @@ class LocationsAccountFragment : Fragment(), AddressesAdapter.AddressMenuListene
             { dialog -> dismissAndDeleteAddress(dialog, addressId) },
             DismissDialogAction
         )
-        dialog.show(childFragmentManager)
+        dialog.showDialog(childFragmentManager)
     }
 
     private fun showErrorDialog(mssg: String?, btnMssg: String?, additionalInfo: String?) {
@@ -334,15 +334,15 @@ class LocationsAccountFragment : Fragment(), AddressesAdapter.AddressMenuListene
             btnMssg,
             additionalInfo,
             object : DialogCallback {
-                override fun onConfirm() {
-                    confirmDialog?.x()
+                override fun onButtonClicked() {
+                    confirmDialog?.dismiss()
                     // The back press reaches the callback registered in onCreate, so confirming
                     // the error closes the whole screen.
                     activity?.onBackPressed()
                 }
             }
         )
-        confirmDialog?.show(childFragmentManager)
+        confirmDialog?.showDialog(childFragmentManager)
     }
 
     private fun showGeneralError(additionalInfo: String?) {
@@ -478,13 +478,13 @@ class LocationsAccountFragment : Fragment(), AddressesAdapter.AddressMenuListene
                             // Retry waits 2000 ms and then checks connectivity. The loading dialog
                             // is hidden in both outcomes. The no-internet dialog closes only when
                             // connected, and otherwise stays up for another retry.
-                            override fun onDialogButtonPressed() {
+                            override fun onRetryClicked() {
                                 runSafely { loadingDialogFragment.showLoading(childFragmentManager) }
                                 lifecycleScope.launch {
                                     delay(timeMillis = 2000)
                                     if (Connectivity.isConnected(requireContext())) {
                                         runSafely { loadingDialogFragment.hideLoading() }
-                                        noInternetDialog?.x()
+                                        noInternetDialog?.dismiss()
                                         onInternetConnectionDark()
                                     } else {
                                         runSafely { loadingDialogFragment.hideLoading() }
@@ -493,9 +493,9 @@ class LocationsAccountFragment : Fragment(), AddressesAdapter.AddressMenuListene
                             }
                         }
                     )
-            runSafely { noInternetDialog?.show(childFragmentManager) }
-        } else if (!dialog.isShowing()) {
-            runSafely { noInternetDialog?.show(childFragmentManager) }
+            runSafely { noInternetDialog?.showDialog(childFragmentManager) }
+        } else if (!dialog.isShowing) {
+            runSafely { noInternetDialog?.showDialog(childFragmentManager) }
         }
     }
 }

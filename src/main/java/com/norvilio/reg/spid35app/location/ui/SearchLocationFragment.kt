@@ -22,8 +22,9 @@ import com.norvilio.reg.spid35app.location.presentation.uistate.SearchLocationUi
 import com.norvilio.reg.spid35app.location.presentation.viewmodel.SearchLocationViewModel
 import com.norvilio.reg.spid35app.location.presentation.event.SearchLocationEvent
 import com.norvilio.reg.spid35app.location.ui.adapters.SearchLocationAdapter
-import com.norvilio.reg.spid35app.location.ui.di.SearchLocationComponent
-import com.norvilio.reg.spid35app.navigation.FragmentNavigation
+import com.norvilio.reg.spid35app.location.ui.di.DaggerSearchLocationComponent
+import core.coreComponent
+import androidx.navigation.fragment.findNavController
 import com.norvilio.reg.spid35app.ui.callbacks.FragmentCallbacks
 import loading.LoadingDialogFragment
 import successdialog.SuccessDialogFragment
@@ -36,7 +37,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.RectangularBounds
-import com.google.android.libraries.places.api.model.TypeFilter
+import com.google.android.libraries.places.api.model.PlaceTypes
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import com.google.android.libraries.places.api.net.PlacesClient
@@ -246,7 +247,7 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
     setAddTitle()
     setupRecyclerView()
     applyInitialQuery()
-    binding.toolbar.tvTitle.text = getString(R.string.locations_toolbar_title)
+    binding.toolbar.tvTitleStatusBar.text = getString(R.string.locations_toolbar_title)
   }
 
   /**
@@ -402,7 +403,7 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
             }
           }
           .setCountries(currentLocale.country)
-          .setTypeFilter(TypeFilter.ADDRESS)
+          .setTypesFilter(listOf(PlaceTypes.ADDRESS))
           .setSessionToken(sessionToken)
           .setQuery(query)
           .build()
@@ -484,7 +485,7 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
    */
   private fun setAddTitle() {
     if (isFromAccount) {
-      binding.toolbar.tvTitle.setText(R.string.locations_add_address)
+      binding.toolbar.tvTitleStatusBar.setText(R.string.locations_add_address)
     }
   }
 
@@ -574,7 +575,7 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
         return true
       }
     })
-    binding.toolbar.btnBack.setOnClickListener { onBackClicked(it) }
+    binding.toolbar.ibBackButton.setOnClickListener { onBackClicked(it) }
   }
 
   /**
@@ -596,9 +597,9 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
   private fun navigateBack() {
     if (isFromAccount) {
       // The destination depends only on whether the host activity is LocationAccountActivity.
-      FragmentNavigation.find(this).navigate(R.id.accountLocationsFragment)
+      findNavController().navigate(R.id.accountLocationsFragment)
     } else {
-      FragmentNavigation.find(this).navigate(R.id.navigation_account)
+      findNavController().navigate(R.id.navigation_account)
     }
   }
 
@@ -607,7 +608,7 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
    */
   private fun updateTitle() {
     if (isFromAccount) {
-      binding.toolbar.tvTitle.setText(R.string.locations_add_address)
+      binding.toolbar.tvTitleStatusBar.setText(R.string.locations_add_address)
     }
   }
 
@@ -639,10 +640,10 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
   private fun navigateWithResult(result: Bundle) {
     if (isFromAccount) {
       // The same result bundle is sent to a different destination depending on isFromAccount.
-      FragmentNavigation.find(this)
+      findNavController()
         .navigate(R.id.action_searchLocationFragment_to_accountLocationsFragment, result)
     } else {
-      FragmentNavigation.find(this)
+      findNavController()
         .navigate(
           R.id.action_searchLocationFragment_to_navigation_addNewAddressFragment, result)
     }
@@ -656,6 +657,6 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
   private fun injectDependencies() {
     // This fills the @Inject fields of this fragment. Any use of placesClient,
     // loadingDialogFragment or viewModelFactory before this call throws.
-    SearchLocationComponent.builder().fragmentModule(createModule(this)).inject(this)
+    DaggerSearchLocationComponent.builder().coreComponent(coreComponent()).fragmentModule(createModule(this)).build().inject(this)
   }
 }

@@ -1,0 +1,8 @@
+package callback
+
+/**
+ * Told when the user confirms a dialog.
+ */
+interface ConfirmCallback {
+    fun onConfirm()
+}
