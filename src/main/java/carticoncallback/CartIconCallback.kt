@@ -5,4 +5,7 @@ package carticoncallback
  */
 interface CartIconCallback {
     fun onCartClicked()
+
+    /** Whether the cart is off for the user, as a guest's is. */
+    fun isCartDisabled(): Boolean = false
 }

@@ -22,7 +22,7 @@ import extensions.invisible
 import extensions.visible
 import com.bumptech.glide.Glide
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductBarState
-import com.norvilio.reg.spid35app.search.domain.model.Item
+import com.norvilio.reg.spid35app.domain.model.products.ItemResponse
 import com.norvilio.reg.spid35app.search.domain.model.Product
 import com.norvilio.reg.spid35app.domain.catalog.model.CalculatedPromotion
 import com.norvilio.reg.spid35app.style.uicomponent.darkAlertCard.DarkAlertCard
@@ -34,7 +34,7 @@ import app.state2.ProductBarExtraData
 import config.FeatureFlagsAccess
 import imageloading.ImageSizes
 import imageloading.ImageUrlUtils
-import operations.ProductOperation
+import searchstate.ProductOperation
 import productview.PpumFormatter
 import productview.PpumAndSaleUnitViewType
 import productview.ProductViewType
@@ -138,7 +138,7 @@ class ProductAdapter internal constructor(private val genericCallback: ProductOp
 
             // items must be non-null and non-empty. Otherwise the !! throws and the card is never
             // bound.
-            val itemGeneral: Item = itemProductGeneral.items?.firstOrNull()!!
+            val itemGeneral: ItemResponse = itemProductGeneral.items?.firstOrNull()!!
 
             tvDescription.text = itemGeneral.name
             tvBrand.text = itemProductGeneral.brand
@@ -233,7 +233,7 @@ class ProductAdapter internal constructor(private val genericCallback: ProductOp
                     // null, empty list or a null text all end with the label hidden below.
                     val bindedPromo = itemProductGeneral.calculatedPromotions?.firstOrNull()?.text?.let { promoText ->
                         if (promoText.isNotEmpty()) {
-                            offerPromoText.text = promoText
+                            offerPromoText.setText(promoText)
                             offerPromoText.visible()
                         } else {
                             offerPromoText.gone()
@@ -322,7 +322,7 @@ class ProductAdapter internal constructor(private val genericCallback: ProductOp
                     availabilityText = String.format(quantityString, quantityComposed)
                 }
 
-                is ProductViewType.CartLimitViewType -> {
+                is ProductViewType.CartLimitViewType, is ProductViewType.ProductViewTypeMaximumReached -> {
                     loadProductImage(itemGeneral)
 
                     val cm = ColorMatrix()
@@ -411,7 +411,7 @@ class ProductAdapter internal constructor(private val genericCallback: ProductOp
             }
         }
 
-        private fun loadProductImage(itemGeneral: Item) {
+        private fun loadProductImage(itemGeneral: ItemResponse) {
             val images = itemGeneral.images
 
             // Nothing is loaded when the item has no images
@@ -432,15 +432,14 @@ class ProductAdapter internal constructor(private val genericCallback: ProductOp
         }
 
         /**
-         * The first tap on a holder only records the time. A later tap calls setProductQuantity
-         * only if it comes more than 500 ms after the previous one. Every tap updates
-         * lastClickTime, whether or not it triggered the call.
+         * A tap opens the product unless it comes within 500 ms of the previous one. Every tap
+         * updates lastClickTime, whether or not it opened the product.
          */
         private fun onProductClick(itemProductGeneral: Product, position: Int) {
 
             val time = Date().time
             if (isDoubleClick(lastClickTime, time)) {
-                genericCallback.setProductQuantity(itemProductGeneral, position)
+                genericCallback.onProductClicked(itemProductGeneral, position)
             }
             lastClickTime = time
 
@@ -473,7 +472,7 @@ class ProductAdapter internal constructor(private val genericCallback: ProductOp
         }
 
         private fun onSimilarClick(itemProductGeneral: Product) {
-            genericCallback.removeProduct(itemProductGeneral)
+            genericCallback.onSimilarProductsClicked(itemProductGeneral)
         }
 
         private fun onAddProductClick(itemProductGeneral: Product) {
@@ -513,33 +512,26 @@ class ProductAdapter internal constructor(private val genericCallback: ProductOp
          * These getters hand the bar's views to code outside the holder. Visibility set there is
          * replaced on the next bind.
          */
-        fun getComposedCardView(): CardView {
-            return this.cvComposed
-        }
+        val composedCardView: CardView
+            get() = this.cvComposed
 
-        fun getOnlyButton(): View {
-            return this.cvOnlyButton
-        }
+        val onlyButton: View
+            get() = this.cvOnlyButton
 
-        fun getOnlyButtonDisabled(): View {
-            return this.cvOnlyButtonDisabled
-        }
+        val onlyButtonDisabled: View
+            get() = this.cvOnlyButtonDisabled
 
-        fun getAvailabilityAlert(): DarkAlertCard {
-            return this.dacAvailability
-        }
+        val availabilityAlert: DarkAlertCard
+            get() = this.dacAvailability
 
-        fun getAddButton(): ImageButton {
-            return this.ibAddProduct
-        }
+        val addButton: ImageButton
+            get() = this.ibAddProduct
 
-        fun getDeleteLastButton(): ImageButton {
-            return this.ibDeleteLastProduct
-        }
+        val deleteLastButton: ImageButton
+            get() = this.ibDeleteLastProduct
 
-        fun getDeleteButton(): ImageButton {
-            return this.ibDeleteProduct
-        }
+        val deleteButton: ImageButton
+            get() = this.ibDeleteProduct
 
 
         /**
@@ -780,9 +772,9 @@ class ProductAdapter internal constructor(private val genericCallback: ProductOp
             cvSimilarProducts.invisible()
         }
 
-        // True only when a previous click exists and was more than 500 ms earlier
+        // True for a first click, or one more than 500 ms after the previous click
         private fun isDoubleClick(lastClickTime: Long?, time: Long) =
-            lastClickTime != null && time - lastClickTime > 500L
+            lastClickTime == null || time - lastClickTime > 500L
 
         /**
          * Items match by id alone. Contents count as equal when name and id match, so a change

@@ -1,13 +1,13 @@
 package app.productlist3
 
 import com.norvilio.reg.spid35app.search.domain.model.Product
-import operation.ProductOperation
+import searchstate.ProductOperation
 
 interface ProductOperationListener {
     /**
      * asItems defaults to false, so callers may leave it out.
      */
     fun productOperation(operation: ProductOperation, asItems: Boolean = false)
-    fun setProductQuantity(product: Product, quantity: Int)
-    fun removeProduct(product: Product)
+    fun onProductClicked(product: Product, position: Int)
+    fun onSimilarProductsClicked(product: Product)
 }

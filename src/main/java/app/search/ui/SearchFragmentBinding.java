@@ -26,16 +26,16 @@ import app.searchres.SearchLayouts;
  * bind, so callers need no further lookups.
  */
 public final class SearchFragmentBinding {
-    public final AnimatedDarkAlertCard darkAlertCard;
+    public final AnimatedDarkAlertCard cartSyncBanner;
     public final DeliveryWindowToolbarBinding headerSearch;
-    public final IncludeErrorPagingBinding includeErrorPagingProducts;
-    public final InScreenErrorMessage inScreenErrorMessage;
-    public final RecyclerView productList;
-    public final AppCompatTextView quantityText;
-    public final RecyclerView searchList;
+    public final IncludeErrorPagingBinding pagingError;
+    public final InScreenErrorMessage lytInScreenErrorMessage;
+    public final RecyclerView rvProducts;
+    public final AppCompatTextView tvQuantity;
+    public final RecyclerView rvSuggestions;
     public final ScreenNotificationViewImpl screenNotification;
     public final SearchView searchView;
-    public final SellerErrorBinding sellerErrorLayout;
+    public final SellerErrorBinding sellerError;
     public final Space spacer;
     private final ConstraintLayout rootView;
 
@@ -44,22 +44,22 @@ public final class SearchFragmentBinding {
     }
 
     /**
-     * Parameter order differs from field order because quantityText comes last. The call in bind
+     * Parameter order differs from field order because tvQuantity comes last. The call in bind
      * must pass arguments in exactly this order.
      */
-    private SearchFragmentBinding(ConstraintLayout rootView, AnimatedDarkAlertCard darkAlertCard, DeliveryWindowToolbarBinding headerSearch, IncludeErrorPagingBinding includeErrorPagingProducts, InScreenErrorMessage inScreenErrorMessage, RecyclerView productList, RecyclerView searchList, ScreenNotificationViewImpl screenNotification, SearchView searchView, SellerErrorBinding sellerErrorLayout, Space spacer, AppCompatTextView quantityText) {
+    private SearchFragmentBinding(ConstraintLayout rootView, AnimatedDarkAlertCard cartSyncBanner, DeliveryWindowToolbarBinding headerSearch, IncludeErrorPagingBinding pagingError, InScreenErrorMessage lytInScreenErrorMessage, RecyclerView rvProducts, RecyclerView rvSuggestions, ScreenNotificationViewImpl screenNotification, SearchView searchView, SellerErrorBinding sellerError, Space spacer, AppCompatTextView tvQuantity) {
         this.rootView = rootView;
-        this.darkAlertCard = darkAlertCard;
+        this.cartSyncBanner = cartSyncBanner;
         this.headerSearch = headerSearch;
-        this.includeErrorPagingProducts = includeErrorPagingProducts;
-        this.inScreenErrorMessage = inScreenErrorMessage;
-        this.productList = productList;
-        this.searchList = searchList;
+        this.pagingError = pagingError;
+        this.lytInScreenErrorMessage = lytInScreenErrorMessage;
+        this.rvProducts = rvProducts;
+        this.rvSuggestions = rvSuggestions;
         this.screenNotification = screenNotification;
         this.searchView = searchView;
-        this.sellerErrorLayout = sellerErrorLayout;
+        this.sellerError = sellerError;
         this.spacer = spacer;
-        this.quantityText = quantityText;
+        this.tvQuantity = tvQuantity;
     }
 
     /**

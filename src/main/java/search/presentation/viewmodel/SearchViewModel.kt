@@ -18,6 +18,9 @@ import com.norvilio.reg.spid35app.search.domain.model.ProductSearchHistory
 import com.norvilio.reg.spid35app.search.domain.model.SearchSuggestion
 import com.norvilio.reg.spid35app.search.domain.model.SearchSuggestions
 import com.norvilio.reg.spid35app.search.domain.model.SuggestionsStore
+import com.norvilio.reg.spid35app.search.presentation.uistate.NoSellerCoverage
+import com.norvilio.reg.spid35app.search.presentation.uistate.SearchUiState
+import com.norvilio.reg.spid35app.search.presentation.uistate.SellerCoverageAvailable
 import datasource.ProductPagingSource
 import delivery.DeliveryType
 import javax.inject.Inject
@@ -32,23 +35,22 @@ import mvi.IntentProcessor
 import productview.PpumFormatter
 import pricing.PriceFormatter
 import processor.SearchProcessor
-import promotion.util.PromotionUtils
+import promotion.util.filterPromotions
 import request.SearchRequest
 import result.SearchResult
-import userintent.SearchUserIntent
-import viewstate.SearchViewState
-import viewstate.SellerEmpty
-import viewstate.SellerFound
-import viewstate.SellerNotFound
+import searchintent.SearchUserIntent
 
 class SearchViewModel @Inject constructor(
     private val searchProcessor: SearchProcessor,
     private val commonCart: CartFacade,
 ) : ViewModel(), IntentProcessor<SearchResult> {
 
-    override val state: MutableLiveData<SearchViewState> = MutableLiveData()
+    override val state: MutableLiveData<SearchUiState> = MutableLiveData()
 
-    override val stateData: LiveData<SearchViewState>
+    override val stateData: LiveData<SearchUiState>
+        get() = state
+
+    val uiState: LiveData<SearchUiState>
         get() = state
 
     override suspend fun process(intentProcessor: IntentProcessor<SearchResult>): SearchResult {
@@ -57,10 +59,10 @@ class SearchViewModel @Inject constructor(
     }
 
     override fun IntentProcessor<SearchResult>.onStart() {
-        postState(SearchViewState.Idle)
+        postState(SearchUiState.Idle)
     }
 
-    override fun postState(state: SearchViewState) {
+    override fun postState(state: SearchUiState) {
         // Requests run on Dispatchers.IO, so states go through postValue. Several posts made
         // before the main thread runs may collapse into the last one.
         this.state.postValue(state)
@@ -80,6 +82,16 @@ class SearchViewModel @Inject constructor(
     val pathCategory = PathCategory()
     val suggestionsStore = SuggestionsStore()
 
+    // The past searches and suggestions the screen lists, and the searches it makes.
+    val searchHistory: SuggestionsStore
+        get() = suggestionsStore
+
+    // The number of products in the cart, as the screen's cart icon shows it.
+    val cartQuantity: MutableLiveData<Int> = MutableLiveData(0)
+    val cartQuantityLabel: MutableLiveData<String> = MutableLiveData("0")
+
+    fun formatCartQuantity(quantity: Int): String = quantity.toString()
+
     override fun handleUserIntent(userIntent: SearchUserIntent) {
         when (userIntent) {
             is SearchUserIntent.None -> {}
@@ -87,10 +99,10 @@ class SearchViewModel @Inject constructor(
                 getSeller()
             }
             is SearchUserIntent.Select -> {
-                postState(SearchViewState.Selected(userIntent.index))
+                postState(SearchUiState.Selected(userIntent.index))
             }
             is SearchUserIntent.Navigate -> {
-                postState(SearchViewState.Navigate(userIntent.target))
+                postState(SearchUiState.Navigate(userIntent.target))
             }
             is SearchUserIntent.FetchHistory -> {
                 getProductSearchHistory()
@@ -99,36 +111,44 @@ class SearchViewModel @Inject constructor(
                 putProductSearchHistory(userIntent.history)
             }
             is SearchUserIntent.Reset -> {
-                postState(SearchViewState.Reset)
+                postState(SearchUiState.Reset)
             }
             is SearchUserIntent.Autocomplete -> {
                 getProductAutocompleteList(userIntent.text)
             }
             is SearchUserIntent.Dispatch -> dispatchEffect(viewModelScope)
+            is SearchUserIntent.Search -> getProductAutocompleteList(userIntent.query)
+            is SearchUserIntent.NavigateBack -> postState(SearchUiState.NavigateBack)
+            is SearchUserIntent.Refresh -> putProductSearchHistory(ProductSearchHistory(listOf(userIntent.lastQuery)))
+            is SearchUserIntent.OpenProduct -> postState(SearchUiState.NavigateToProductDetail(userIntent.product))
+            is SearchUserIntent.OpenSimilarProducts -> postState(SearchUiState.NavigateToSimilarProducts(userIntent.product))
+            is SearchUserIntent.Initialize -> getProductSearchHistory()
+            is SearchUserIntent.CheckCoverage, is SearchUserIntent.AddressChanged -> getSeller()
         }
     }
 
     private fun getSeller() {
         // Loading is posted before the request starts, so the UI always sees it ahead of the
         // result.
-        postState(SearchViewState.Loading)
+        postState(SearchUiState.Loading)
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = searchProcessor.process(SearchRequest.Seller)) {
                 is SearchResult.Seller -> {
                     // A seller with this code counts as not found even when it has a name, so this
                     // check must stay ahead of the name check.
                     if (result.seller.code == "C001") {
-                        postState(SellerNotFound)
+                        postState(NoSellerCoverage)
                         return@launch
                     }
                     if (!result.seller.name.isNullOrBlank()) {
-                        postState(SellerFound)
+                        postState(SellerCoverageAvailable)
                     } else {
-                        postState(SellerEmpty)
+                        postState(SearchUiState.RequestAddress)
                     }
                 }
-                is SearchResult.Error -> postState(SearchViewState.Error)
-                else -> postState(SellerNotFound)
+                // Without a store for the address no store covers it.
+                is SearchResult.Error -> postState(NoSellerCoverage)
+                else -> postState(NoSellerCoverage)
             }
         }
     }
@@ -140,11 +160,11 @@ class SearchViewModel @Inject constructor(
                     // HistoryReady carries no data. Observers must read the history from
                     // suggestionsStore, so the store has to be filled before the state is posted.
                     suggestionsStore.setSearchHistory(result.history)
-                    postState(SearchViewState.HistoryReady)
+                    postState(SearchUiState.ShowSuggestions)
                 }
-                is SearchResult.SearchHistory.Loaded -> postState(SearchViewState.History(result.items))
-                is SearchResult.SearchHistory.Empty -> postState(SearchViewState.History())
-                is SearchResult.Error -> postState(SearchViewState.Error)
+                is SearchResult.SearchHistory.Loaded -> postState(SearchUiState.History(result.items))
+                is SearchResult.SearchHistory.Empty -> postState(SearchUiState.History())
+                is SearchResult.Error -> postState(SearchUiState.Error)
                 else -> {}
             }
         }
@@ -158,9 +178,9 @@ class SearchViewModel @Inject constructor(
                 )
             )) {
                 is SearchResult.PutHistory.Success -> {}
-                is SearchResult.PutHistory.Failure -> postState(SearchViewState.History(result.items))
-                is SearchResult.PutHistory.Empty -> postState(SearchViewState.History())
-                is SearchResult.Error -> postState(SearchViewState.Error)
+                is SearchResult.PutHistory.Failure -> postState(SearchUiState.History(result.items))
+                is SearchResult.PutHistory.Empty -> postState(SearchUiState.History())
+                is SearchResult.Error -> postState(SearchUiState.Error)
                 else -> {}
             }
         }
@@ -174,9 +194,9 @@ class SearchViewModel @Inject constructor(
                     // AutocompleteReady likewise carries nothing, so the suggestions are stored
                     // first.
                     suggestionsStore.setSuggestions(autocompleteList.toSearchSuggestions())
-                    postState(SearchViewState.AutocompleteReady)
+                    postState(SearchUiState.ShowRecentSearches)
                 }
-                is SearchResult.Error -> postState(SearchViewState.Error)
+                is SearchResult.Error -> postState(SearchUiState.Error)
                 else -> {}
             }
         }
@@ -213,12 +233,12 @@ class SearchViewModel @Inject constructor(
             .map { pagingData ->
                 pagingData.map { product ->
                     val calculatedPromos = product.calculatedPromotions?.let { calculatedPromotions ->
-                        PromotionUtils.filterPromotions(
-                            calculatedPromotions = calculatedPromotions,
+                        filterPromotions(
+                            list = calculatedPromotions,
                             priceFormatter = priceFormatter,
-                            searchCode = searchCode,
-                            isCartEmpty = commonCart.isCartEmpty(),
-                            isOfflineAllowed = commonCart.isOfflineAllowed()
+                            country = searchCode,
+                            includePrime = commonCart.isCartEmpty(),
+                            includeCencopayRelated = commonCart.isOfflineAllowed()
                         )
                     }
                     // At most one promotion is displayed: the first one that does not show an old
@@ -250,7 +270,7 @@ class SearchViewModel @Inject constructor(
                         searchCode
                     )
 
-                    val sku = product.properties?.skuData?.firstOrNull()?.sku
+                    val sku = product.properties?.skuData?.firstOrNull()?.measurementUnit
                     val multiplier = product.items?.firstOrNull()?.unitMultiplier
                     val measurementUnit = product.items?.firstOrNull()?.measurementUnit
 

@@ -22,7 +22,7 @@ class BottomNavigationFragmentStateAdapter(
     override fun getItemCount(): Int = PAGE_COUNT
 
     override fun createFragment(position: Int): Fragment =
-        Fragment().apply {
+        (if (position == SEARCH_PAGE) SearchPageFragment() else Fragment()).apply {
             arguments = when (position) {
                 HOME_PAGE -> homeArguments
                 SEARCH_PAGE -> searchArguments

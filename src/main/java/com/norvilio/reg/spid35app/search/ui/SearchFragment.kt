@@ -30,7 +30,7 @@ import app.cart.api.ProductFilter
 import app.cart.api.CartFacade
 import cart.toCartItem
 import cartbase.CartBaseFragment
-import cartbutton.CartIconCallback
+import carticoncallback.CartIconCallback
 import cartdialog.CartBlockedDialog
 import carterror.CartErrorDialog
 import carterror.CartErrorDialogCallback
@@ -40,7 +40,7 @@ import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductDataExtra
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
-import com.norvilio.reg.spid35app.domain.model.cart.CartResponse
+import app.cart.response.CartResponse
 import com.norvilio.reg.spid35app.search.domain.model.ItemSearch
 import com.norvilio.reg.spid35app.search.domain.model.Product
 import com.norvilio.reg.spid35app.search.presentation.uistate.NoSellerCoverage
@@ -49,7 +49,6 @@ import com.norvilio.reg.spid35app.search.presentation.uistate.SellerCoverageAvai
 import com.norvilio.reg.spid35app.search.presentation.uistate.SellerHighDemand
 import com.norvilio.reg.spid35app.search.presentation.uistate.SellerOutOfTimeRange
 import com.google.gson.Gson
-import currency.CountryCurrency
 import app.search.ui.SearchFragmentBinding
 import errordialog.ErrorDialogFragment as GeneralErrorDialog
 import errordialog.DialogCallback as GeneralErrorDialogCallback
@@ -60,21 +59,25 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import loading.LoadingDialogFragment as LoadingDialog
+import loading.hideLoading
+import loading.showLoading
+import logging.AppLog
 import network.NetworkUtils
 import nointernet.NoInternetDialog
 import nointernet.NoInternetDialogCallback
-import notificationtype.NotificationType
+import notification.NotificationType
 import pendingcart.CartUpdateTimer
 import promise.PendingCartItem
-import productbar.ProductBarPayload
+import app.state2.ProductStateChange
 import productview.ProductViewType
 import routes.ProductDetailRoute
-import screennotification.ScreenNotificationCallback
+import callback.ScreenNotificationCallback
 import app.productlist3.ProductAdapter
-import searchadapter.ProductClickListener
-import searchadapter.ProductItemAnimator
-import searchadapter.SuggestionAdapter
-import searchadapter.SuggestionClickListener
+import app.productlist3.ProductOperationListener
+import app.productlist3.ProductSearchAdapterCallback
+import app.productlist3.SearchResultsAdapter
+import app.productlist3.StateItemAnimator
+import pricing.PriceFormatter
 import searchdi.DaggerSearchComponent
 import searchintent.SearchUserIntent
 import searchstate.ProductOperation
@@ -187,7 +190,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         override fun onFinish() {
             // Reads the field's current text instead of the text that started the timer, so the
             // search uses whatever is typed when the timer ends.
-            searchViewModel.sendIntent(SearchUserIntent.Search(searchView?.text.toString()))
+            searchViewModel.handleUserIntent(SearchUserIntent.Search(searchView?.text.toString()))
         }
     }
 
@@ -203,8 +206,8 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
     }
 
     private fun setupCartButton() {
-        binding.headerSearch.cartButton.initialize()
-        binding.headerSearch.cartButton.setCallback(object : CartIconCallback {
+        binding.headerSearch.cartIcon.inflateLayout()
+        binding.headerSearch.cartIcon.setCallback(object : CartIconCallback {
             override fun onCartClicked() {
                 if (cartFacade.isSessionActive()) {
                     if (cartFacade.isLocked()) {
@@ -228,10 +231,10 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
             val layoutManager = binding.rvProducts.layoutManager
             if (layoutManager != null) {
                 if (productAdapter.itemCount > 0 && layoutManager is GridLayoutManager) {
-                    val lastPosition = layoutManager.b2()
+                    val lastPosition = layoutManager.findLastVisibleItemPosition()
                     if (lastPosition > calledFromSearchButton) {
                         calledFromSearchButton = lastPosition
-                        searchViewModel.onNewProductsVisible()
+                        searchViewModel.delayPlpAnalyticsLog()
                     }
                 }
             }
@@ -265,7 +268,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         runOnUi { loadingDialogFragment.hideLoading() }
         binding.rvSuggestions.layoutManager = LinearLayoutManager(view?.context, RecyclerView.VERTICAL, false)
         val suggestionAdapter = view?.let {
-            SuggestionAdapter(it.context, searchViewModel.searchHistory.suggestionsFor(str), onSuggestionClicked())
+            SearchResultsAdapter(it.context, searchViewModel.searchHistory.suggestionsFor(str), onSuggestionClicked())
         }
         binding.rvSuggestions.adapter = suggestionAdapter
     }
@@ -292,10 +295,10 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
     }
 
     private fun setupScreenNotification() {
-        binding.screenNotification.setup()
+        binding.screenNotification.inflateBinding()
         binding.screenNotification.setCallback(object : ScreenNotificationCallback {
             override fun onCloseClicked() {
-                binding.screenNotification.hideNotification()
+                binding.screenNotification.hide()
             }
         })
     }
@@ -307,7 +310,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
     }
 
     private fun initObservers() {
-        searchViewModel.impressionsTrigger.observe(viewLifecycleOwner) {
+        searchViewModel.analyticsReady.observe(viewLifecycleOwner) {
             initShowBagFlow()
         }
     }
@@ -324,8 +327,8 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
 
     private fun initSearchView() {
         searchView = binding.searchView.findViewById(androidx.appcompat.R.id.search_src_text) as EditText
-        binding.headerSearch.btnBack.setOnClickListener {
-            searchViewModel.sendIntent(SearchUserIntent.NavigateBack)
+        binding.headerSearch.ibBackButton.setOnClickListener {
+            searchViewModel.handleUserIntent(SearchUserIntent.NavigateBack)
         }
         binding.pagingError.btnRetry.setOnClickListener {
             productAdapter.retry()
@@ -414,13 +417,13 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         return -1
     }
 
-    private fun productClickListener(): ProductClickListener {
-        return object : ProductClickListener {
-            override fun onProductOperation(productOperation: ProductOperation, trackClick: Boolean) {
+    private fun productClickListener(): ProductOperationListener {
+        return object : ProductOperationListener {
+            override fun productOperation(productOperation: ProductOperation, trackClick: Boolean) {
                 if (cartFacade.isSessionActive()) {
                     if (productOperation is ProductOperation.Add) {
                         if (trackClick) {
-                            searchViewModel.trackProductClicked(
+                            searchViewModel.sendOpenSearchVtexEvent(
                                 productOperation.product.id ?: "",
                                 productOperation.product.position,
                                 trackingId
@@ -443,12 +446,12 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
             }
 
             override fun onProductClicked(product: Product, position: Int) {
-                searchViewModel.trackProductClicked(product.id ?: "", position, trackingId)
-                searchViewModel.sendIntent(SearchUserIntent.OpenProduct(product))
+                searchViewModel.sendOpenSearchVtexEvent(product.id ?: "", position, trackingId)
+                searchViewModel.handleUserIntent(SearchUserIntent.OpenProduct(product))
             }
 
             override fun onSimilarProductsClicked(product: Product) {
-                searchViewModel.sendIntent(SearchUserIntent.OpenSimilarProducts(product))
+                searchViewModel.handleUserIntent(SearchUserIntent.OpenSimilarProducts(product))
             }
         }
     }
@@ -481,14 +484,14 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         runOnUiDelayed({
             if (!isExternalSearch) {
                 manageStates(SearchProductStates.ShowSuggestions)
-                searchViewModel.sendIntent(SearchUserIntent.Initialize)
+                searchViewModel.handleUserIntent(SearchUserIntent.Initialize)
             }
         }, 0L)
     }
 
-    private fun onSuggestionClicked(): SuggestionClickListener {
-        return object : SuggestionClickListener {
-            override fun onItemSearchClicked(itemSearch: ItemSearch) {
+    private fun onSuggestionClicked(): ProductSearchAdapterCallback {
+        return object : ProductSearchAdapterCallback {
+            override fun onSearchItemSelected(itemSearch: ItemSearch) {
                 searchSubmittedQuery = true
                 binding.searchView.setQuery(itemSearch.name, false)
                 // setQuery fires onQueryTextChange, which may have started the debounce timer.
@@ -522,39 +525,39 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
     }
 
     private fun requestCoverageCheck() {
-        searchViewModel.sendIntent(SearchUserIntent.CheckCoverage)
+        searchViewModel.handleUserIntent(SearchUserIntent.CheckCoverage)
     }
 
     private fun showGeneralErrorDialog(title: String, buttonText: String, message: String) {
         runOnUi { loadingDialogFragment.hideLoading() }
         val dialog = GeneralErrorDialog.newInstance(title, buttonText, message, object : GeneralErrorDialogCallback {
             override fun onButtonClicked() {
-                generalErrorDialog?.x()
+                generalErrorDialog?.dismiss()
             }
         })
         generalErrorDialog = dialog
-        dialog?.showIn(childFragmentManager)
+        dialog?.showDialog(childFragmentManager)
     }
 
     private fun showCategoriesError() {
         analyticsLogger.logErrorShown(getString(R.string.err_cart_categories_fail))
         runOnUi { loadingDialogFragment.hideLoading() }
-        binding.screenNotification.setNotification(
+        binding.screenNotification.show(
             NotificationType.ERROR_CART,
             resources.getString(R.string.err_cart_categories_fail)
         )
-        runOnUi { binding.screenNotification.showNotification() }
+        runOnUi { binding.screenNotification.display() }
     }
 
     private fun showAdultError() {
         analyticsLogger.logErrorShown(getString(R.string.err_cart_is_adult))
         runOnUi {
             loadingDialogFragment.hideLoading()
-            binding.screenNotification.setNotification(
+            binding.screenNotification.show(
                 NotificationType.ERROR_CART,
                 resources.getString(R.string.err_cart_is_adult)
             )
-            binding.screenNotification.showNotification()
+            binding.screenNotification.display()
         }
     }
 
@@ -574,24 +577,24 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         cartFailDialog = CartErrorDialog.newInstance(title, firstButton, secondButton, null, object : CartErrorDialogCallback {
             override fun onCloseClicked() {
                 runOnUi { loadingDialogFragment.hideLoading() }
-                cartFailDialog?.x()
+                cartFailDialog?.dismiss()
                 navigateToHome()
             }
 
             override fun onBackPressed(): Boolean {
                 runOnUi { loadingDialogFragment.hideLoading() }
-                cartFailDialog?.x()
+                cartFailDialog?.dismiss()
                 navigateToHome()
                 return super.onBackPressed()
             }
 
             override fun onRetryClicked() {
-                cartFailDialog?.x()
+                cartFailDialog?.dismiss()
                 runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
                 retry()
             }
         }, 0, R.raw.bolsa_6)
-        runOnUi { cartFailDialog?.showIn(childFragmentManager) }
+        runOnUi { cartFailDialog?.showDialog(childFragmentManager) }
     }
 
     private fun hideInScreenError() {
@@ -639,11 +642,11 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
             }
         })
         productAdapter = ProductAdapter(productClickListener())
-        recyclerView.itemAnimator = ProductItemAnimator()
+        recyclerView.itemAnimator = StateItemAnimator()
         recyclerView.adapter = productAdapter
         adapterObserver = object : RecyclerView.AdapterDataObserver() {
-            override fun d(positionStart: Int, itemCount: Int) {
-                super.d(positionStart, itemCount)
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                super.onItemRangeInserted(positionStart, itemCount)
                 // A recordsFiltered value of -1 hides the result count label. Any other value is
                 // shown as the count.
                 if (searchViewModel.pathCategory?.recordsFiltered != -1) {
@@ -698,7 +701,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
                 showNoInternetDialog()
                 return@launch
             }
-            val products = searchViewModel.getProducts(
+            val products = searchViewModel.getListData(
                 requireContext(),
                 getString(R.string.country_iso),
                 R.string.price_per_measurement
@@ -719,14 +722,14 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         ) { dialog, isConfirmed ->
             if (isConfirmed) {
                 analyticsLogger.logAdultAccepted()
-                dialog.x()
+                dialog.dismiss()
                 runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
                 lifecycleScope.launch(Dispatchers.Default) {
                     addAdultProductToCart(true, product)
                 }
             } else {
                 analyticsLogger.logAdultDeclined()
-                dialog.x()
+                dialog.dismiss()
             }
         }
         dialog.showDialog(childFragmentManager)
@@ -747,7 +750,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
                     override fun onRetryClicked() {
                         runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
                         lifecycleScope.launch {
-                            networkCheckDialog?.x()
+                            networkCheckDialog?.dismiss()
                             launchGetData()
                         }
                     }
@@ -755,7 +758,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
             )
             runOnUi { networkCheckDialog?.showDialog(childFragmentManager) }
         } else {
-            if (!dialog.isDialogShowing()) {
+            if (!dialog.isShowing) {
                 runOnUi { networkCheckDialog?.showDialog(childFragmentManager) }
             }
         }
@@ -789,7 +792,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
      */
     private fun navigateToPdp(product: Product) {
         val items = product.items!!
-        val itemId = items[0].id ?: ""
+        val itemId = items[0].itemId ?: ""
         val description = product.description ?: ""
         val complementName = items.firstOrNull()?.complementName ?: ""
         val name = items.firstOrNull()?.name ?: ""
@@ -825,7 +828,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
             categoryTree = categoryTree,
             firstLevelCategoryId = product.firstLevelCategoryId,
             secondLevelCategoryId = product.secondLevelCategoryId,
-            listName = searchListName(),
+            itemListName = searchListName(),
             images = images,
             flagNutricional = product.flagNutricional,
             refId = product.refId
@@ -855,8 +858,8 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
 
     private fun refreshCartState() {
         val count = cartFacade.getQuantity()
-        searchViewModel.cartQuantity.l(count)
-        searchViewModel.cartQuantityLabel.l(searchViewModel.formatCartQuantity(count))
+        searchViewModel.cartQuantity.postValue(count)
+        searchViewModel.cartQuantityLabel.postValue(searchViewModel.formatCartQuantity(count))
         showCartSyncBanner()
         runOnUi { refreshProducts() }
     }
@@ -870,10 +873,10 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
     }
 
     private fun showAnimationError(animation: Int) {
-        binding.headerSearch.cartButton.setEnabledState(false)
-        binding.sellerError.animationView.setAnimation(animation)
-        binding.sellerError.animationView.visibility = View.VISIBLE
-        binding.sellerError.ivError.visibility = View.GONE
+        binding.headerSearch.cartIcon.setActive(false)
+        binding.sellerError.animation.setAnimation(animation)
+        binding.sellerError.animation.visibility = View.VISIBLE
+        binding.sellerError.errorIcon.visibility = View.GONE
     }
 
     private fun navigateToHome(internetConnection: Boolean = false) {
@@ -986,7 +989,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
     private fun hideCartSyncBanner() {
         runOnUi {
             loadingDialogFragment.hideLoading()
-            binding.cartSyncBanner.hideMessage()
+            binding.cartSyncBanner.hide()
         }
     }
 
@@ -1020,7 +1023,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         runOnUi { loadingDialogFragment.hideLoading() }
         notifyCartStateChanged(true)
         resetSearchView()
-        binding.headerSearch.cartButton.setEnabledState(true)
+        binding.headerSearch.cartIcon.setActive(true)
         showDeliveryInfo()
         binding.searchView.visibility = View.VISIBLE
         binding.sellerError.root.visibility = View.GONE
@@ -1035,9 +1038,9 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         notifyCartStateChanged(false)
         val errorMessage: String
         if (searchFlowState is NoSellerCoverage) {
-            binding.headerSearch.cartButton.setEnabledState(false)
-            binding.sellerError.animationView.visibility = View.GONE
-            binding.sellerError.ivError.visibility = View.VISIBLE
+            binding.headerSearch.cartIcon.setActive(false)
+            binding.sellerError.animation.visibility = View.GONE
+            binding.sellerError.errorIcon.visibility = View.VISIBLE
             errorMessage = resources.getString(R.string.seller_coverage_error_msg)
         } else if (searchFlowState is SellerHighDemand) {
             showAnimationError(R.raw.bolsa_11)
@@ -1052,9 +1055,9 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         binding.headerSearch.orderStateLabel.visibility = View.GONE
         binding.headerSearch.tvDeliveryWindow.gone()
         binding.searchView.visibility = View.INVISIBLE
-        binding.sellerError.tvMessage.text = errorMessage
+        binding.sellerError.errorText.text = errorMessage
         binding.sellerError.root.visibility = View.VISIBLE
-        binding.sellerError.animationView.v()
+        binding.sellerError.animation.playAnimation()
     }
 
     /**
@@ -1116,8 +1119,10 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
                         runOnUi { loadingDialogFragment.hideLoading() }
                         showAdultError()
                     } else if (response is CartResponse.IsAdultGeneralResponse.AddressRequired) {
+                        runOnUi { loadingDialogFragment.hideLoading() }
                         this@SearchFragment.openAddressSelector()
                     } else if (response is CartResponse.IsAdultGeneralResponse.NotRequired) {
+                        runOnUi { loadingDialogFragment.hideLoading() }
                         addToCartWithModel(product)
                     }
                 }
@@ -1125,8 +1130,8 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
                 runOnUi {
                     loadingDialogFragment.hideLoading()
                     hideCartSyncBanner()
-                    if (product.productViewType is ProductViewType.Quantity ||
-                        product.productViewType is ProductViewType.MaxQuantity
+                    if (product.productViewType is ProductViewType.ItemQuantityViewType ||
+                        product.productViewType is ProductViewType.CartLimitViewType
                     ) {
                         onProductQuantityChanged(product.itemId, product.adapterPosition)
                         updateProduct(product.adapterPosition)
@@ -1140,11 +1145,11 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
     }
 
     private fun dispatchIntent(searchUserIntent: SearchUserIntent) {
-        searchViewModel.sendIntent(searchUserIntent)
+        searchViewModel.handleUserIntent(searchUserIntent)
     }
 
     private fun renderCartQuantity(quantity: Int) {
-        binding.headerSearch.cartButton.setQuantity(quantity)
+        binding.headerSearch.cartIcon.setAppearance(quantity)
     }
 
     private fun addToCartWithModel(productModel: ProductModel) {
@@ -1183,7 +1188,6 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
      */
     private fun trackProductViewed(product: Product, position: Int) {
         val country = requireContext().resources.getString(R.string.country_iso)
-        val countryCurrency = CountryCurrency()
         val model = product.toProductModel()
         analyticsList.add(
             ProductAnalytics(
@@ -1193,7 +1197,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
                 "",
                 model.brand,
                 model.price,
-                countryCurrency.currencyFor(country),
+                PriceFormatter().currencyCode(country),
                 "",
                 searchListName(),
                 0L,
@@ -1272,7 +1276,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
     private fun showCartSyncBanner() {
         if (cartFacade.hasPendingUpdates()) {
             runOnUi {
-                binding.cartSyncBanner.showMessage()
+                binding.cartSyncBanner.show()
                 refreshProducts()
             }
         }
@@ -1382,7 +1386,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         // The broadcast can arrive before onCreateView has assigned binding, so the lateinit is
         // checked first.
         if (::binding.isInitialized) {
-            binding.headerSearch.btnBack.visibility =
+            binding.headerSearch.ibBackButton.visibility =
                 if (!isOpenedFromHome() && !isFromOffers) View.GONE else View.VISIBLE
         }
     }
@@ -1393,7 +1397,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
      */
     fun manageStates(searchProductStates: SearchProductStates) {
         runOnUi { loadingDialogFragment.hideLoading() }
-        xs.a_2.a.a("SearchFragment - manageSates: $searchProductStates")
+        AppLog.log("SearchFragment - manageSates: $searchProductStates")
         runOnUi { loadingDialogFragment.hideLoading() }
         if (searchProductStates is SearchProductStates.Hidden) {
             postOnMain {
@@ -1477,7 +1481,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
                     product.quantity = updatedProduct.quantity
                     product.productBarDataInput2 = updatedProduct.productBarDataInput2
                     product.productViewType = updatedProduct.productViewType
-                    val payload = ProductBarPayload(previousBarData, updatedProduct.productBarDataInput2)
+                    val payload = ProductStateChange(previousBarData, updatedProduct.productBarDataInput2)
                     productAdapter.notifyItemChanged(position, payload)
                 }
             }
@@ -1593,7 +1597,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         setupCartButton()
         initObservers()
         initProductsToolbar()
-        binding.headerSearch.tvTitle.text = resources.getString(R.string.menu_search)
+        binding.headerSearch.tvTitleStatusBar.text = resources.getString(R.string.menu_search)
         setupHeader()
         initRecyclerView()
         registerNavigationReceiver()
@@ -1601,7 +1605,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         cartFacade.setFromDeepLink(false)
         isFromBanner = parentFragment?.parentFragment?.arguments?.getBoolean("isFromBanner", false) as Boolean
         isFromOffers = parentFragment?.parentFragment?.arguments?.getBoolean("isFromOffers", false) as Boolean
-        binding.headerSearch.btnBack.visibility =
+        binding.headerSearch.ibBackButton.visibility =
             if (!isOpenedFromHome() && !isFromOffers) View.GONE else View.VISIBLE
         // Any "searchText" argument, even an empty one, goes through searchExternalText. Blank
         // text is ignored at submit.
@@ -1642,8 +1646,8 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
             }
             is CartListenerType.Cart.Created -> {
                 val count = cartFacade.getItemCount()
-                searchViewModel.cartQuantity.l(count)
-                searchViewModel.cartQuantityLabel.l(searchViewModel.formatCartQuantity(count))
+                searchViewModel.cartQuantity.postValue(count)
+                searchViewModel.cartQuantityLabel.postValue(searchViewModel.formatCartQuantity(count))
                 runOnUi {
                     loadingDialogFragment.hideLoading()
                     refreshProducts()
@@ -1651,8 +1655,8 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
             }
             is CartListenerType.Cart.Loaded -> {
                 val count = cartFacade.getItemCount()
-                searchViewModel.cartQuantity.l(count)
-                searchViewModel.cartQuantityLabel.l(searchViewModel.formatCartQuantity(count))
+                searchViewModel.cartQuantity.postValue(count)
+                searchViewModel.cartQuantityLabel.postValue(searchViewModel.formatCartQuantity(count))
                 runOnUi {
                     loadingDialogFragment.hideLoading()
                     refreshProducts()
@@ -1660,8 +1664,8 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
             }
             is CartListenerType.Cart.Deleted -> {
                 val count = cartFacade.getItemCount()
-                searchViewModel.cartQuantity.l(count)
-                searchViewModel.cartQuantityLabel.l(searchViewModel.formatCartQuantity(count))
+                searchViewModel.cartQuantity.postValue(count)
+                searchViewModel.cartQuantityLabel.postValue(searchViewModel.formatCartQuantity(count))
                 runOnUi {
                     loadingDialogFragment.hideLoading()
                     refreshProducts()
@@ -1694,8 +1698,8 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
             }
             CartListenerType.Item.Added -> {
                 val count = cartFacade.getQuantity()
-                searchViewModel.cartQuantity.l(count)
-                searchViewModel.cartQuantityLabel.l(searchViewModel.formatCartQuantity(count))
+                searchViewModel.cartQuantity.postValue(count)
+                searchViewModel.cartQuantityLabel.postValue(searchViewModel.formatCartQuantity(count))
                 showCartSyncBanner()
                 runOnUi { refreshProducts() }
             }
@@ -1705,21 +1709,21 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
                 val cart = cartFacade.getCart()!!
                 modifyItemQuantity(cart)
                 val count = cartFacade.getItemCount()
-                searchViewModel.cartQuantity.l(count)
-                searchViewModel.cartQuantityLabel.l(searchViewModel.formatCartQuantity(count))
+                searchViewModel.cartQuantity.postValue(count)
+                searchViewModel.cartQuantityLabel.postValue(searchViewModel.formatCartQuantity(count))
                 showCartSyncBanner()
                 runOnUi { refreshProducts() }
             }
             CartListenerType.Sync.Finished -> {
                 val count = cartFacade.getQuantity()
-                searchViewModel.cartQuantity.l(count)
-                searchViewModel.cartQuantityLabel.l(searchViewModel.formatCartQuantity(count))
+                searchViewModel.cartQuantity.postValue(count)
+                searchViewModel.cartQuantityLabel.postValue(searchViewModel.formatCartQuantity(count))
                 hideCartSyncBannerIfNeeded()
             }
             CartListenerType.Sync.Started -> {
                 val count = cartFacade.getQuantity()
-                searchViewModel.cartQuantity.l(count)
-                searchViewModel.cartQuantityLabel.l(searchViewModel.formatCartQuantity(count))
+                searchViewModel.cartQuantity.postValue(count)
+                searchViewModel.cartQuantityLabel.postValue(searchViewModel.formatCartQuantity(count))
                 showCartSyncBanner()
             }
             is CartListenerType.Sync.QuantityChanged -> {
@@ -1769,6 +1773,6 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
     }
 
     override fun AddressSelectionHandler.onAddressSelected() {
-        searchViewModel.sendIntent(SearchUserIntent.AddressChanged)
+        searchViewModel.handleUserIntent(SearchUserIntent.AddressChanged)
     }
 }

@@ -5,7 +5,8 @@ import com.norvilio.reg.spid35app.domain.catalog.model.Badges
 import com.norvilio.reg.spid35app.domain.catalog.model.CalculatedPromotion
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductBarState
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
-import com.norvilio.reg.spid35app.search.data.remote.model.Properties
+import com.norvilio.reg.spid35app.domain.model.products.ItemResponse
+import com.norvilio.reg.spid35app.domain.model.products.PropertyResponse
 import productview.PpumAndSaleUnitViewType
 import productview.ProductViewType
 import java.io.Serializable
@@ -19,12 +20,12 @@ data class Product(
     val brand: String?,
     val categoryId: String?,
     val linkText: String?,
-    val properties: Properties? = null,
+    val properties: PropertyResponse? = null,
     val metaTagDescription: String?,
     val categoryTree: String? = null,
     val firstLevelCategoryId: Int? = null,
     val secondLevelCategoryId: Int? = null,
-    val items: ArrayList<Item>?,
+    val items: ArrayList<ItemResponse>?,
     val productClusters: Any? = null,
     val pricePerMeasurementUnit: Float?,
     val cartLimit: Int? = -1,
@@ -42,6 +43,7 @@ data class Product(
     @Transient
     var productViewType: ProductViewType? = null,
     var adapterPosition: Int = 0,
+    var layoutPosition: Int = 0,
     var shouldNotifyAnalytics: Boolean = true,
     var shouldDisplayOldPrice: Boolean = false,
     var shouldShowOfferLabel: Boolean = false,
@@ -59,7 +61,7 @@ data class Product(
 
     // Only the first item is used. This is an empty string when there are no items.
     val itemId: String
-        get() = items?.firstOrNull()?.id ?: ""
+        get() = items?.firstOrNull()?.itemId ?: ""
 
     // Taken from the first skuData entry only, and null when there are no properties or no
     // entries.
@@ -78,34 +80,38 @@ data class Product(
             return price < listPrice
         }
 
-    // All item-level fields come from the first item. A missing available quantity or cart limit
-    // becomes -2.
+    // All item-level fields come from the first item, as the detail screen receives them. A
+    // missing available quantity or cart limit becomes -2.
     fun toProductModel(): ProductModel {
         return ProductModel(
-            id = items?.firstOrNull()?.id ?: "",
-            name = description ?: "",
-            brand = items?.firstOrNull()?.complementName ?: "",
-            shortName = items?.firstOrNull()?.name ?: "",
-            imageUrlOriginal = items?.firstOrNull()?.images?.firstOrNull() ?: "",
+            itemId = items?.firstOrNull()?.itemId ?: "",
+            description = description ?: "",
+            complementName = items?.firstOrNull()?.complementName ?: "",
+            name = items?.firstOrNull()?.name ?: "",
+            imageUrl = items?.firstOrNull()?.images?.firstOrNull() ?: "",
             price = items?.firstOrNull()?.prices?.price ?: 0f,
             listPrice = items?.firstOrNull()?.prices?.listPrice ?: 0f,
-            productQuantity = items?.firstOrNull()?.availableQuantity ?: -2,
+            availableQuantity = items?.firstOrNull()?.availableQuantity ?: -2,
             pricePerMeasurementUnit = pricePerMeasurementUnit?.toDouble(),
             cartLimit = cartLimit ?: -2,
-            position = categoryId ?: "",
+            categoryId = categoryId ?: "",
             badges = badges,
+            position = position,
             calculatedPromotions = calculatedPromotions,
             skuDataMeasurementUnitUn = skuDataMeasurementUnitUn,
             itemsMeasurementUnit = itemsMeasurementUnit,
             itemsUnitMultiplier = itemsUnitMultiplier,
+            displayPpumUnit = displayPpumUnit,
             productCategories = productCategories,
             productViewType = productViewType,
             adapterPosition = adapterPosition,
-            productVendor = brand ?: "",
-            productCategory = categoryTree ?: "",
-            productImages = items?.firstOrNull()?.images?: emptyList(),
-            productFlagNutri = properties?.flagNutricional
+            brand = brand ?: "",
+            categoryTree = categoryTree ?: "",
+            firstLevelCategoryId = firstLevelCategoryId,
+            secondLevelCategoryId = secondLevelCategoryId,
+            images = items?.firstOrNull()?.images ?: emptyList(),
+            flagNutricional = properties?.flagNutricional,
+            refId = refId
         )
     }
-
 }
