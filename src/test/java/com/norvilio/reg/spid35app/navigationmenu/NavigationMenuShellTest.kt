@@ -5,7 +5,11 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.gms.maps.model.LatLng
 import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.data.cache.CommonCacheImpl
+import com.norvilio.reg.spid35app.domain.model.location.Address
+import com.norvilio.reg.spid35app.domain.model.location.AddressType
 import dialog.LoginDialog
 import host.StartApp
 import org.junit.After
@@ -15,6 +19,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import preferences.SharedPreferencesCommon
 import org.robolectric.shadows.ShadowLooper
 import stubs.shop.ShopServer
 
@@ -28,6 +34,11 @@ class NavigationMenuShellTest {
 
     @Before
     fun startApp() {
+        // The shell opens once the user has a delivery address.
+        CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication())).setDefaultAddress(
+            Address("", "Buenos Aires", "", "ARG", "Avenida Corrientes", "1234", "", "", "", LatLng(-34.6037, -58.3816),
+                AddressType.HOME, "", "", "")
+        )
         activity = StartApp.launch(server) as FragmentActivity
         pager = activity.findViewById(R.id.viewPager)
         bottomNav = activity.findViewById(R.id.bottomNav)

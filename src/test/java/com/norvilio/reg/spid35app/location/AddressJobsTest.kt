@@ -1,0 +1,102 @@
+package com.norvilio.reg.spid35app.location
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
+import com.norvilio.reg.spid35app.data.cache.CommonCacheImpl
+import com.norvilio.reg.spid35app.data.di.DataLayerModule
+import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
+import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
+import confirmationdialog.ConfirmationDialog
+import host.StartApp
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPopupMenu
+import preferences.SharedPreferencesCommon
+import stubs.shop.ShopServer
+import stubs.shop.newSession
+
+/**
+ * The address jobs through the app's own wiring: the first address (search, then confirm on the
+ * map) and the account's saved addresses, against the shop and Google stand-ins.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddressJobsTest {
+
+    private val server = ShopServer()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = server.stop()
+
+    /** Lets the posted work, the delays and the background list diffs run. */
+    private fun idle() = repeat(5) {
+        Thread.sleep(50)
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+    }
+
+    private fun rows(recycler: RecyclerView): List<String> {
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1080, 2000)
+        return (0 until recycler.childCount).map { StartApp.texts(recycler.getChildAt(it)).joinToString(" | ") }
+    }
+
+    @Test
+    fun firstLaunchSearchesAndConfirmsTheDeliveryAddress() {
+        val activity = StartApp.launch(server) as FragmentActivity
+        assertTrue(activity is LocationActivity)
+        activity.findViewById<SearchView>(R.id.etSearch).setQuery("santa fe", true)
+        idle()
+        val results = activity.findViewById<RecyclerView>(R.id.rvLocationResults)
+        assertEquals(listOf("Avenida Santa Fe 3253 | Palermo, Buenos Aires, Ciudad Autónoma de Buenos Aires, Argentina"), rows(results))
+
+        results.getChildAt(0).performClick()
+        idle()
+        // The place's parts, then the geocoder at the map's idle camera, fill the form.
+        assertEquals("Avenida Santa Fe 3253", activity.findViewById<TextView>(R.id.etAddress).text.toString())
+        assertEquals("Buenos Aires, Ciudad Autónoma de Buenos Aires", activity.findViewById<TextView>(R.id.etCity).text.toString())
+        val confirm = activity.findViewById<View>(R.id.btnConfirmLocation)
+        assertTrue(confirm.isEnabled)
+
+        confirm.performClick()
+        idle()
+        val saved = runBlocking { (app as CoreComponentProvider).provideCoreComponent().repository().getDefaultAddress().data!! }
+        assertEquals(listOf("Avenida Santa Fe", "3253", "ARG", "C1425BGH"), listOf(saved.street, saved.number, saved.country, saved.postalCode))
+        assertEquals(NavigationMenuActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun accountListsAndDeletesSavedAddresses() {
+        val cache = CommonCacheImpl(SharedPreferencesCommon(app))
+        cache.setDocumentNumber(server.newSession())
+        cache.setFullUser(FullUserModel("u-100", "u-100", "Camila", "Rojas", null, null, null, null, true, true, true, null, null, null, null))
+        SharedPreferencesCommon.of(app).edit().putString(DataLayerModule.ENVIRONMENT_TAG_KEY, server.start(0)).commit()
+        val activity = Robolectric.buildActivity(LocationAccountActivity::class.java).setup().get()
+        idle()
+        val list = activity.findViewById<RecyclerView>(R.id.addressesRecycler)
+        assertEquals(listOf("Casa | Avenida Paulista 1578, São Paulo", "Trabajo | Rua Barata Ribeiro 502, Rio de Janeiro", "Agregar dirección"), rows(list))
+
+        list.getChildAt(1).findViewById<View>(R.id.ivAddressMenu).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_delete, 0)
+        idle()
+        val dialog = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<ConfirmationDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.btnFirst).performClick()
+        idle()
+        assertEquals(listOf("a-1"), server.data.user.addresses.map { it.id })
+        assertEquals(listOf("Casa | Avenida Paulista 1578, São Paulo", "Agregar dirección"), rows(list))
+    }
+}
