@@ -8,7 +8,10 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.model.LatLng
 import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.domain.model.location.Address
+import com.norvilio.reg.spid35app.domain.model.location.AddressType
 import com.norvilio.reg.spid35app.data.cache.CommonCacheImpl
 import com.norvilio.reg.spid35app.search.ui.SearchFragment
 import host.StartApp
@@ -53,6 +56,11 @@ class SearchJobTest {
 
     @Test
     fun typedTextFindsTheShopsProductsAndOneGoesToTheCart() {
+        // The shell opens once the user has a delivery address.
+        CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication())).setDefaultAddress(
+            Address("", "Buenos Aires", "", "ARG", "Avenida Corrientes", "1234", "", "", "", LatLng(-34.6037, -58.3816),
+                AddressType.HOME, "", "", "")
+        )
         val activity = StartApp.launch(server) as FragmentActivity
         // The device is online.
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
