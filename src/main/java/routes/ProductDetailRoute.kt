@@ -1,8 +1,7 @@
 package routes
 
 /**
- * Where the product detail is opened: the Activity that hosts it, named by class so that screens
- * of other areas can start it.
+ * The product detail screen, for the screens that open it by class name.
  */
 object ProductDetailRoute {
     fun className(): String = "com.norvilio.reg.spid35app.productdetail.ProductDetailActivity"
