@@ -1,11 +1,15 @@
 /*
  * Stands in for the shop's catalog service: categories, product search and category listings
- * (filtered, sorted and paged here), product by SKU, similar products, the promotions segment
- * and recommendations.
+ * (filtered, sorted and paged here), product by SKU, similar products, the promotions segment,
+ * recommendations and the product images (plain one-colour pictures drawn here).
  */
 package stubs.shop
 
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.text.Normalizer
+import javax.imageio.ImageIO
 import kotlin.math.ceil
 
 class CatalogRoutes(private val server: ShopServer) {
@@ -41,6 +45,13 @@ class CatalogRoutes(private val server: ShopServer) {
                 it != item && it.stockAt(seller.id) > 0 && categoryId != null && it.categoryId in categoryIds(categoryId)
             }
             ShopServer.ok(page(similar, seller.id, 1, similar.size.coerceAtLeast(1)))
+        }
+        server.route("GET", "images/{name}") { request ->
+            // "<sku>-<n>.png": a picture of the product, one colour per product and picture.
+            val name = request.params.getValue("name").removeSuffix(".png")
+            data.product(name.substringBeforeLast('-'))
+                ?: return@route ShopServer.error(404, "image_not_found", "Unknown image $name")
+            Reply(200, picture(Color(name.hashCode() and 0xFFFFFF)))
         }
         server.route("GET", "v1/catalog/segment/{seller}") { request ->
             val seller = sellerOf(request) ?: return@route unknownSeller(request)
@@ -124,9 +135,23 @@ class CatalogRoutes(private val server: ShopServer) {
     private fun unknownSeller(request: Request) =
         ShopServer.error(404, "seller_not_found", "Unknown seller ${request.params["seller"] ?: request.query["seller"]}")
 
-    fun productJson(product: Product, seller: String): Map<String, Any?> = productJson(data, product, seller)
+    fun productJson(product: Product, seller: String): Map<String, Any?> =
+        productJson(data, product, seller, server.baseUrl())
+
+    /** A square PNG of one colour. */
+    private fun picture(color: Color): ByteArray {
+        val size = 64
+        val image = BufferedImage(size, size, BufferedImage.TYPE_INT_RGB)
+        val graphics = image.createGraphics()
+        graphics.color = color
+        graphics.fillRect(0, 0, size, size)
+        graphics.dispose()
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
 
     companion object {
+        private const val IMAGES = 2
+
         fun normalize(text: String): String =
             Normalizer.normalize(text.lowercase(), Normalizer.Form.NFD).replace(Regex("\\p{M}"), "")
 
@@ -136,8 +161,11 @@ class CatalogRoutes(private val server: ShopServer) {
             "children" to category.children.map { categoryJson(it) }
         )
 
-        /** A product as the catalog answers it (ProductResponse), with its stock at [seller]. */
-        fun productJson(data: ShopData, product: Product, seller: String): Map<String, Any?> {
+        /**
+         * A product as the catalog answers it (ProductResponse), with its stock at [seller] and,
+         * when the server's [baseUrl] is given, its two pictures there.
+         */
+        fun productJson(data: ShopData, product: Product, seller: String, baseUrl: String? = null): Map<String, Any?> {
             val path = data.categoryPath(product.categoryId)
             fun tree(index: Int): Map<String, Any?>? = path.getOrNull(index)?.let {
                 mapOf("name" to it.name, "id" to it.id, "children" to listOfNotNull(tree(index + 1)))
@@ -162,7 +190,8 @@ class CatalogRoutes(private val server: ShopServer) {
                 ),
                 "items" to listOf(mapOf(
                     "itemId" to product.sku, "name" to product.name, "complementName" to product.description,
-                    "ean" to product.ean, "images" to emptyList<String>(),
+                    "ean" to product.ean,
+                    "images" to (1..IMAGES).mapNotNull { n -> baseUrl?.let { "${it}images/${product.sku}-$n.png" } },
                     "availableQuantity" to product.stockAt(seller), "measurementUnit" to product.unit,
                     "unitMultiplier" to product.unitMultiplier,
                     "prices" to mapOf("price" to product.price, "listPrice" to product.listPrice)

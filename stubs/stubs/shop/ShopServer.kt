@@ -32,7 +32,7 @@ class Request(
 }
 
 /**
- * A status and a JSON body.
+ * A status and a JSON body, or the bytes of a PNG picture.
  */
 class Reply(val status: Int, val body: Any?)
 
@@ -93,8 +93,9 @@ class ShopServer(val data: ShopData = ShopData.load()) {
         } catch (e: Exception) {
             error(500, "server_error", e.toString())
         }
-        val bytes = gson.toJson(reply.body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val picture = reply.body as? ByteArray
+        val bytes = picture ?: gson.toJson(reply.body).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (picture != null) "image/png" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

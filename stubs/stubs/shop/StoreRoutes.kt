@@ -43,7 +43,7 @@ class StoreRoutes(private val server: ShopServer) {
             val chosen = body.getAsJsonArray("skus")?.map { it.asString }.orEmpty()
             val categories = chosen.mapNotNull { data.product(it)?.categoryId }.toSet()
             val products = data.products.filter { it.categoryId in categories && it.sku !in chosen && it.stockAt(seller) > 0 }
-            ShopServer.ok(mapOf("status" to 200, "products" to products.map { CatalogRoutes.productJson(data, it, seller) }))
+            ShopServer.ok(mapOf("status" to 200, "products" to products.map { CatalogRoutes.productJson(data, it, seller, server.baseUrl()) }))
         }
         server.route("GET", "api/v1/products/{productId}/reviews") { request ->
             val id = request.params.getValue("productId")

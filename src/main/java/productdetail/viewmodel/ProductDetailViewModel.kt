@@ -560,7 +560,10 @@ class ProductDetailViewModel @Inject constructor(
                             else adultDialogMutable.postValue(true to product)
                         }
                         is CartResponse.IsAdultGeneralResponse.NoInternet -> Unit
-                        is CartResponse.IsAdultGeneralResponse.NotRequired -> addProductToCartNow(product)
+                        is CartResponse.IsAdultGeneralResponse.NotRequired -> {
+                            hideAddingProgress()
+                            addProductToCartNow(product)
+                        }
                         is CartResponse.IsAdultGeneralResponse.AddressRequired -> Unit
                         is CartResponse.IsAdultGeneralResponse.IsAdultFailure ->
                             Unit.also { hideAddingProgress(); showAdultNotification() }

@@ -2,18 +2,24 @@ package com.norvilio.reg.spid35app.productdetail
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
 import com.norvilio.reg.spid35app.dagger.core.CoreComponent
+import com.norvilio.reg.spid35app.data.cache.CommonCacheImpl
+import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.domain.model.seller.getseller.SellerRequestBody
 import com.norvilio.reg.spid35app.productdetail.ui.ProductDetailFragment
 import com.norvilio.reg.spid35app.style.uicomponent.compose.semanticsNodes
-import com.norvilio.reg.spid35app.style.uicomponent.compose.semanticsTexts
 import host.StartApp
+import productdetail.viewmodel.ProductDetailViewModel
+import productintents.ProductDetailIntent
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import preferences.SharedPreferencesCommon
 import routes.ProductDetailRoute
 import stubs.shop.ShopServer
 import stubs.shop.newSession
@@ -39,7 +46,8 @@ class ProductDetailTest {
 
     private val server = ShopServer()
     private lateinit var core: CoreComponent
-    private lateinit var activity: ProductDetailActivity
+    lateinit var activity: FragmentActivity
+    private val cart get() = server.data.cart("of-${server.data.user.id}")
 
     @Before
     fun signIn() = runBlocking {
@@ -47,45 +55,126 @@ class ProductDetailTest {
         core = (RuntimeEnvironment.getApplication() as CoreComponentProvider).provideCoreComponent()
         val repository = core.repository()
         repository.deleteAddress(server.newSession())
+        CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication())).setFullUser(
+            FullUserModel("u-100", "u-100", "Camila", "Rojas", null, null, null, null, true, true, true, null, null, null, null)
+        )
         repository.saveSeller(repository.fetchSeller("", SellerRequestBody("01310-100", null, null), "", "").data!!)
     }
 
     @After
     fun stop() = server.stop()
 
-    /** Opens the product as the product lists do: its model, as Gson, in the extras. */
-    private fun open(sku: String) {
+    /**
+     * Opens the product as the product lists do: its model, as Gson, in the extras. A user who
+     * confirmed her age is not shown the loader while the category is checked (its animation
+     * never lets the test's main looper rest).
+     */
+    fun open(sku: String, adultConfirmed: Boolean = true) {
+        core.cartFacade().setAdultConfirmed(adultConfirmed)
         val product = runBlocking { core.repository().fetchProductBySku("C000", sku) }.data!!.products!!.first()
         val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), ProductDetailRoute.className())
             .putExtra(ProductDetailFragment.PRODUCT_KEY, Gson().toJson(product.toProductModel()))
         activity = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().get()
-        settle()
+        waitFor { texts().isNotEmpty() }
     }
 
-    /** Lets the cart's calls finish and the screen draw what they changed. */
-    private fun settle() {
-        repeat(4) {
-            Thread.sleep(150)
-            repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS) }
+    /** Lets the main thread and the calls in flight run until condition holds. */
+    fun waitFor(condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (condition()) return
+            Thread.sleep(30)
         }
+        throw AssertionError("not reached; the screen shows ${texts()}")
     }
 
-    private fun texts(): List<String> = semanticsTexts(activity.window.decorView)
+    private fun nodes(root: View = activity.window.decorView): List<SemanticsNode> = semanticsNodes(root)
 
-    private fun tap(text: String) {
-        var node: SemanticsNode? = semanticsNodes(activity.window.decorView).first { n ->
+    fun texts(root: View = activity.window.decorView): List<String> =
+        nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+    }
+
+    /** Taps what shows text. */
+    fun tap(text: String, root: View = activity.window.decorView) {
+        var node: SemanticsNode? = nodes(root).first { n ->
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
         }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
+        click(node!!)
+    }
+
+    /** Taps the plus (last) or the minus (first) button of the stepper that shows quantity. */
+    fun step(quantity: String, plus: Boolean) {
+        val label = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == quantity } }
+        val buttons = label.parent!!.children.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        click(if (plus) buttons.last() else buttons.first())
+    }
+
+    fun quantityInCart(sku: String): Int = cart.lines.firstOrNull { it.product.sku == sku }?.quantity ?: 0
+
+    @Test
+    fun showsTheProductWithItsImagesPricePromotionAndDescription() {
+        open("2004")
+        val shown = texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf("Olivares", "Aceite de oliva 500 ml", "Con tarjeta Norvilio", "1/2", "Agregar")))
+        // The price is the catalog's, in the store's currency.
+        assertTrue(shown.toString(), shown.contains("$5.490,00"))
+        // The description is HTML in a text view.
+        assertTrue(StartApp.texts(activity.window.decorView).contains("Extra virgen."))
+        waitFor { server.requests.any { it.startsWith("GET /images/2004-1.png") } }
     }
 
     @Test
-    fun showsTheProductWithItsPricePromotionAndDescription() {
+    fun addsAndRemovesUnitsThroughTheCart() {
         open("2001")
-        val shown = texts()
-        println(shown)
-        assertTrue(shown.contains("Arroz grado 1 1 kg"))
+        tap("Agregar")
+        waitFor { quantityInCart("2001") == 1 && texts().contains("1") }
+        step("1", plus = true)
+        waitFor { quantityInCart("2001") == 2 && texts().contains("2") }
+        step("2", plus = false)
+        waitFor { quantityInCart("2001") == 1 && texts().contains("1") }
+        step("1", plus = false)
+        waitFor { quantityInCart("2001") == 0 && texts().contains("Agregar") }
+    }
+
+    @Test
+    fun theCartLimitStopsThePlusButton() {
+        open("2003")
+        tap("Agregar")
+        for (quantity in 1..5) {
+            waitFor { quantityInCart("2003") == quantity && texts().contains("$quantity") }
+            step("$quantity", plus = true)
+        }
+        // Six is the product's limit: the card says so and one more is not sent.
+        waitFor { quantityInCart("2003") == 6 && texts().contains("Quedan 6 unidades disponibles") }
+        step("6", plus = true)
+        waitFor { texts().contains("6") }
+        assertEquals(6, quantityInCart("2003"))
+    }
+
+    @Test
+    fun anAdultCategoryAsksTheUserToConfirmFirst() {
+        open("2009", adultConfirmed = false)
+        val fragment = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
+        val viewModel = ViewModelProvider(fragment, fragment.viewModelFactory)[ProductDetailViewModel::class.java]
+        tap("Agregar")
+        // Wines are sold to adults only: the screen asks, and nothing is added yet.
+        waitFor { viewModel.adultConfirmation.value?.first == true }
+        assertEquals(0, quantityInCart("2009"))
+        // What the dialog's button sends once the box is ticked.
+        viewModel.onIntent(ProductDetailIntent.ConfirmAdult(true, viewModel.adultConfirmation.value!!.second!!))
+        waitFor { quantityInCart("2009") == 1 && viewModel.adultConfirmation.value?.first == false }
+    }
+
+    @Test
+    fun theDeliveryPromiseShowsWhenTheCartChangesTier() {
+        open("2001")
+        tap("Agregar")
+        // 1 to 10 units arrive in 90 minutes.
+        waitFor { texts().contains("Llega en 90 minutos") }
     }
 }
