@@ -10,6 +10,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
+import com.norvilio.reg.spid35app.cartlib.domain.model.CartListenerType
+import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
 import com.norvilio.reg.spid35app.dagger.core.CoreComponent
 import com.norvilio.reg.spid35app.data.cache.CommonCacheImpl
 import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
@@ -20,9 +22,11 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.semanticsNodes
 import host.StartApp
 import productdetail.viewmodel.ProductDetailViewModel
 import productintents.ProductDetailIntent
+import productview.ProductViewType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -176,5 +180,58 @@ class ProductDetailTest {
         tap("Agregar")
         // 1 to 10 units arrive in 90 minutes.
         waitFor { texts().contains("Llega en 90 minutos") }
+    }
+
+    // The rules the jobs rest on.
+
+    private fun viewModel(): ProductDetailViewModel {
+        val fragment = activity.supportFragmentManager.fragments.single() as ProductDetailFragment
+        return ViewModelProvider(fragment, fragment.viewModelFactory)[ProductDetailViewModel::class.java]
+    }
+
+    @Test
+    fun anOutOfStockProductIsGrayWithoutPricesAndOffersSimilarOnes() {
+        open("2006")
+        assertEquals(ProductViewType.ProductViewTypeGrayscale, viewModel().product.value!!.productViewType)
+        val shown = texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf("Sin stock", "Ver similares", "Leche descremada 1 L")))
+        assertFalse(shown.toString(), shown.any { it.startsWith("$") } || shown.contains("Agregar"))
+    }
+
+    @Test
+    fun thePromiseIsToldWhenTheCartCrossesIntoAnotherTier() {
+        runBlocking { core.cartFacade().loadCartDetail() }
+        core.cartFacade().addProduct(ProductAddedModel("2005", "", "", 0f, 0f), quantity = 10)
+        waitFor { quantityInCart("2005") == 10 }
+        open("2005")
+        // 10 units already arrive in 90 minutes: nothing is told until the tier changes.
+        waitFor { texts().contains("10") }
+        assertFalse(texts().any { it.startsWith("Llega") || it.startsWith("Con más") })
+        step("10", plus = true)
+        waitFor { texts().contains("Con más productos llega en 2 horas") }
+        step("11", plus = false)
+        waitFor { texts().contains("Vuelve a llegar en 90 minutos") }
+    }
+
+    @Test
+    fun pendingAndUnavailableItemsExpireAfterThreeSeconds() {
+        open("2004")
+        val viewModel = viewModel()
+        // An item waiting for the cart can't be added to.
+        viewModel.matches(CartListenerType.Coupon.Edited("2004"))
+        viewModel.matches(CartListenerType.Cart.Changed)
+        waitFor { viewModel.product.value!!.productViewType == ProductViewType.ProductViewTypeDefault(true) }
+        Thread.sleep(3100)
+        shadowOf(Looper.getMainLooper()).idleFor(4100, TimeUnit.MILLISECONDS)
+        waitFor { viewModel.product.value!!.productViewType == ProductViewType.ProductViewTypeDefault(false) }
+
+        // The store has 3 of this oil: the cart service keeps 3 of the 4 asked and says so.
+        core.cartFacade().addProduct(ProductAddedModel("2004", "", "", 0f, 0f), quantity = 4)
+        waitFor { viewModel.product.value!!.productViewType == ProductViewType.ItemQuantityViewType(false, 3) }
+        assertEquals(3, quantityInCart("2004"))
+        assertTrue(texts().contains("Quedan 3 unidades disponibles"))
+        Thread.sleep(3100)
+        shadowOf(Looper.getMainLooper()).idleFor(4100, TimeUnit.MILLISECONDS)
+        waitFor { viewModel.product.value!!.productViewType == ProductViewType.AvailableQuantityViewType(3, true) }
     }
 }
