@@ -87,8 +87,15 @@ class UserRoutes(private val server: ShopServer) {
             }
         }
         user("GET", "api/v1/banks") { _, _ -> ShopServer.ok(data.banks.mapIndexed { i, name -> mapOf("id" to "${i + 1}", "name" to name) }) }
-        user("GET", "api/v1/users/{userId}/orders") { _, _ ->
-            ShopServer.ok(mapOf("status" to 200, "orders" to data.orders.sortedByDescending { it.date }.map(::orderJson)))
+        user("GET", "api/v1/users/{userId}/orders") { request, _ ->
+            // The history, newest first, ORDERS_PAGE orders a page.
+            val orders = data.orders.sortedByDescending { it.date }
+            val page = request.query["page"]?.toIntOrNull() ?: 1
+            ShopServer.ok(mapOf(
+                "listOfOrders" to orders.drop((page - 1) * ORDERS_PAGE).take(ORDERS_PAGE).map(::orderListJson),
+                "page" to page, "pages" to maxOf(1, (orders.size + ORDERS_PAGE - 1) / ORDERS_PAGE),
+                "pageSize" to ORDERS_PAGE, "recordsFiltered" to orders.size
+            ))
         }
         user("GET", "api/v1/users/{userId}/orders/{orderId}") { request, _ ->
             val order = data.orders.firstOrNull { it.id == request.params["orderId"] }
@@ -147,6 +154,18 @@ class UserRoutes(private val server: ShopServer) {
     }
 
     companion object {
+        const val ORDERS_PAGE = 10
+
+        /** An order as the history lists it; the shop's status by the app's names. */
+        fun orderListJson(order: Order): Map<String, Any?> = mapOf(
+            "orderId" to order.id, "originCompletedAt" to order.date, "approxDeliveryTime" to null,
+            "status" to when (order.status) {
+                "delivered" -> "COMPLETED"
+                "canceled" -> "CANCELED"
+                else -> "CREATED"
+            }
+        )
+
         fun addressJson(address: Address): Map<String, Any?> = mapOf(
             "id" to address.id, "street" to address.street, "number" to address.number, "city" to address.city,
             "neighborhood" to address.neighborhood, "state" to address.state, "country" to address.country,

@@ -2,9 +2,20 @@ package promise
 
 import com.norvilio.reg.spid35app.domain.model.seller.getseller.Promise
 
+/**
+ * A screen state that shows the delivery promise for the cart's unit count. The store's promises
+ * give a promised time for each range of units.
+ */
 interface PromiseDisplayHost {
     fun showPromise(displayPromise: DisplayPromise)
     val promises: List<Promise>
+
+    /** Loads the store's promises and shows the one for the cart as it is. */
+    fun loadPromiseTable()
+
+    /** Shows the promise for [newMinute] units, after one showing [currentPromisedTime]. */
+    fun updatePromise(currentPromisedTime: Int, newMinute: Int, shouldDisplay: Boolean) =
+        PromiseDisplayUpdater.updateDisplay(this, currentPromisedTime, newMinute, shouldDisplay)
 
     object PromiseDisplayUpdater {
         fun updateDisplay(

@@ -293,7 +293,8 @@ interface SpidApi {
         accountName: String,
         userId: String,
         cookie: String,
-        locale: Locale
+        locale: Locale,
+        page: Int
     ): ApiResult<OrderList>
 
     suspend fun getCurrentUser(): ApiResult<FullUserModel>

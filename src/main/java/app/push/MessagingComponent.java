@@ -2,7 +2,7 @@ package app.push;
 
 import com.norvilio.reg.spid35app.firebase.ui.SpidFirebaseMessagingService;
 
-import dr.f_2;
+import dagger.internal.Preconditions;
 
 import app.session.HeaderUseCase;
 import app.session.SessionManager;
@@ -31,7 +31,7 @@ public final class MessagingComponent {
 
         @Override
         public MessagingSubcomponent create(AppDependencies dependencies) {
-            f_2.b(dependencies);
+            Preconditions.checkNotNull(dependencies);
             return new MessagingComponentImpl(dependencies);
         }
     }
@@ -62,8 +62,8 @@ public final class MessagingComponent {
             // The arguments are positional, so their order must match the NotificationHelper
             // constructor.
             return new NotificationHelper(
-                    f_2.e(dependencies.context()),
-                    f_2.e(dependencies.preferences()),
+                    Preconditions.checkNotNullFromComponent(dependencies.context()),
+                    Preconditions.checkNotNullFromComponent(dependencies.preferences()),
                     provideTokenStore(),
                     provideSessionManager(),
                     provideNotifier()
@@ -71,7 +71,7 @@ public final class MessagingComponent {
         }
 
         private Notifier provideNotifier() {
-            return new Notifier(f_2.e(dependencies.context()));
+            return new Notifier(Preconditions.checkNotNullFromComponent(dependencies.context()));
         }
 
         /**
@@ -79,11 +79,11 @@ public final class MessagingComponent {
          * suggests.
          */
         private HeaderUseCase provideTokenStore() {
-            return new HeaderUseCase(f_2.e(dependencies.tokenStore()));
+            return new HeaderUseCase(Preconditions.checkNotNullFromComponent(dependencies.tokenStore()));
         }
 
         private SessionManager provideSessionManager() {
-            return new SessionManager(f_2.e(dependencies.context()));
+            return new SessionManager(Preconditions.checkNotNullFromComponent(dependencies.context()));
         }
     }
 }

@@ -155,9 +155,10 @@ class CommonDataRepositoryImpl @Inject constructor(
         token: String,
         response: String,
         cookie: String,
-        locale: Locale
+        locale: Locale,
+        page: Int
     ): ApiResult<OrderList> {
-        return commonDataSourceFactory.userRemoteApi.getOrderList(token, response, cookie, locale)
+        return commonDataSourceFactory.userRemoteApi.getOrderList(token, response, cookie, locale, page)
     }
     override suspend fun fetchProductReviews(
         response: String,

@@ -262,7 +262,7 @@ interface UserRemoteApi {
 
     // region Pedidos
 
-    suspend fun getOrderList(accessToken: String, vtexId: String, userId: String, store: Locale): ApiResult<OrderList>
+    suspend fun getOrderList(accessToken: String, vtexId: String, userId: String, store: Locale, page: Int): ApiResult<OrderList>
 
     suspend fun getOrderDetail(accessToken: String, vtexId: String, userId: String, orderId: String, store: Locale, condition: Boolean): ApiResult<OrderDetail>
 

@@ -230,7 +230,8 @@ interface UserApi {
         @Header("Authorization") bearerToken: String,
         @Header("apikey") apiKey: String,
         @Path("userId") userId: String,
-        @Header("Accept-Language") language: String
+        @Header("Accept-Language") language: String,
+        @Query("page") page: Int
     ): Response<OrderList>
 
     @GET("api/v1/users/{userId}/orders/{orderId}")

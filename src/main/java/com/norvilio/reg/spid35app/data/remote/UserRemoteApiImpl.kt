@@ -276,8 +276,8 @@ class UserRemoteApiImpl @Inject constructor(
     override suspend fun checkAccountStatus(accessToken: String, vtexId: String, userId: String, bank: String): ApiResult<Boolean> =
         call { userApi.checkAccountStatus(accessToken, vtexId, userId, bank) }
 
-    override suspend fun getOrderList(accessToken: String, vtexId: String, userId: String, store: Locale): ApiResult<OrderList> =
-        call { userApi.getOrderList(accessToken, vtexId, userId, store.toLanguageTag()) }
+    override suspend fun getOrderList(accessToken: String, vtexId: String, userId: String, store: Locale, page: Int): ApiResult<OrderList> =
+        call { userApi.getOrderList(accessToken, vtexId, userId, store.toLanguageTag(), page) }
 
     override suspend fun getOrderDetail(
         accessToken: String, vtexId: String, userId: String, orderId: String, store: Locale, condition: Boolean

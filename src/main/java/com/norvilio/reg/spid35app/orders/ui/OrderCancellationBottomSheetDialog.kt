@@ -61,17 +61,17 @@ fun OrderCancellationBottomSheetDialog(phone: String, mail: String, onclickButto
             modifier = Modifier
                 .align(Alignment.BottomCenter),
             shape = RoundedCornerShape(
-                topStart = dimen20Dp,
-                topEnd = dimen20Dp
+                topStart = dimen20Dp(),
+                topEnd = dimen20Dp()
             ),
             color = colorResource(ColorRes.background_alternative)
         ) {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(dimen16Dp)
+                    .padding(dimen16Dp())
                     .wrapContentHeight(),
-                verticalArrangement = Arrangement.spacedBy(dimen16Dp),
+                verticalArrangement = Arrangement.spacedBy(dimen16Dp()),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text(
@@ -91,7 +91,7 @@ fun OrderCancellationBottomSheetDialog(phone: String, mail: String, onclickButto
                     onClick = { onclickButton() },
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = AppColors.redPrimary()
-                    ), shape = RoundedCornerShape(dimen8Dp),
+                    ), shape = RoundedCornerShape(dimen8Dp()),
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp)

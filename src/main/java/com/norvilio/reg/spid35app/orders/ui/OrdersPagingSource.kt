@@ -33,18 +33,18 @@ class OrdersPagingSource(
                 is OrderResult.OrderListState.Success -> {
                     // An empty server page is reported as an error, not as an empty Page, so
                     // paging stops there.
-                    if (response.data.listOfOrders.isNotEmpty()) {
+                    if (response.orderList.listOfOrders.isNotEmpty()) {
                         // Filtering runs after the emptiness check, so a page can come back with
                         // zero rows while still advancing keys.
-                        val listOfOrders = filterDeliveredOrCanceled(response.data.listOfOrders)
+                        val listOfOrders = filterDeliveredOrCanceled(response.orderList.listOfOrders)
                         // Keys come from the response: page 1 of 3 gives prev null and next 2, and
                         // page 3 of 3 gives prev 2 and next null. A null page or pages throws and
                         // ends in error_general.
                         val prevKey =
-                            if (response.data.page!! >= 2) response.data.page!! - 1 else null
+                            if (response.orderList.page!! >= 2) response.orderList.page!! - 1 else null
                         val nextKey =
-                            if (response.data.page!! < response.data.pages!!) response.data.page!! + 1 else null
-                        ordersPagingData.pages = response.data.pages!!
+                            if (response.orderList.page!! < response.orderList.pages!!) response.orderList.page!! + 1 else null
+                        ordersPagingData.pages = response.orderList.pages!!
                         LoadResult.Page(
                             listOfOrders,
                             prevKey,
@@ -105,7 +105,10 @@ class OrdersPagingSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, Order>): Int? {
-        return state.anchorPosition
+        // The page around the position the list was at, from the keys of its neighbours.
+        return state.anchorPosition?.let { position ->
+            state.closestPageToPosition(position)?.let { page -> page.prevKey?.plus(1) ?: page.nextKey?.minus(1) }
+        }
     }
 
     companion object {

@@ -284,3 +284,8 @@ fun fontSizeLabelMd():TextUnit =
 @Composable
 fun ResponsiveTextSize():Float =
     bodyTextSize().value
+
+/**
+ * The space above a sheet's main button, inside its 48dp height.
+ */
+val buttonTopPadding: Dp = 8.dp
