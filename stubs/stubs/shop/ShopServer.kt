@@ -32,9 +32,14 @@ class Request(
 }
 
 /**
- * A status and a JSON body.
+ * A status and a JSON body (an HTML [Page] is sent as it is), with any extra headers.
  */
-class Reply(val status: Int, val body: Any?)
+class Reply(val status: Int, val body: Any?, val headers: Map<String, String> = emptyMap())
+
+/**
+ * An HTML page, for the few addresses a browser opens.
+ */
+class Page(val html: String)
 
 private class Route(val method: String, pattern: String, val handler: (Request) -> Reply) {
     val names = Regex("\\{(\\w+)}").findAll(pattern).map { it.groupValues[1] }.toList()
@@ -64,6 +69,7 @@ class ShopServer(val data: ShopData = ShopData.load()) {
         UserRoutes(this).register()
         CheckoutRoutes(this).register()
         StoreRoutes(this).register()
+        WebpayRoutes(this).register()
     }
 
     fun route(method: String, pattern: String, handler: (Request) -> Reply) {
@@ -93,8 +99,10 @@ class ShopServer(val data: ShopData = ShopData.load()) {
         } catch (e: Exception) {
             error(500, "server_error", e.toString())
         }
-        val bytes = gson.toJson(reply.body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val page = reply.body as? Page
+        val bytes = page?.html?.toByteArray() ?: gson.toJson(reply.body).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (page != null) "text/html; charset=utf-8" else "application/json; charset=utf-8")
+        reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

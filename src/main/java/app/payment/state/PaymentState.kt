@@ -1,7 +1,7 @@
 package app.payment.state
 
 import com.norvilio.reg.spid35app.domain.model.checkout.PaymentCard
-import app.payment.intent.PaymentIntent
+import event.PaymentsEvent
 
 sealed class PaymentState {
 
@@ -41,5 +41,5 @@ sealed class PaymentState {
     /**
      * Keeps the intent that failed, so handlers can tell which action the error came from.
      */
-    data class GenericErrorState(val originalIntent: PaymentIntent) : PaymentState()
+    data class GenericErrorState(val originalIntent: PaymentsEvent) : PaymentState()
 }

@@ -4,17 +4,20 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import dagger.Binds
 import dagger.Module
-import payments.PaymentsViewModel
+import dagger.multibindings.IntoMap
+import viewmodel.PaymentsViewModel
 import viewmodel.ViewModelFactory
+import viewmodel.ViewModelKey
 
 @Module
 abstract class PaymentsBindingsModule {
 
     /**
-     * An unqualified ViewModel binding: a second one in this component would be a
-     * duplicate-binding error.
+     * The view model goes into the factory's map under its class.
      */
     @Binds
+    @IntoMap
+    @ViewModelKey(PaymentsViewModel::class)
     abstract fun bindViewModel(
         viewModel: PaymentsViewModel,
     ): ViewModel

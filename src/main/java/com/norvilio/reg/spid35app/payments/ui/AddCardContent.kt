@@ -12,11 +12,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import cards.CardType
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ActionBottomSheetDialog
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ToolBar
 import com.norvilio.reg.spid35app.style.uicomponent.compose.surfaceColor
+import paymentmethod.PaymentMethodType
 
 /**
  * Navigation destination for the add-card screen, used as a composable lambda that takes the back
@@ -51,9 +51,9 @@ internal class AddCardContent(
 
             SelectCardTypeContent(
                 onNorvilioCardTypeAction = { activity.onNorvilioCardTypeSelected() },
-                onDebitCardTypeAction = { onCardTypeSelected(CardType.DEBIT.code) },
-                onCreditCardTypeAction = { onCardTypeSelected(CardType.CREDIT.code) },
-                onPrepaidCardTypeAction = { onCardTypeSelected(CardType.PREPAID.code) },
+                onDebitCardTypeAction = { onCardTypeSelected(PaymentMethodType.DEBIT.value) },
+                onCreditCardTypeAction = { onCardTypeSelected(PaymentMethodType.CREDIT.value) },
+                onPrepaidCardTypeAction = { onCardTypeSelected(PaymentMethodType.PREPAID.value) },
             )
         }
 
@@ -61,7 +61,7 @@ internal class AddCardContent(
         LaunchedEffect(Unit) {
             if (activity.bottomSheetResumedMode) {
                 activity.modalBottomSheet = ActionBottomSheetDialog.newInstance {
-                    ConfirmSheetContent(activity, norvilioCardFlag)
+                    ConfirmSheetContent(activity, norvilioCardFlag)()
                 }
                 // "bottom" is the fragment tag the sheet is registered under.
                 activity.modalBottomSheet.show(activity.supportFragmentManager, "bottom")

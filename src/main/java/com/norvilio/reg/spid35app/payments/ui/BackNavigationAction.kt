@@ -1,8 +1,8 @@
 package com.norvilio.reg.spid35app.payments.ui
 
-import androidx.navigation.s_2
+import androidx.navigation.NavController
 
-class BackNavigationAction(private val activity: PaymentsActivity, private val navController: s_2) : () -> Unit {
+class BackNavigationAction(private val activity: PaymentsActivity, private val navController: NavController) : () -> Unit {
     override fun invoke() = handleBack()
 
     /**

@@ -1,11 +1,11 @@
 package com.norvilio.reg.spid35app.payments.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.v0_2
+import androidx.compose.runtime.MutableState
 
 class ConfirmSheetContent(
     private val activity: PaymentsActivity,
-    private val sheetVisible: v0_2<Boolean>
+    private val sheetVisible: MutableState<Boolean>
 ) {
 
     @Composable
@@ -20,11 +20,11 @@ class ConfirmSheetContent(
     private fun composeConfirmSheet() {
         ConfirmSheet(
             onAccept = {
-                PaymentTypeScreen.setSheetVisible(sheetVisible, true)
+                sheetVisible.value = true
                 activity.modalBottomSheet.dismiss()
             },
             onCancel = {
-                PaymentTypeScreen.setSheetVisible(sheetVisible, false)
+                sheetVisible.value = false
                 activity.modalBottomSheet.dismiss()
             }
         )

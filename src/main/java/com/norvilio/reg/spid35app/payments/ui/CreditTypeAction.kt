@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.payments.ui
 
-import models.PaymentMethodType
+import paymentmethod.PaymentMethodType
 
 /**
  * Only passes the CREDIT value on; onSelected decides what selection does.

@@ -12,10 +12,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import cards.CardType
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ToolBar
 import com.norvilio.reg.spid35app.style.uicomponent.compose.surfaceColor
+import paymentmethod.PaymentMethodType
 
 internal class NorvilioContent(
     private val cardNumber: MutableState<TextFieldValue>,
@@ -46,7 +46,7 @@ internal class NorvilioContent(
                 onAddCardAction = {
                     val cardNumber = cardNumber.value.text.replace(" ", "")
                     activity.destinationSetup()
-                    activity.vm.onAction(PaymentAction.Norvilio.AddCard(CardType.NORVILIO.code, cardNumber))
+                    activity.viewModel.onAction(PaymentAction.Norvilio.AddCard(PaymentMethodType.NORVILIO.value, cardNumber))
                 },
             )
         }

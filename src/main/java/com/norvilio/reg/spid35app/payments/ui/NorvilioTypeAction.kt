@@ -1,7 +1,7 @@
 package com.norvilio.reg.spid35app.payments.ui
 
-import events.PaymentsEvent
-import models.PaymentMethodType
+import event.PaymentsEvent
+import paymentmethod.PaymentMethodType
 
 class NorvilioTypeAction(private val activity: PaymentsActivity) : () -> Unit {
     override fun invoke() = selectNorvilio()
@@ -11,6 +11,6 @@ class NorvilioTypeAction(private val activity: PaymentsActivity) : () -> Unit {
      */
     private fun selectNorvilio() {
         activity.paymentType = PaymentMethodType.NORVILIO.value
-        activity.viewModel.dispatch(PaymentsEvent.NorvilioSelected)
+        activity.viewModel.onEvent(PaymentsEvent.NorvilioSelected)
     }
 }

@@ -51,9 +51,9 @@ internal object PaymentLayoutSingletons {
     val addCardLabel: @Composable BoxScope.() -> Unit = {
         boldTitle(
             text = stringResource(StringRes.add_card),
-            textStyle = textMedium(),
-            textColor = AppColors.textColor(),
-            textWeight = 10
+            fontSize = textMedium(),
+            color = AppColors.textColor(),
+            paddingBottom = 10
         )
     }
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 
-import events.PaymentsEvent
+import event.PaymentsEvent
 
 /**
  * Draws nothing; this destination only dispatches Load, and does so again each time it re-enters
@@ -19,7 +19,7 @@ class PaymentModeContent(private val activity: PaymentsActivity) {
     private fun composeContent(entry: NavBackStackEntry) {
         // Runs once when the destination enters composition
         LaunchedEffect(Unit) {
-            activity.viewModel.dispatch(PaymentsEvent.Load)
+            activity.viewModel.onEvent(PaymentsEvent.Load)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.norvilio.reg.spid35app.payments.ui
 
 import actions.PaymentAction
 import android.os.CountDownTimer
-import cards.CardType
+import paymentmethod.PaymentMethodType
 
 /**
  * With both the total and the interval set to 1000 ms, onFinish fires about one second after
@@ -13,11 +13,11 @@ internal class PaymentTimeoutTimer(private val activity: PaymentsActivity) : Cou
 
     override fun onFinish() {
         // Debit and prepaid cards that are not Norvilio cards go through the iframe instead.
-        if (!activity.paymentType().equals(CardType.DEBIT.code) &&
-            !activity.paymentType().equals(CardType.PREPAID.code) ||
+        if (!activity.paymentType().equals(PaymentMethodType.DEBIT.value) &&
+            !activity.paymentType().equals(PaymentMethodType.PREPAID.value) ||
             activity.isNorvilioCard()
         ) {
-            activity.vm.onAction(PaymentAction.AddCard(activity.cardType(), activity.cardNumber()))
+            activity.viewModel.onAction(PaymentAction.AddCard(activity.cardType(), activity.cardNumber()))
         } else {
             activity.openIframe(true)
         }

@@ -1,12 +1,12 @@
 package com.norvilio.reg.spid35app.payments.ui
 
-import androidx.compose.runtime.v0_2
+import androidx.compose.runtime.MutableState
 
-import events.PaymentsEvent
+import event.PaymentsEvent
 
 class PaymentTypeSelectedHandler(
     private val activity: PaymentsActivity,
-    private val sheetVisible: v0_2<Boolean>
+    private val sheetVisible: MutableState<Boolean>
 ) : (String) -> Unit {
 
     override fun invoke(type: String) = onPaymentTypeSelected(type)
@@ -18,10 +18,10 @@ class PaymentTypeSelectedHandler(
     private fun onPaymentTypeSelected(type: String) {
         activity.paymentType = type
         activity.clearPaymentFields()
-        activity.viewModel.dispatch(
+        activity.viewModel.onEvent(
             PaymentsEvent.TypeSelection.Selected(
                 type = type,
-                showSheet = PaymentTypeScreen.sheetVisible(sheetVisible)
+                showSheet = sheetVisible.value
             )
         )
     }

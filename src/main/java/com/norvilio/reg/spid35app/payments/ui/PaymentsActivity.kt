@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -24,6 +25,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import actions.PaymentAction
+import app.payments.di.DaggerPaymentsComponent
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -33,7 +37,6 @@ import com.norvilio.reg.spid35app.domain.model.bankaccount.AddBankAccountData
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeBottomSheet
 import core.CoreInjectHelper
 import databinding.ActivityPaymentsBinding
-import di.DaggerPaymentsComponent
 import errordialog.FullScreenErrorDialog
 import event.PaymentsEvent
 import json.JsonHelper as JsonSerializer
@@ -54,11 +57,11 @@ class PaymentsActivity : AppCompatActivity() {
      * The factory is read lazily on first access to viewModel, so nothing may touch viewModel
      * before the injection in onCreate has run.
      */
-    private val viewModel: PaymentsViewModel by viewModels {
+    val viewModel: PaymentsViewModel by viewModels {
         viewModelFactory
     }
 
-    private lateinit var modalBottomSheet: ComposeBottomSheet
+    lateinit var modalBottomSheet: ComposeBottomSheet
     private lateinit var fullScreenErrorDialog: FullScreenErrorDialog
 
     @Inject
@@ -76,20 +79,33 @@ class PaymentsActivity : AppCompatActivity() {
     private lateinit var binding: ActivityPaymentsBinding
 
     private lateinit var email: String
-    var isCardAdded: Boolean = false
+    var isCardAdded: Boolean by mutableStateOf(false)
     var hasSavedCards: Boolean = false
 
-    var selectedPaymentMethod: PaymentMethodItem? = null
+    var selectedPaymentMethod: PaymentMethodItem? by mutableStateOf(null)
     var selectedCardLastDigits: String = ""
 
     private val errorIcon: Int = R.drawable.ic_exclamation_circle
     val checkIcon: Int = R.drawable.ic_check_circle_green
 
     var paymentMessage: String = ""
-    var paymentCards: List<PaymentMethodItem> = emptyList()
+    var paymentCards: List<PaymentMethodItem> by mutableStateOf(emptyList())
     var cardLabel: String = ""
     var resultEnabled = true
     private var isBackEnabled = true
+
+    /** The type of card being added, as PaymentTypeSelectedHandler and NorvilioTypeAction set it. */
+    var paymentType: String = ""
+    var selectedCardType: String = ""
+    var bottomSheetResumedMode: Boolean = false
+        private set
+    private var bottomSheetAppeared: Boolean = false
+    private var timer: PaymentTimeoutTimer? = null
+    private var navHostController: NavHostController? = null
+
+    /** The number typed on the shop's card screen and whether it is whole. */
+    private val norvilioCardNumber = mutableStateOf(TextFieldValue(""))
+    private val norvilioCardValid = mutableStateOf(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -128,9 +144,11 @@ class PaymentsActivity : AppCompatActivity() {
 
             var pageTitle by remember { mutableStateOf("") }
             var noDataMessage by remember { mutableStateOf("") }
-            var webviewUrl by remember { mutableStateOf("") }
+            val webviewUrl = remember { mutableStateOf("") }
+            val successUrl = remember { mutableStateOf("") }
+            val rejectedUrl = remember { mutableStateOf("") }
             var gotToResultPage by remember { mutableStateOf(false) }
-            var textFieldValue by remember { mutableStateOf(TextFieldValue("")) }
+            navHostController = navController
             var isMessageVisible by remember { mutableStateOf(false) }
 
             // Shows a notification with the given icon and text
@@ -141,10 +159,6 @@ class PaymentsActivity : AppCompatActivity() {
             }
 
             Scaffold { paddingValues ->
-                BackHandler(enabled = isBackEnabled) {
-                    finishWithResult()
-                    finish()
-                }
                 NavHost(
                     navController = navController,
                     startDestination = "init",
@@ -152,6 +166,7 @@ class PaymentsActivity : AppCompatActivity() {
                 ) {
                     composable("init") {
                         LoadingView(paddingValues = PaddingValues(0.dp))
+                        PaymentModeContent(this@PaymentsActivity)(it)
                     }
                     composable("payment") {
                         PaymentMethodsView(
@@ -163,30 +178,27 @@ class PaymentsActivity : AppCompatActivity() {
                             onBackPressed = {
                                 finishWithResult()
                                 finish()
-                            }
+                            },
+                            onAddCard = { navController.navigate("paymentNewCard") },
+                            onDeleteCard = { showDeleteCardSheet(it) }
                         )
                     }
                     composable("paymentNewCard") {
-                        AddPaymentView(
-                            hasSavedCards = hasSavedCards,
-                            onBackPressed = { navigateBack(navController) }
-                        )
+                        AddCardContent(this@PaymentsActivity, navController)(it)
                     }
                     composable("webviewNewCard") {
-                        WeView(
-                            title = pageTitle,
-                            message = noDataMessage,
-                            url = webviewUrl,
-                            navigateBack = { navigateBack(navController) }
-                        )
+                        // The page ends on the success address (the card is in) or on the rejected one.
+                        WebpayContent(this@PaymentsActivity, navController, webviewUrl, cardNumber(), successUrl, rejectedUrl)(it)
                     }
                     composable("paymentNorvilioValidation") {
-                        NorvilioValidationView(
-                            value = textFieldValue,
-                            onValueChange = { textFieldValue = it },
-                            onBackPressed = { navigateBack(navController) }
-                        )
+                        NorvilioContent(norvilioCardNumber, norvilioCardValid, this@PaymentsActivity, navController)(it)
                     }
+                }
+                // After the NavHost, so that back closes the payments from any screen instead of
+                // going back to the loading one.
+                BackHandler(enabled = isBackEnabled) {
+                    finishWithResult()
+                    finish()
                 }
 
                 // The flag is cleared in the same composition that raises the banner, so each
@@ -223,8 +235,11 @@ class PaymentsActivity : AppCompatActivity() {
                     showLoading()
                     pageTitle = (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).title
                     noDataMessage = (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).noDataMessage
-                    webviewUrl = (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).url
+                    webviewUrl.value = (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).url
+                    successUrl.value = (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).successUrl
+                    rejectedUrl.value = (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).rejectedUrl
                     navController.navigate("webviewNewCard")
+                    viewModel.onEvent(PaymentsEvent.ResetState)
                 }
                 PaymentsUiState.GetUrlToAddCard.ErrorState -> {
                     showLoading()
@@ -357,12 +372,7 @@ class PaymentsActivity : AppCompatActivity() {
                         getText(R.string.offers_retry).toString(),
                         getText(R.string.err_key_general_btn_back).toString(),
                         {
-                            // state is read when retry is pressed, not when the dialog is built,
-                            // so retry fires only if the state is still BankAccountError at that
-                            // moment.
-                            if (state is PaymentsUiState.BankAccountError) {
-                                viewModel.onEvent(PaymentsEvent.GetBankAccount)
-                            }
+                            viewModel.onEvent(PaymentsEvent.GetBankAccount)
                         },
                         {
                             finish()
@@ -480,11 +490,98 @@ class PaymentsActivity : AppCompatActivity() {
         startActivityForResult(intent, 1200)
     }
 
-    private fun navigateBack(navController: NavHostController) {
+    private fun navigateBack(navController: NavController) {
         // The state is reset before leaving the screen, so the state that led here does not
         // navigate again on the next recomposition.
         viewModel.onEvent(PaymentsEvent.ResetState)
-        navController.X()
+        navController.popBackStack()
+    }
+
+    /**
+     * Back from an add-card screen: to the screen before, or out when there is none (the
+     * add-card screen opened first because the user has no cards).
+     */
+    fun onNavigateBack(navController: NavController) = BackNavigationAction(this, navController)()
+
+    fun hasPreviousScreen(): Boolean =
+        navHostController?.previousBackStackEntry?.destination?.route.let { it != null && it != "init" }
+
+    fun popBackStack(navController: NavController) = navigateBack(navController)
+
+    fun setBottomSheetAppeared(appeared: Boolean) {
+        bottomSheetAppeared = appeared
+    }
+
+    fun setBottomSheetResumedMode(resumed: Boolean) {
+        bottomSheetResumedMode = resumed
+    }
+
+    fun onNorvilioCardTypeSelected() = NorvilioTypeAction(this)()
+
+    /**
+     * A credit, debit or prepaid card is to be added: the type goes to the view model, and the
+     * page is asked for once PaymentTimeoutTimer runs out.
+     */
+    fun onCardTypeSelected(type: String, sheetAnswer: MutableState<Boolean>) {
+        PaymentTypeSelectedHandler(this, sheetAnswer)(type)
+        selectedCardType = type
+        startTimer()
+    }
+
+    /**
+     * The shop's card with the number typed: the same wait, then its page.
+     */
+    fun destinationSetup() {
+        paymentType = PaymentMethodType.NORVILIO.value
+        selectedCardType = PaymentMethodType.NORVILIO.value
+        startTimer()
+    }
+
+    fun clearPaymentFields() {
+        selectedCardType = ""
+        norvilioCardNumber.value = TextFieldValue("")
+        norvilioCardValid.value = false
+    }
+
+    fun paymentType(): String = paymentType
+
+    fun isNorvilioCard(): Boolean = paymentType == PaymentMethodType.NORVILIO.value
+
+    fun cardType(): String = selectedCardType
+
+    fun cardNumber(): String = norvilioCardNumber.value.text.replace(" ", "")
+
+    /**
+     * Debit and prepaid cards are added in the bank's page (Webpay).
+     */
+    fun openIframe(open: Boolean) {
+        if (open) viewModel.onAction(PaymentAction.AddCard(cardType(), cardNumber()))
+    }
+
+    private fun startTimer() {
+        timer?.cancel()
+        timer = PaymentTimeoutTimer(this).also { it.start() }
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
+
+    /**
+     * The sheet that asks before the card goes; yes sends its token to the view model.
+     */
+    private fun showDeleteCardSheet(card: PaymentMethodItem) {
+        modalBottomSheet = ComposeBottomSheet.newInstance {
+            CardConfirmSheet(
+                onDelete = {
+                    viewModel.onEvent(PaymentsEvent.CardSheetConfirmed(card.id))
+                    modalBottomSheet.dismiss()
+                },
+                onCancel = { modalBottomSheet.dismiss() }
+            )
+        }
+        modalBottomSheet.show(supportFragmentManager, "bottom")
     }
 
     private fun selectPaymentMethod(method: PaymentMethodItem) {

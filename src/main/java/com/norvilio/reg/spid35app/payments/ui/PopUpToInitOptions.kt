@@ -7,6 +7,6 @@ import androidx.navigation.PopUpToBuilder
  */
 object PopUpToInitOptions : (PopUpToBuilder) -> Unit {
     override fun invoke(popUpToBuilder: PopUpToBuilder) {
-        popUpToBuilder.c(false)
+        popUpToBuilder.inclusive = false
     }
 }

@@ -7,6 +7,6 @@ import androidx.navigation.PopUpToBuilder
  */
 object PopUpToPaymentOptions : (PopUpToBuilder) -> Unit {
     override fun invoke(popUpToBuilder: PopUpToBuilder) {
-        popUpToBuilder.c(false)
+        popUpToBuilder.inclusive = false
     }
 }

@@ -49,13 +49,13 @@ internal class WebpayContent(
                             // Setting resumed mode to true makes the add-card screen show its
                             // confirmation sheet the next time it launches.
                             activity.setBottomSheetResumedMode(true)
-                            activity.vm.onAction(PaymentAction.Webpay)
+                            activity.viewModel.onAction(PaymentAction.Webpay)
                         }
                         cardType != null && cardType == cardNameState.value -> {
                             // Setting it to false makes the add-card screen only arm the sheet on
                             // its next launch, without showing it.
                             activity.setBottomSheetResumedMode(false)
-                            activity.vm.onAction(PaymentAction.AddCard(activity.selectedCardType, cardNumber))
+                            activity.viewModel.onAction(PaymentAction.AddCard(activity.selectedCardType, cardNumber))
                         }
                     }
                 },
