@@ -1,6 +1,7 @@
 package com.norvilio.reg.spid35app.search
 
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
@@ -17,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,8 +53,8 @@ class SearchJobTest {
 
     private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
 
-    @Test
-    fun typedTextFindsTheShopsProductsAndOneGoesToTheCart() {
+    /** Starts the app, online, and opens the search tab; returns the search screen's view. */
+    private fun openSearch(): View {
         val activity = StartApp.launch(server) as FragmentActivity
         // The device is online.
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
@@ -67,10 +69,15 @@ class SearchJobTest {
         activity.findViewById<View>(R.id.bottom_item_search).performClick()
         waitFor { activity.supportFragmentManager.fragments.flatMap { it.all() }.any { it is SearchFragment && it.isResumed } }
         val search = activity.supportFragmentManager.fragments.flatMap { it.all() }.filterIsInstance<SearchFragment>().single()
-        val root = search.requireView()
-        val searchView = root.findViewById<SearchView>(R.id.searchView)
         // Once the store covers the address the search box takes the focus.
-        waitFor { searchView.hasFocus() }
+        waitFor { search.requireView().findViewById<SearchView>(R.id.searchView).hasFocus() }
+        return search.requireView()
+    }
+
+    @Test
+    fun typedTextFindsTheShopsProductsAndOneGoesToTheCart() {
+        val root = openSearch()
+        val searchView = root.findViewById<SearchView>(R.id.searchView)
         searchView.setQuery("arroz", true)
 
         val results = root.findViewById<RecyclerView>(R.id.rv_product_list)
@@ -89,5 +96,30 @@ class SearchJobTest {
         // The card now counts the unit in the cart.
         waitFor { row.findViewById<TextView>(R.id.tvQuantityComposed).visibility == View.VISIBLE }
         assertEquals("1", row.findViewById<TextView>(R.id.tvQuantityComposed).text.toString())
+    }
+
+    @Test
+    fun theShopIsAskedForNamesHalfASecondAfterTheLastKeyOfThreeOrMore() {
+        val searchView = openSearch().findViewById<SearchView>(R.id.searchView)
+        val suggestions = searchView.rootView.findViewById<RecyclerView>(R.id.rv_seacrh_list)
+        val asked = { server.requests.count { it.contains("v3/products/") } }
+
+        searchView.setQuery("le", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(0, asked())
+        searchView.setQuery("lec", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        searchView.setQuery("lech", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(0, asked())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        waitFor { suggestions.visibility == View.VISIBLE && suggestions.childCount > 0 }
+        assertEquals(1, asked())
+        val rows = (0 until suggestions.childCount).map {
+            suggestions.getChildAt(it).findViewById<TextView>(R.id.tv_item_search_name).text.toString()
+        }
+        // Only what the store has in stock: its skimmed milk is out.
+        assertEquals(listOf("Leche entera 1 L"), rows)
     }
 }

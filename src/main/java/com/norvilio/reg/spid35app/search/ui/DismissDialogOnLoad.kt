@@ -10,7 +10,7 @@ internal class DismissDialogOnLoad(
 ) : () -> Unit {
 
     fun dismissDialog() {
-        val dialog = fragment.getLoadingDialogFragment()
+        val dialog = fragment.loadingDialogFragment
         dialog.hideLoading()
     }
 

@@ -10,7 +10,7 @@ internal class DismissDialogOnNotLoading(
 ) : () -> Unit {
 
     fun dismissDialog() {
-        val dialog = fragment.getLoadingDialogFragment()
+        val dialog = fragment.loadingDialogFragment
         dialog.hideLoading()
     }
 

@@ -7,10 +7,10 @@ internal class DismissDialogOnPrompt(
 ) : () -> Unit {
 
     /**
-     * Uses the same getLoadingDialogFragment lookup as the show actions.
+     * Uses the same loadingDialogFragment lookup as the show actions.
      */
     fun dismissDialog() {
-        val dialog = fragment.getLoadingDialogFragment()
+        val dialog = fragment.loadingDialogFragment
         dialog.hideLoading()
     }
 

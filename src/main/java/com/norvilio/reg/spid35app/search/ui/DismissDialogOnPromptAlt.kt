@@ -10,7 +10,7 @@ internal class DismissDialogOnPromptAlt(
      * Same steps as DismissDialogOnPrompt, and no action string is passed.
      */
     fun dismissDialog() {
-        val dialog = fragment.getLoadingDialogFragment()
+        val dialog = fragment.loadingDialogFragment
         dialog.hideLoading()
     }
 

@@ -13,7 +13,7 @@ internal class ProductPositionAction(
     fun refreshProductPosition() {
         // The position is read when the action runs, not when it is built.
         val recyclerPos = product.adapterPosition
-        fragment.refreshProductAt(recyclerPos)
+        fragment.updateProduct(recyclerPos)
     }
 
     override fun invoke() { refreshProductPosition() }

@@ -513,14 +513,16 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
     }
 
     /**
-     * isExternalSearch is cleared on every call, including when suggestions are not shown.
+     * isExternalSearch and searchSubmittedQuery are cleared on every call, including when
+     * suggestions are not shown, so only the suggestions that arrive for a submitted search stay
+     * hidden.
      */
     private fun showRecentSearches() {
         if (!isExternalSearch && !searchSubmittedQuery) {
             loadSuggestions(searchView?.text.toString())
             manageStates(SearchProductStates.ShowSuggestions)
-            searchSubmittedQuery = false
         }
+        searchSubmittedQuery = false
         isExternalSearch = false
     }
 

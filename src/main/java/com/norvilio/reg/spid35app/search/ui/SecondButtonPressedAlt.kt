@@ -7,7 +7,7 @@ internal class SecondButtonPressedAlt(
 ) : () -> Unit {
 
     fun showSecondButtonDialog() {
-        val dialog = fragment.getLoadingDialogFragment()
+        val dialog = fragment.loadingDialogFragment
         // Same hide call and action string as SecondButtonPressedHandler.
         dialog.hideLoading()
     }

@@ -7,7 +7,7 @@ internal class SecondButtonPressedHandler(
 ) : () -> Unit {
 
     fun showSecondButtonDialog() {
-        val dialog = fragment.getLoadingDialogFragment()
+        val dialog = fragment.loadingDialogFragment
         // Hides the loading dialog, tagging the hide with "onSecondBtnPressed".
         dialog.hideLoading()
     }

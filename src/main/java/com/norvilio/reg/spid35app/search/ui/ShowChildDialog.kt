@@ -7,7 +7,7 @@ internal class ShowChildDialog(
 ) : () -> Unit {
 
     fun showChildDialog() {
-        val dialog = fragment.getLoadingDialogFragment()
+        val dialog = fragment.loadingDialogFragment
         // The child fragment manager ties the dialog to this fragment.
         val fm = fragment.childFragmentManager
         dialog.showLoading(fm)

@@ -10,7 +10,7 @@ internal class ShowChildDialogOnLoading(
 ) : () -> Unit {
 
     fun showChildDialog() {
-        val dialog = fragment.getLoadingDialogFragment()
+        val dialog = fragment.loadingDialogFragment
         val fm = fragment.childFragmentManager
         dialog.showLoading(fm)
     }

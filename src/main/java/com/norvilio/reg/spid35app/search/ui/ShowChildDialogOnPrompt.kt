@@ -10,7 +10,7 @@ internal class ShowChildDialogOnPrompt(
      * Same steps as ShowChildDialog, using the child fragment manager.
      */
     fun showChildDialog() {
-        val dialog = fragment.getLoadingDialogFragment()
+        val dialog = fragment.loadingDialogFragment
         val fm = fragment.childFragmentManager
         dialog.showLoading(fm)
     }
