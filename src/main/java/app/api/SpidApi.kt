@@ -293,7 +293,8 @@ interface SpidApi {
         accountName: String,
         userId: String,
         cookie: String,
-        locale: Locale
+        locale: Locale,
+        page: Int
     ): ApiResult<OrderList>
 
     suspend fun getCurrentUser(): ApiResult<FullUserModel>
@@ -531,6 +532,13 @@ interface SpidApi {
     ): ApiResult<UserBankAccountsResponse>
 
     suspend fun getDefaultAddress(): ApiResult<Address?>
+
+    /**
+     * All the saved addresses of the user (fetchAddress answers only the first one).
+     */
+    suspend fun fetchAddresses(accessToken: String, vtexId: String, userId: String): ApiResult<List<Address>>
+
+    suspend fun removeAddress(accessToken: String, vtexId: String, userId: String, addressId: String): ApiResult<GenericResponse>
 
     suspend fun fetchAddress(
         accountName: String,

@@ -155,9 +155,10 @@ class CommonDataRepositoryImpl @Inject constructor(
         token: String,
         response: String,
         cookie: String,
-        locale: Locale
+        locale: Locale,
+        page: Int
     ): ApiResult<OrderList> {
-        return commonDataSourceFactory.userRemoteApi.getOrderList(token, response, cookie, locale)
+        return commonDataSourceFactory.userRemoteApi.getOrderList(token, response, cookie, locale, page)
     }
     override suspend fun fetchProductReviews(
         response: String,
@@ -529,6 +530,12 @@ class CommonDataRepositoryImpl @Inject constructor(
     }
     override suspend fun getDefaultAddress(): ApiResult<Address?> {
         return commonDataSourceFactory.userLocalStore.observeDefaultAddress()
+    }
+    override suspend fun fetchAddresses(accessToken: String, vtexId: String, userId: String): ApiResult<List<Address>> {
+        return commonDataSourceFactory.userRemoteApi.getAddressList(accessToken, vtexId, userId)
+    }
+    override suspend fun removeAddress(accessToken: String, vtexId: String, userId: String, addressId: String): ApiResult<GenericResponse> {
+        return commonDataSourceFactory.userRemoteApi.deleteAddress(accessToken, vtexId, userId, addressId)
     }
     override suspend fun searchProductsByCategory(
         locale: String, 

@@ -161,6 +161,10 @@ interface UserRemoteApi {
      */
     suspend fun updateAddress(userId: String, address: Address, accessToken: String, vtexId: String): ApiResult<Address>
 
+    suspend fun getAddressList(accessToken: String, vtexId: String, userId: String): ApiResult<List<Address>>
+
+    suspend fun deleteAddress(accessToken: String, vtexId: String, userId: String, addressId: String): ApiResult<GenericResponse>
+
     // endregion
 
     // region Tiendas
@@ -258,7 +262,7 @@ interface UserRemoteApi {
 
     // region Pedidos
 
-    suspend fun getOrderList(accessToken: String, vtexId: String, userId: String, store: Locale): ApiResult<OrderList>
+    suspend fun getOrderList(accessToken: String, vtexId: String, userId: String, store: Locale, page: Int): ApiResult<OrderList>
 
     suspend fun getOrderDetail(accessToken: String, vtexId: String, userId: String, orderId: String, store: Locale, condition: Boolean): ApiResult<OrderDetail>
 

@@ -160,6 +160,14 @@ interface UserApi {
         @Body address: Address
     ): Response<Address>
 
+    @DELETE("api/v1/users/{userId}/addresses/{addressId}")
+    suspend fun deleteAddress(
+        @Header("Authorization") bearerToken: String,
+        @Header("apikey") apiKey: String,
+        @Path("userId") userId: String,
+        @Path("addressId") addressId: String
+    ): Response<GenericResponse>
+
     @GET("api/v1/users/{userId}/cards")
     suspend fun getPaymentCards(
         @Header("Authorization") bearerToken: String,
@@ -222,7 +230,8 @@ interface UserApi {
         @Header("Authorization") bearerToken: String,
         @Header("apikey") apiKey: String,
         @Path("userId") userId: String,
-        @Header("Accept-Language") language: String
+        @Header("Accept-Language") language: String,
+        @Query("page") page: Int
     ): Response<OrderList>
 
     @GET("api/v1/users/{userId}/orders/{orderId}")

@@ -159,6 +159,12 @@ class UserRemoteApiImpl @Inject constructor(
     override suspend fun updateAddress(userId: String, address: Address, accessToken: String, vtexId: String): ApiResult<Address> =
         call { userApi.updateAddress(accessToken, vtexId, userId, address.id.orEmpty(), address) }
 
+    override suspend fun getAddressList(accessToken: String, vtexId: String, userId: String): ApiResult<List<Address>> =
+        call { userApi.getAddresses(accessToken, vtexId, userId) }
+
+    override suspend fun deleteAddress(accessToken: String, vtexId: String, userId: String, addressId: String): ApiResult<GenericResponse> =
+        call { userApi.deleteAddress(accessToken, vtexId, userId, addressId) }
+
     /**
      * userId names the product whose reviews are read.
      */
@@ -270,8 +276,8 @@ class UserRemoteApiImpl @Inject constructor(
     override suspend fun checkAccountStatus(accessToken: String, vtexId: String, userId: String, bank: String): ApiResult<Boolean> =
         call { userApi.checkAccountStatus(accessToken, vtexId, userId, bank) }
 
-    override suspend fun getOrderList(accessToken: String, vtexId: String, userId: String, store: Locale): ApiResult<OrderList> =
-        call { userApi.getOrderList(accessToken, vtexId, userId, store.toLanguageTag()) }
+    override suspend fun getOrderList(accessToken: String, vtexId: String, userId: String, store: Locale, page: Int): ApiResult<OrderList> =
+        call { userApi.getOrderList(accessToken, vtexId, userId, store.toLanguageTag(), page) }
 
     override suspend fun getOrderDetail(
         accessToken: String, vtexId: String, userId: String, orderId: String, store: Locale, condition: Boolean
