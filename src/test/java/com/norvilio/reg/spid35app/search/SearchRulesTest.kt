@@ -5,7 +5,10 @@ import androidx.paging.PagingSource
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.data.cache.CommonCacheImpl
 import com.norvilio.reg.spid35app.data.di.DataLayerModule
+import com.norvilio.reg.spid35app.domain.model.products.ItemResponse
 import com.norvilio.reg.spid35app.domain.model.products.PathCategory
+import com.norvilio.reg.spid35app.search.domain.model.Product as SearchProduct
+import com.norvilio.reg.spid35app.categories.domain.model.Product as CategoryProduct
 import com.norvilio.reg.spid35app.search.domain.model.ItemSearch
 import com.norvilio.reg.spid35app.search.domain.model.ItemSearchItemsType
 import com.norvilio.reg.spid35app.search.domain.model.ProductSearchHistory
@@ -145,5 +148,34 @@ class SearchRulesTest {
             store.suggestionsFor("LE")
         )
         assertEquals("leche", store.lastQuery())
+    }
+
+    @Test
+    fun aResultCarriesItsFirstItemToTheCartAndTellsItsDiscount() {
+        fun item(price: Float, listPrice: Float) =
+            ItemResponse("2001", "Arroz grado 1 1 kg", "Grano largo", listOf("a.jpg", "b.jpg"), ItemResponse.Prices(price, listPrice), 40, "un", 1.0)
+        val result = SearchProduct(
+            name = "Arroz", id = "1001", description = "Arroz grano largo.", titleTag = null, brand = "Tucapel",
+            categoryId = "11", linkText = null, metaTagDescription = null, items = arrayListOf(item(1490f, 1690f)),
+            pricePerMeasurementUnit = 1490f, badges = null, cartLimit = null, categoryTree = "Despensa/Arroz y legumbres",
+            position = 4
+        )
+        val model = result.toProductModel()
+        assertEquals(listOf("2001", "Arroz grado 1 1 kg", "Arroz grano largo.", "Grano largo", "a.jpg"),
+            listOf(model.itemId, model.name, model.description, model.complementName, model.imageUrl))
+        assertEquals(listOf(1490f, 1690f), listOf(model.price, model.listPrice))
+        // A missing cart limit reads -2, and the result keeps its place in the list.
+        assertEquals(listOf(-2, 40, 4), listOf(model.cartLimit, model.availableQuantity, model.position))
+        assertEquals("Despensa/Arroz y legumbres", model.categoryTree)
+
+        // A search result is discounted below its list price; a category product only 10% below.
+        assertEquals(true, result.isProductWithDiscount)
+        assertEquals(false, result.copy(items = arrayListOf(item(1690f, 1690f))).isProductWithDiscount)
+        fun categoryProduct(price: Float) = CategoryProduct(
+            name = "Arroz", id = "1001", description = null, titleTag = null, brand = null, categoryId = "11", linkText = null,
+            properties = null, metaTagDescription = null, categoryTree = null, items = arrayListOf(item(price, 100f)),
+            pricePerMeasurementUnit = null, cartLimit = null, badges = null
+        )
+        assertEquals(listOf(true, false), listOf(categoryProduct(90f).isProductWithDiscount(), categoryProduct(91f).isProductWithDiscount()))
     }
 }

@@ -1,8 +1,9 @@
 package com.norvilio.reg.spid35app.categories.domain.model
 
 import androidx.annotation.Keep
-import com.norvilio.reg.spid35app.categories.data.remote.model.Badges
-import com.norvilio.reg.spid35app.categories.data.remote.model.Properties
+import com.norvilio.reg.spid35app.domain.catalog.model.Badges
+import com.norvilio.reg.spid35app.domain.model.products.ItemResponse
+import com.norvilio.reg.spid35app.domain.model.products.PropertyResponse
 import com.norvilio.reg.spid35app.domain.catalog.model.CalculatedPromotion
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductBarState
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
@@ -19,12 +20,12 @@ data class Product(
     val brand: String?,
     val categoryId: String?,
     val linkText: String?,
-    val properties: Properties?,
+    val properties: PropertyResponse?,
     val metaTagDescription: String?,
     val categoryTree: String?,
     val firstLevelCategoryId: Int? = null,
     val secondLevelCategoryId: Int? = null,
-    val items: ArrayList<Item>?,
+    val items: ArrayList<ItemResponse>?,
     val pricePerMeasurementUnit: Float?,
     val cartLimit: Int?,
     val badges: Badges?,
@@ -35,7 +36,7 @@ data class Product(
     val displayPpumUnit: String? = "",
     var productCategories: Map<String, String>? = null,
     var calculatedPromotions: ArrayList<CalculatedPromotion>? = null,
-    @Transient var productBarDataInput2: ProductBarState = ProductBarState.DefaultProductBarState(productId = -1),
+    @Transient var productBarDataInput2: ProductBarState = ProductBarState.DefaultProductBarState(quantity = -1),
     @Transient var quantity: Int = 0,
     @Transient var productViewType: ProductViewType? = null,
     var adapterPosition: Int = 0,
@@ -54,14 +55,14 @@ data class Product(
         val item = items?.firstOrNull()
         // cartLimit also falls back to -2 when absent, the same as availableQuantity.
         return ProductModel(
-            id = item?.id ?: "",
+            itemId = item?.itemId ?: "",
             description = description ?: "",
             complementName = item?.complementName ?: "",
             name = item?.name ?: "",
-            mainImage = item?.images?.firstOrNull() ?: "",
+            imageUrl = item?.images?.firstOrNull() ?: "",
             price = item?.prices?.price ?: 0f,
             listPrice = item?.prices?.listPrice ?: 0f,
-            category = categoryId ?: "",
+            categoryId = categoryId ?: "",
             pricePerMeasurementUnit = pricePerMeasurementUnit?.toDouble(),
             availableQuantity = item?.availableQuantity ?: -2,
             cartLimit = cartLimit ?: -2,
@@ -94,7 +95,7 @@ data class Product(
         return price < listPrice && (listPrice - price) >= (listPrice * 0.10)
     }
 
-    fun getItemId() = items?.firstOrNull()?.id ?: ""
+    fun getItemId() = items?.firstOrNull()?.itemId ?: ""
 
     // Null when properties or skuData is missing or empty.
     fun getRefId() = properties?.skuData?.firstOrNull()?.refId
