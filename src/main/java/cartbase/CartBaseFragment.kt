@@ -125,9 +125,10 @@ abstract class CartBaseFragment : Fragment(), CoroutineScope {
     }
 
     /**
-     * Whether the menu opened this screen from the home tab (argument FROM_HOME).
+     * Whether the menu opened this screen from the home tab: the argument FROM_HOME of the menu's
+     * page, which hosts the screen's navigation host.
      */
-    fun isOpenedFromHome(): Boolean = arguments?.getBoolean(FROM_HOME, false) ?: false
+    fun isOpenedFromHome(): Boolean = parentFragment?.parentFragment?.arguments?.getBoolean(FROM_HOME, false) ?: false
 
     fun registerNavigationReceiver() {
         register(ACTION_NAVIGATION_EVENT) { context, intent -> onNavigationBroadcast(context, intent) }
@@ -189,7 +190,7 @@ abstract class CartBaseFragment : Fragment(), CoroutineScope {
     }
 
     companion object {
-        const val FROM_HOME = "com.norvilio.reg.spid35app.extra.fromHome"
+        const val FROM_HOME = "isFromHome"
         private const val HOME = 0
         private const val ACTION_NAVIGATION = "com.norvilio.reg.spid35app.action.NAVIGATION_ACTION"
         private const val ACTION_NAVIGATION_EVENT = "com.norvilio.reg.spid35app.action.NAVIGATION_EVENT"

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.maps.model.LatLng
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.domain.model.location.Address
@@ -18,6 +19,7 @@ import com.norvilio.reg.spid35app.search.ui.SearchFragment
 import host.StartApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +42,7 @@ import stubs.shop.newSession
 class SearchJobTest {
 
     private val server = ShopServer()
+    private lateinit var activity: FragmentActivity
 
     @After
     fun stop() = server.stop()
@@ -63,7 +66,7 @@ class SearchJobTest {
             Address("", "Buenos Aires", "", "ARG", "Avenida Corrientes", "1234", "", "", "", LatLng(-34.6037, -58.3816),
                 AddressType.HOME, "", "", "")
         )
-        val activity = StartApp.launch(server) as FragmentActivity
+        activity = StartApp.launch(server) as FragmentActivity
         // The device is online.
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -129,5 +132,23 @@ class SearchJobTest {
         }
         // Only what the store has in stock: its skimmed milk is out.
         assertEquals(listOf("Leche entera 1 L"), rows)
+    }
+
+    @Test
+    fun backGoesHomeFromASearchOpenedOnTheHomeTabAndLeavesOtherwise() {
+        openSearch()
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, pager.currentItem)
+        assertFalse(activity.isFinishing)
+
+        activity.findViewById<View>(R.id.bottom_item_categories).performClick()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.bottom_item_search).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(2, pager.currentItem)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }
