@@ -78,7 +78,7 @@ class User(
     val email: String,
     val document: String,
     var isAdult: Boolean,
-    val password: String,
+    var password: String,
     var phone: String,
     val birthDate: String,
     var policyAccepted: Boolean,
@@ -87,6 +87,8 @@ class User(
     val cards: MutableList<Card>,
     var bankAccount: BankAccount?
 )
+
+class Contest(val title: String, val description: String)
 
 class OrderLine(val sku: String, val name: String, val quantity: Int, val price: Float)
 
@@ -117,7 +119,8 @@ class ShopData(
     val coupons: List<Coupon>,
     val user: User,
     val orders: MutableList<Order>,
-    val banks: List<String>
+    val banks: List<String>,
+    val contests: List<Contest>
 ) {
     /** Carts by id, created on first use. */
     @Transient

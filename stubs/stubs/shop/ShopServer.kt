@@ -58,12 +58,16 @@ class ShopServer(val data: ShopData = ShopData.load()) {
 
     val gson: Gson = GsonBuilder().serializeNulls().create()
 
+    /** The validation codes sent, by channel (an email or a phone). */
+    val codes = ValidationCodes()
+
     init {
         CatalogRoutes(this).register()
         CartRoutes(this).register()
         UserRoutes(this).register()
         CheckoutRoutes(this).register()
         StoreRoutes(this).register()
+        AccountRoutes(this).register()
     }
 
     fun route(method: String, pattern: String, handler: (Request) -> Reply) {

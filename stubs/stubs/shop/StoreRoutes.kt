@@ -75,7 +75,9 @@ class StoreRoutes(private val server: ShopServer) {
         }
         server.route("POST", "api/v1/validation-code") { request ->
             val body = request.json().asJsonObject
-            ShopServer.ok(mapOf("status" to 200, "channel" to body.get("channel")?.asString, "expiresInSeconds" to 300))
+            val channel = body.get("channel")?.asString.orEmpty()
+            server.codes.send(channel)
+            ShopServer.ok(mapOf("status" to 200, "channel" to channel, "expiresInSeconds" to ValidationCodes.VALID_SECONDS))
         }
         server.route("POST", "api/v1/events") { _ -> ShopServer.ok(mapOf("status" to 200)) }
     }

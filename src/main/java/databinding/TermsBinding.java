@@ -12,7 +12,7 @@ import app.databinding.ToolbarTitleBinding;
 import com.norvilio.reg.spid35app.R;
 
 /**
- * Binds the terms screen: its toolbar and the Compose view with the text.
+ * Binds the terms screen: its toolbar, the Compose view with the text and the container behind it.
  */
 public final class TermsBinding {
     @NonNull
@@ -24,12 +24,16 @@ public final class TermsBinding {
     @NonNull
     public final ComposeView composeView;
 
+    @NonNull
+    public final View contentContainer;
+
     private TermsBinding(@NonNull ConstraintLayout rootView,
             @NonNull ToolbarTitleBinding toolbar,
-            @NonNull ComposeView composeView) {
+            @NonNull ComposeView composeView, @NonNull View contentContainer) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.composeView = composeView;
+        this.contentContainer = contentContainer;
     }
 
     @NonNull
@@ -73,7 +77,13 @@ public final class TermsBinding {
                 break missingId;
             }
 
-            return new TermsBinding((ConstraintLayout) rootView, toolbar, composeView);
+            id = R.id.contentContainer;
+            View contentContainer = ViewBindings.findChildViewById(rootView, id);
+            if (contentContainer == null) {
+                break missingId;
+            }
+
+            return new TermsBinding((ConstraintLayout) rootView, toolbar, composeView, contentContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -53,6 +53,14 @@ class InputFieldValidator(
 ) {
 
     private val handler = Handler(Looper.getMainLooper())
+
+    /** Whether the text passed the rules the last time it was checked. */
+    var isValid: Boolean = false
+        private set
+
+    /** What the field shows: nothing yet, a passed check (or a success message), or an error. */
+    var validationState: InputValidationState = InputValidationState.Idle
+        private set
     private val check = Runnable { validate(editText.text?.toString().orEmpty()) }
 
     init {
@@ -83,6 +91,8 @@ class InputFieldValidator(
 
     private fun validate(text: String) {
         val isValid = rules.isValidInput(text)
+        this.isValid = isValid
+        validationState = if (isValid) InputValidationState.Valid else InputValidationState.Error
         textInputLayout.error = if (isValid) null else errorMessage
         textInputLayout.boxStrokeColor = color(if (isValid) colors.success else colors.error)
         textInputLayout.defaultHintTextColor =
@@ -90,5 +100,47 @@ class InputFieldValidator(
         rules.onValidationChanged(isValid)
     }
 
+    /** Shows message under the field, in the success colours. */
+    fun setSuccessMessage(message: String) {
+        textInputLayout.error = null
+        textInputLayout.helperText = message
+        textInputLayout.boxStrokeColor = color(colors.success)
+        validationState = InputValidationState.Valid
+    }
+
+    /** Shows message as the field's error, in the error colours. */
+    fun setErrorMessage(message: String) {
+        textInputLayout.error = message
+        textInputLayout.boxStrokeColor = color(colors.error)
+        validationState = InputValidationState.Error
+    }
+
+    /** Takes the error message away; the colours stay. */
+    fun clearError() {
+        textInputLayout.error = null
+    }
+
+    /** Takes any message, error or success, away from under the field. */
+    fun clearStatus() {
+        textInputLayout.error = null
+        textInputLayout.helperText = null
+    }
+
+    /** Shows the field as before any check: no message and the focused colour. */
+    fun resetState() {
+        clearStatus()
+        textInputLayout.boxStrokeColor = color(colors.highlight)
+        validationState = InputValidationState.Idle
+    }
+
     private fun color(resId: Int) = ContextCompat.getColor(context, resId)
+}
+
+/**
+ * What a validated field shows.
+ */
+sealed class InputValidationState {
+    object Idle : InputValidationState()
+    object Valid : InputValidationState()
+    object Error : InputValidationState()
 }

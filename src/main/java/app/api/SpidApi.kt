@@ -16,6 +16,8 @@ import com.norvilio.reg.spid35app.domain.model.checkout.UrlRequestBody
 import com.norvilio.reg.spid35app.domain.model.contests.ContestsResponse
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.domain.model.location.GenericResponse
+import com.norvilio.reg.spid35app.fulllogin.domain.model.user.UserModel
+import request.PasswordRecoveryRequest
 import com.norvilio.reg.spid35app.domain.model.orders.OrderDetail
 import com.norvilio.reg.spid35app.domain.model.orders.OrderList
 import com.norvilio.reg.spid35app.domain.model.prime.Prime
@@ -228,6 +230,21 @@ interface SpidApi {
         cookie: String,
         userId: String
     ): ApiResult<ValidationCodeResponse>
+
+    /**
+     * Checks a validation code the shop sent to channel (an email or a phone): a wrong, expired
+     * or used-up code comes back as an ApiError (invalid_code, code_expired, max_tries).
+     */
+    suspend fun verifyValidationCode(accessToken: String, apiKey: String, channel: String, code: String): ApiResult<ValidationCodeResponse>
+
+    /** Sets a new password for the request's email with the code sent to it. */
+    suspend fun recoverPassword(apiKey: String, request: PasswordRecoveryRequest): ApiResult<GenericResponse>
+
+    /** Whether the shop has an account with the email. */
+    suspend fun userExists(apiKey: String, email: String): ApiResult<Boolean>
+
+    /** Signs the user up with the code sent to their email (the model's accessKey). */
+    suspend fun registerUser(apiKey: String, user: UserModel): ApiResult<GenericResponse>
 
     suspend fun fetchUserProfile(
         accountName: String,

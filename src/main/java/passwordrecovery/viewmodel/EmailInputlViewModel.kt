@@ -4,10 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.state.Status
-import identity.UserIdentifier
+import dto.UserIdentifier
 import intent.EmailInputUserIntent
 import javax.inject.Inject
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import logging.AppLog
@@ -31,7 +30,7 @@ class EmailInputlViewModel @Inject constructor(
      * NotFound or ServiceError.
      */
     private fun userExists(userIdentifier: UserIdentifier) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             when (
                 val status = dataPersonalDataInputlProcessor.process(UserExistsRequest.ByUserIdentifier(userIdentifier))
             ) {
@@ -47,6 +46,9 @@ class EmailInputlViewModel @Inject constructor(
                 }
 
                 is Status.Finished -> setUiState(EmailInputUiState.ServiceError)
+
+                // The processor answers only with an outcome or Finished.
+                is Status.Pending -> Unit
             }
         }
     }

@@ -1,18 +1,23 @@
 package terms.di
 
-import androidx.lifecycle.q0_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
+import viewmodel.TermsAndConsViewModel
+import viewmodel.ViewModelKey
 
 @Module
 abstract class BindingModule {
 
     @Binds
-    abstract fun bindViewModelFactory(factory: viewmodel.ViewModelFactoryImpl): q0_2
+    @IntoMap
+    @ViewModelKey(TermsAndConsViewModel::class)
+    abstract fun bindViewModelFactory(factory: TermsAndConsViewModel): ViewModel
 
     @Binds
-    abstract fun bindViewModelFactoryBuilder(builder: factory.ViewModelFactoryBuilderImpl): t0_2.b_2
+    abstract fun bindViewModelFactoryBuilder(builder: viewmodel.ViewModelFactory): ViewModelProvider.Factory
 
     @Binds
     abstract fun bindTermsDependency(impl: dependency.TermsDependencyImpl): dependency.TermsDependency

@@ -9,6 +9,9 @@ import com.norvilio.reg.spid35app.data.remote.model.DeleteAccountBody
 import com.norvilio.reg.spid35app.data.remote.model.UpdateUserIsAdultBody
 import com.norvilio.reg.spid35app.data.remote.model.UpdateUserPrivacyPolicyBody
 import com.norvilio.reg.spid35app.data.remote.model.validationcode.RequestValidationCodeBody
+import com.norvilio.reg.spid35app.data.remote.model.validationcode.VerifyValidationCodeBody
+import com.norvilio.reg.spid35app.fulllogin.domain.model.user.UserModel
+import request.PasswordRecoveryRequest
 import com.norvilio.reg.spid35app.domain.catalog.model.Headers
 import com.norvilio.reg.spid35app.domain.model.bankaccount.AddBankAccountData
 import com.norvilio.reg.spid35app.domain.model.bankaccount.Bank
@@ -420,6 +423,18 @@ class CommonDataRepositoryImpl @Inject constructor(
         return ApiResult(
             error = apiResult.error
         )
+    }
+    override suspend fun verifyValidationCode(accessToken: String, apiKey: String, channel: String, code: String): ApiResult<ValidationCodeResponse> {
+        return commonDataSourceFactory.userRemoteApi.verifyValidationCode(VerifyValidationCodeBody(channel, code), accessToken, apiKey)
+    }
+    override suspend fun recoverPassword(apiKey: String, request: PasswordRecoveryRequest): ApiResult<GenericResponse> {
+        return commonDataSourceFactory.userRemoteApi.recoverPassword(request, apiKey)
+    }
+    override suspend fun userExists(apiKey: String, email: String): ApiResult<Boolean> {
+        return commonDataSourceFactory.userRemoteApi.userExists(email, apiKey)
+    }
+    override suspend fun registerUser(apiKey: String, user: UserModel): ApiResult<GenericResponse> {
+        return commonDataSourceFactory.userRemoteApi.registerUser(user, apiKey)
     }
     override suspend fun verifyIdentity(
         body: String,

@@ -9,6 +9,9 @@ import com.norvilio.reg.spid35app.data.remote.model.UpdateUserIsAdultBody
 import com.norvilio.reg.spid35app.data.remote.model.UpdateUserPrivacyPolicyBody
 import com.norvilio.reg.spid35app.data.remote.model.UpdateUserResponse
 import com.norvilio.reg.spid35app.data.remote.model.validationcode.RequestValidationCodeBody
+import com.norvilio.reg.spid35app.data.remote.model.validationcode.VerifyValidationCodeBody
+import com.norvilio.reg.spid35app.fulllogin.domain.model.user.UserModel
+import request.PasswordRecoveryRequest
 import com.norvilio.reg.spid35app.domain.catalog.model.Headers
 import com.norvilio.reg.spid35app.domain.model.bankaccount.AddBankAccountData
 import com.norvilio.reg.spid35app.domain.model.bankaccount.Bank
@@ -146,6 +149,18 @@ interface UserRemoteApi {
     // region Seguridad
 
     suspend fun requestValidationCode(body: RequestValidationCodeBody, accessToken: String, vtexId: String): ApiResult<ValidationCodeResponse>
+
+    /** Checks a code the shop sent to a channel; a wrong, expired or used-up code is an error. */
+    suspend fun verifyValidationCode(body: VerifyValidationCodeBody, accessToken: String, vtexId: String): ApiResult<ValidationCodeResponse>
+
+    /** Sets a new password for the email with the code sent to it. */
+    suspend fun recoverPassword(request: PasswordRecoveryRequest, vtexId: String): ApiResult<GenericResponse>
+
+    /** Whether the shop has an account with the email. */
+    suspend fun userExists(email: String, vtexId: String): ApiResult<Boolean>
+
+    /** Signs a user up with the code sent to the email (its accessKey). */
+    suspend fun registerUser(user: UserModel, vtexId: String): ApiResult<GenericResponse>
 
     // endregion
 

@@ -17,7 +17,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyA
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 
 import resources.R
 
@@ -35,9 +35,9 @@ import appinfo.AppInfo
 
 import analytics.AnalyticsLogger
 
-import core.CoreComponentProvider
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 
-import di.AppRateComponentProvider
+import di.DaggerAppRateComponent
 
 import logging.AppLog
 
@@ -108,7 +108,7 @@ class AppRateFragment : NotifyAlarmBaseFragment() {
         setupClickListeners()
         updateButtons()
         binding.apply {
-            includeCollapsedToolbar.tvTitle.text = getString(StringRes.your_app_opinion)
+            includeCollapsedToolbar.tvTitleStatusBar.text = getString(StringRes.your_app_opinion)
         }
     }
 
@@ -139,7 +139,7 @@ class AppRateFragment : NotifyAlarmBaseFragment() {
             likeSpidBtn.setOnClickListener { onLikeClicked(this) }
             informErrorBtnPrimary.setOnClickListener { onInformErrorPrimaryClicked(this) }
             informErrorBtnSecondary.setOnClickListener { onInformErrorSecondaryClicked(this) }
-            includeCollapsedToolbar.btnBack.setOnClickListener { onCloseClicked() }
+            includeCollapsedToolbar.ibBackButton.setOnClickListener { onCloseClicked() }
         }
     }
 
@@ -164,7 +164,7 @@ class AppRateFragment : NotifyAlarmBaseFragment() {
 
     private fun initRemoteConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.k()
+        remoteConfig.activate()
         // Zero cache expiration asks for fresh values on every fragment creation.
         remoteConfig.fetch(0)
     }
@@ -173,8 +173,8 @@ class AppRateFragment : NotifyAlarmBaseFragment() {
         // The application context must implement CoreComponentProvider, otherwise this cast throws
         // ClassCastException.
         val coreComponent = (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
-        AppRateComponentProvider.get()
-            .inject(
+        DaggerAppRateComponent.factory()
+            .create(
                 coreComponent
             ).inject(this)
     }
@@ -220,7 +220,7 @@ class AppRateFragment : NotifyAlarmBaseFragment() {
     }
 
     /** Quita los segmentos "dev" del nombre de paquete. */
-    private fun removeDevSegments(packageName: String): String {
+    internal fun removeDevSegments(packageName: String): String {
         // Only whole segments equal to "dev" are removed; "devtools" stays. All-"dev" or empty
         // input yields "".
         var firstAppended = true

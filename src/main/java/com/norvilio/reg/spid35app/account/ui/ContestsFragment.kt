@@ -20,14 +20,13 @@ import carterror.CartErrorDialogCallback as ConfirmDialogListener
 import databinding.ContestsBinding
 import di.DaggerContestsComponent
 import event.ContestsEvent
-import injection.FragmentSupport
+import core.coreComponent
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import loading.LoadingDialogFragment
 import loading.hideLoading
 import loading.showLoading
-import navigation.FragmentNavigation
 import network.NetworkUtils
 import nointernet.NoInternetDialog as NoInternetDialogFragment
 import nointernet.NoInternetDialogCallback as NoInternetDialogListener
@@ -64,7 +63,7 @@ class ContestsFragment : Fragment() {
      */
     private val viewModel: ContestsViewModel by viewModels(
         { this },
-        { viewModelFactory }
+        factoryProducer = { viewModelFactory }
     )
 
     /**
@@ -95,18 +94,14 @@ class ContestsFragment : Fragment() {
      */
     private fun injectDependencies() =
         DaggerContestsComponent.factory()
-            .create(
-                FragmentSupport.coreComponent(
-                    this
-                )
-            )
+            .create(coreComponent())
             .inject(this)
 
     /**
      * Initializes back button listener
      */
     private fun setupBackButton() {
-        binding.toolbar.backButton.setOnClickListener {
+        binding.toolbar.ibBackButton.setOnClickListener {
             onBackButtonClick(it)
         }
     }
@@ -114,7 +109,7 @@ class ContestsFragment : Fragment() {
     /**
      * Handles the back button click event
      */
-    private fun onBackButtonClick(view: View) = FragmentNavigation.of(this).navigateBack()
+    private fun onBackButtonClick(view: View) = requireActivity().onBackPressedDispatcher.onBackPressed()
 
     /**
      * Sets up the recycler view
@@ -161,29 +156,29 @@ class ContestsFragment : Fragment() {
                 btnTitleLeft,
                 message,
                 object : ConfirmDialogListener {
-                    override fun onConfirm() {
+                    override fun onCloseClicked() {
                         confirmDialog?.dismiss()
-                        FragmentNavigation.of(this@ContestsFragment).navigateBack()
+                        requireActivity().onBackPressedDispatcher.onBackPressed()
                     }
 
                     override fun onBackPressed(): Boolean {
                         confirmDialog?.dismiss()
-                        FragmentNavigation.of(this@ContestsFragment).navigateBack()
+                        requireActivity().onBackPressedDispatcher.onBackPressed()
                         return super.onBackPressed()
                     }
 
                     // Retry stays on this screen and sends LoadContests again, while confirm and
                     // back leave the screen.
-                    override fun onRetry() {
+                    override fun onRetryClicked() {
                         confirmDialog?.dismiss()
                         viewModel.onEvent(ContestsEvent.LoadContests)
                     }
                 },
                 0,
-                lottieResourceId = R.raw.bolsa_6
+                animationRes = R.raw.bolsa_6
             )
         runWhenReady {
-            confirmDialog?.showIn(childFragmentManager)
+            confirmDialog?.showDialog(childFragmentManager)
         }
     }
 
@@ -208,7 +203,7 @@ class ContestsFragment : Fragment() {
                     resources.getString(R.string.err_no_internet_conection),
                     resources.getString(R.string.btn_no_internet_connection_update_btn),
                     object : NoInternetDialogListener {
-                        override fun onDialogButtonPressed() {
+                        override fun onRetryClicked() {
                             runWhenReady {
                                 loadingDialogFragment.showLoading(childFragmentManager)
                             }
@@ -231,12 +226,12 @@ class ContestsFragment : Fragment() {
                     }
                 )
             runWhenReady {
-                noInternetDialog?.showIn(childFragmentManager)
+                noInternetDialog?.showDialog(childFragmentManager)
             }
         } else {
             if (!noInternetDialog!!.isShowing) {
                 runWhenReady {
-                    noInternetDialog?.showIn(childFragmentManager)
+                    noInternetDialog?.showDialog(childFragmentManager)
                 }
             }
         }
@@ -287,6 +282,6 @@ class ContestsFragment : Fragment() {
         setupBackButton()
         setupRecyclerView()
         viewModel.onEvent(ContestsEvent.LoadContests)
-        binding.toolbar.toolbarTitle.text = getString(R.string.contests_toolbar_title)
+        binding.toolbar.tvTitleStatusBar.text = getString(R.string.contests_toolbar_title)
     }
 }

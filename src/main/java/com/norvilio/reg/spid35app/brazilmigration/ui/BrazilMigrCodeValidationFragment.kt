@@ -15,8 +15,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.transition.TransitionManager
 import components.SpannableTextBuilder
 import com.norvilio.reg.spid35app.R
-import codeinput.CodeCallback
-import databinding.BrazilMigrCodeValidationBinding
+import codevalidatorcallback.CodeValidatorCallback
+import if_.FragmentCodeRevalidationBinding as BrazilMigrCodeValidationBinding
 import keyboard.KeyboardUtils
 import uistate.BrazilMigrCodeValidationUiState
 import uievent.BrazilMigrCodeValidationEvent
@@ -24,13 +24,13 @@ import extensions.hide
 import extensions.show
 import viewmodel.BrazilMigrCodeValidationViewModel
 import analytics.AnalyticsLogger
-import di.BrazilMigrCodeValidationComponent
+import core.coreComponent
+import di.DaggerBrazilMigrCodeValidationComponent
 import errordialog.DialogCallback
 import errordialog.ErrorDialogFragment
-import dependencies.FragmentDependencies
 import successdialog.SuccessDialogFragment
-import notification.NotificationCallback
-import notificationtype.NotificationType
+import callback.ScreenNotificationCallback
+import notification.NotificationType
 import loading.LoadingDialogFragment
 import loading.hideLoading
 import loading.showLoading
@@ -189,10 +189,10 @@ class BrazilMigrCodeValidationFragment : Fragment(),
             "$email.",
             shouldBoldUntilPeriod = false
         )
-        binding.e.d.text = getString(R.string.account_change_password_title)
-        binding.l.setText(enterCodeDescription, TextView.BufferType.SPANNABLE)
+        binding.headerCodeRevalidation.tvTitleStatusBar.text = getString(R.string.account_change_password_title)
+        binding.tvEnterCode.setText(enterCodeDescription, TextView.BufferType.SPANNABLE)
 
-        binding.d.setupView(binding.h)
+        binding.codeValidator.setupView(binding.llCodeValidator)
 
         setupNoConnectionView()
 
@@ -208,9 +208,7 @@ class BrazilMigrCodeValidationFragment : Fragment(),
      * Injects dependencies using Dagger.
      */
     private fun injectDependencies() {
-        BrazilMigrCodeValidationComponent.builder()
-            .dependencies(FragmentDependencies.from(this))
-            .inject(this)
+        DaggerBrazilMigrCodeValidationComponent.factory().create(coreComponent()).inject(this)
     }
 
     private fun observeUiState() {
@@ -225,9 +223,9 @@ class BrazilMigrCodeValidationFragment : Fragment(),
      * [BrazilMigrCodeValidationEvent.SubmitCode] event.
      */
     private fun setupCodeValidatorCallback() {
-        binding.d.setCallback(
-            object : CodeCallback {
-                override fun onCodeEntered(code: String) {
+        binding.codeValidator.setCallback(
+            object : CodeValidatorCallback {
+                override fun onCodeCompleted(code: String) {
                     // Each completed code is submitted with the email and password read from the
                     // arguments, not with the email property.
                     viewModel.onEvent(BrazilMigrCodeValidationEvent.SubmitCode(buildPasswordUpdateRequest(code)))
@@ -293,7 +291,7 @@ class BrazilMigrCodeValidationFragment : Fragment(),
             text = text
         )
 
-        binding.m.text = spannableBuilder
+        binding.tvPasswordRecoveryTries.text = spannableBuilder
     }
 
     /**
@@ -301,7 +299,7 @@ class BrazilMigrCodeValidationFragment : Fragment(),
      */
     private fun showCodeValidatorClear() {
         loadingDialogFragment.hideLoading()
-        binding.d.clear()
+        binding.codeValidator.clearInput()
     }
 
     /**
@@ -318,11 +316,11 @@ class BrazilMigrCodeValidationFragment : Fragment(),
      */
     private fun showNoConnection() {
         loadingDialogFragment.hideLoading()
-        binding.i.showNotification(
+        binding.screenNotification.show(
             NotificationType.NO_CONNECTION,
             requireContext().getString(R.string.err_no_internet_connection)
         )
-        binding.i.show()
+        binding.screenNotification.display()
     }
 
     /**
@@ -332,9 +330,9 @@ class BrazilMigrCodeValidationFragment : Fragment(),
     private fun showPasswordUpdateSuccess() {
         loadingDialogFragment.hideLoading()
         val message = getString(R.string.change_password_success)
-        successDialogFragment = SuccessDialogFragment.create(message = message, description = null)
-        successDialogFragment?.animationRawRes = R.raw.bolsa_2
-        successDialogFragment?.show(childFragmentManager)
+        successDialogFragment = SuccessDialogFragment.newInstance(message = message, description = null)
+        successDialogFragment?.setAnimation(R.raw.bolsa_2)
+        successDialogFragment?.showDialog(childFragmentManager)
         analyticsLogger.trackSuccess()
         // Runs on the main dispatcher under the current job. The success dialog stays visible 2
         // seconds before the ViewModel is told to move on.
@@ -355,7 +353,7 @@ class BrazilMigrCodeValidationFragment : Fragment(),
         if (showDialog) {
             showErrorDialog(getString(R.string.err_key_pass_recovery_general), getString(R.string.err_key_register_general_btn), errorMessage)
         } else {
-            binding.d.clear()
+            binding.codeValidator.clearInput()
         }
     }
 
@@ -372,6 +370,7 @@ class BrazilMigrCodeValidationFragment : Fragment(),
         context?.let { ctx ->
             intent.setClassName(ctx, "com.norvilio.reg.spid35app.fulllogin.FullLoginActivity")
         }
+        intent.putExtras(extras)
         startActivity(intent)
         // Finishing removes this screen, so back from login does not return to code entry.
         requireActivity().finish()
@@ -402,27 +401,27 @@ class BrazilMigrCodeValidationFragment : Fragment(),
      */
     private fun showErrorDialog(message: String, buttonText: String, description: String? = null, cancelView: Boolean = false) {
         loadingDialogFragment.hideLoading()
-        dialogFragment = ErrorDialogFragment.create(
+        dialogFragment = ErrorDialogFragment.newInstance(
             message,
             buttonText,
             description,
             object : DialogCallback {
-                override fun onConfirm() {
+                override fun onButtonClicked() {
                     // Only the max-tries dialog passes cancelView, so only it reports the flow as
                     // dismissed. Other error dialogs just close.
                     if (cancelView) {
                         viewModel.onEvent(BrazilMigrCodeValidationEvent.Dismissed)
                     }
-                    dialogFragment?.close()
+                    dialogFragment?.dismiss()
                 }
             }
         )
 
         if (cancelView) {
-            dialogFragment?.animationRawRes = R.raw.bolsa_4
+            dialogFragment?.setAnimation(R.raw.bolsa_4)
         }
 
-        dialogFragment?.show(childFragmentManager)
+        dialogFragment?.showDialog(childFragmentManager)
     }
 
     /**
@@ -438,9 +437,9 @@ class BrazilMigrCodeValidationFragment : Fragment(),
         if (resendCodeRequested) {
             showResendCode()
         }
-        binding.g.show()
-        binding.n.show()
-        binding.f.show()
+        binding.ivCountdownBackground.show()
+        binding.tvValidationCodeCountdown.show()
+        binding.ivBomb.show()
     }
 
     /**
@@ -449,10 +448,10 @@ class BrazilMigrCodeValidationFragment : Fragment(),
      * "code has been sent" text and starts the short countdown.
      */
     private fun showResendCode() {
-        TransitionManager.beginDelayedTransition(binding.h)
-        binding.k.hide()
-        binding.c.hide()
-        binding.j.show()
+        TransitionManager.beginDelayedTransition(binding.llCodeValidator)
+        binding.tvCodeReceived.hide()
+        binding.btnResend.hide()
+        binding.tvCodeHasBeenSent.show()
         runShortCountdown()
     }
 
@@ -469,34 +468,34 @@ class BrazilMigrCodeValidationFragment : Fragment(),
                     getString(R.string.err_key_pass_recovery_timed_out_new_2)
 
         val errorBtnTitle = resources.getString(R.string.err_key_pass_recovery_timed_out_btn)
-        dialogFragment = ErrorDialogFragment.create(
+        dialogFragment = ErrorDialogFragment.newInstance(
             errorMessage,
             errorBtnTitle,
             callback = object : DialogCallback {
-                override fun onConfirm() {
+                override fun onButtonClicked() {
                     resendCodeRequested = true
-                    binding.d.resetCode()
+                    binding.codeValidator.clearInput()
                     // Same steps as the resend button: mark the resend, reset the entered code,
                     // then request a new code for the same email.
                     viewModel.onEvent(BrazilMigrCodeValidationEvent.ResendCode(email))
-                    dialogFragment?.close()
+                    dialogFragment?.dismiss()
                 }
             }
         )
-        dialogFragment?.animationRawRes = R.raw.bolsa_3
-        dialogFragment?.show(childFragmentManager)
+        dialogFragment?.setAnimation(R.raw.bolsa_3)
+        dialogFragment?.showDialog(childFragmentManager)
     }
 
     /**
      * Configures the no-connection component of the screen.
      */
     private fun setupNoConnectionView() {
-        binding.i.reset()
-        binding.i.setCallback(
-            object : NotificationCallback {
-                override fun onRetry() {
+        binding.screenNotification.inflateBinding()
+        binding.screenNotification.setCallback(
+            object : ScreenNotificationCallback {
+                override fun onRetryClicked() {
                     // Retrying only hides the notice. No request is repeated from here.
-                    binding.i.hide()
+                    binding.screenNotification.hide()
                 }
             }
         )
@@ -506,13 +505,13 @@ class BrazilMigrCodeValidationFragment : Fragment(),
      * Sets up all click listeners for the screen.
      */
     private fun setupClickListeners() {
-        binding.c.setOnClickListener {
+        binding.btnResend.setOnClickListener {
             resendCodeRequested = true
-            binding.d.resetCode()
+            binding.codeValidator.clearInput()
             viewModel.onEvent(BrazilMigrCodeValidationEvent.ResendCode(email))
         }
 
-        binding.e.b.setOnClickListener {
+        binding.headerCodeRevalidation.ibBackButton.setOnClickListener {
             viewModel.onEvent(BrazilMigrCodeValidationEvent.Cancel)
         }
     }
@@ -548,10 +547,10 @@ class BrazilMigrCodeValidationFragment : Fragment(),
      * shows the resend option again and hides the "code has been sent" text.
      */
     private fun onShortCountdownFinished() {
-        TransitionManager.beginDelayedTransition(binding.h)
-        binding.k.show()
-        binding.c.show()
-        binding.j.hide()
+        TransitionManager.beginDelayedTransition(binding.llCodeValidator)
+        binding.tvCodeReceived.show()
+        binding.btnResend.show()
+        binding.tvCodeHasBeenSent.hide()
     }
 
     /**
@@ -583,7 +582,7 @@ class BrazilMigrCodeValidationFragment : Fragment(),
             shouldBoldUntilPeriod = true
         )
 
-        binding.n.setText(countdownDescriptionSpannable, TextView.BufferType.SPANNABLE)
+        binding.tvValidationCodeCountdown.setText(countdownDescriptionSpannable, TextView.BufferType.SPANNABLE)
         // A resend restarts the countdown. Cancelling first keeps an older timer from also firing
         // onFinish and opening a second timed-out dialog.
         timer?.cancel()
@@ -609,7 +608,7 @@ class BrazilMigrCodeValidationFragment : Fragment(),
                         "$minutes $minutesStr",
                         shouldBoldUntilPeriod = true
                     )
-                    binding.n.setText(countdownDescriptionSpannable, TextView.BufferType.SPANNABLE)
+                    binding.tvValidationCodeCountdown.setText(countdownDescriptionSpannable, TextView.BufferType.SPANNABLE)
                 } else if (seconds > 0) {
                     seconds--
                     val countdownDescriptionSpannable = context?.buildCountdownSpannable(
@@ -617,7 +616,7 @@ class BrazilMigrCodeValidationFragment : Fragment(),
                         "$seconds $secondsStr",
                         shouldBoldUntilPeriod = true
                     )
-                    binding.n.setText(countdownDescriptionSpannable, TextView.BufferType.SPANNABLE)
+                    binding.tvValidationCodeCountdown.setText(countdownDescriptionSpannable, TextView.BufferType.SPANNABLE)
                 }
             }
         }.start()

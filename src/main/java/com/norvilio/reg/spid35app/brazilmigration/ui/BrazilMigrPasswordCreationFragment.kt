@@ -8,18 +8,18 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.findNavController
 import com.norvilio.reg.spid35app.R
 import databinding.BrazilMigrPasswordCreationBinding
-import passwordfield.FlagsProvider
-import passwordfield.PasswordFieldManager
-import passwordfield.PasswordValidationState
-import passwordfield.PasswordValidatorColors
+import validation.InputFieldColors as PasswordValidatorColors
+import validation.InputFieldValidator as PasswordFieldManager
+import validation.InputValidationRules as FlagsProvider
+import validation.InputValidationState as PasswordValidationState
 import uistate.BrazilMigrUiState
 import event.BrazilMigrEvent
 import viewmodel.BrazilMigrPasswordCreationViewModel
-import injection.InjectorBuilder
-import support.FragmentSupport
+import core.coreComponent
+import injection.DaggerAppComponent
 import javax.inject.Inject
 
 class BrazilMigrPasswordCreationFragment : Fragment() {
@@ -45,9 +45,8 @@ class BrazilMigrPasswordCreationFragment : Fragment() {
 
         bundle.putString("email", viewModel.email)
         bundle.putString("password",  binding.tilPassword.editText?.text.toString())
-        var navigation = FragmentNavigation.find(this)
-        navigation.navigate(R.id.brazilMigrSearchOptionsFragment, bundle)
-        viewModel.onEvent(BrazilMigrEvent.SubmitEvent)
+        findNavController().navigate(R.id.brazilMigrSearchOptionsFragment, bundle)
+        viewModel.onEvent(BrazilMigrEvent.BackEvent)
     }
 
     private fun setStatusBarColor(){
@@ -57,17 +56,17 @@ class BrazilMigrPasswordCreationFragment : Fragment() {
     }
 
     private fun injectDependencies() {
-        InjectorBuilder.create().with(FragmentSupport.wrap(this)).inject(this)
+        DaggerAppComponent.factory().create(coreComponent()).inject(this)
     }
 
     private fun setupClickListeners(){
-        binding.toolbar.btnBack.setOnClickListener {
+        binding.toolbar.ibBackButton.setOnClickListener {
             // Goes through the back dispatcher, so it ends in the finish() above.
             requireActivity().onBackPressed()
         }
 
         binding.btnContinue.setOnClickListener {
-            viewModel.onEvent(BrazilMigrEvent.BackEvent)
+            viewModel.onEvent(BrazilMigrEvent.SubmitEvent)
         }
     }
 
@@ -79,7 +78,7 @@ class BrazilMigrPasswordCreationFragment : Fragment() {
         }
     }
     private fun updateButtonState() {
-        binding.btnContinue.isEnabled = managerPassword.isValid() && managerRePassword.isValid()
+        binding.btnContinue.isEnabled = managerPassword.isValid && managerRePassword.isValid
     }
 
     // Updates each rule indicator and returns whether every rule is met
@@ -90,34 +89,34 @@ class BrazilMigrPasswordCreationFragment : Fragment() {
         // matches() must cover the whole string, hence the .* on both sides; [A-Z] is ASCII only,
         // so an accented capital such as "Á" does not count.
         if(it.toString().matches(Regex("(.*[A-Z]+.*)"))) {
-            binding.validatorUppercase.setValid(true)
+            binding.validatorUppercase.setValidated(true)
         } else {
-            binding.validatorUppercase.setValid(false)
+            binding.validatorUppercase.setValidated(false)
             isValid = false
         }
 
         if(it.toString().matches(Regex("(.*[a-z]+.*)"))) {
-            binding.validatorLowercase.setValid(true)
+            binding.validatorLowercase.setValidated(true)
         } else {
-            binding.validatorLowercase.setValid(false)
+            binding.validatorLowercase.setValidated(false)
             isValid = false
         }
 
         // Needs at least one digit and one letter anywhere, so "abc1" passes and "12345678" fails;
         // the letter part overlaps the two case rules above.
         if(it.toString().matches(Regex("(?=.*?[0-9])(?=.*?[A-Za-z]).+"))) {
-            binding.validatorNumber.setValid(true)
+            binding.validatorNumber.setValidated(true)
         } else {
-            binding.validatorNumber.setValid(false)
+            binding.validatorNumber.setValidated(false)
             isValid = false
         }
 
         // Counts characters, not bytes; "." stops at line terminators, so text holding a newline
         // fails. "Abcdefg1" (8 characters) passes.
         if(it.toString().matches(Regex(".{8,}"))) {
-            binding.validatorLength.setValid(true)
+            binding.validatorLength.setValidated(true)
         } else {
-            binding.validatorLength.setValid(false)
+            binding.validatorLength.setValidated(false)
             isValid = false
         }
 
@@ -180,7 +179,7 @@ class BrazilMigrPasswordCreationFragment : Fragment() {
         setupObservers()
         setupClickListeners()
         setStatusBarColor()
-        binding.toolbar.tvTitle.text = getString(R.string.account_change_password_title)
+        binding.toolbar.tvTitleStatusBar.text = getString(R.string.account_change_password_title)
 
         binding.validatorLength.setupView(requireContext().getString(R.string.password_validator_title_maxmin))
         binding.validatorUppercase.setupView(requireContext().getString(R.string.password_validator_title_mayus))
@@ -203,30 +202,30 @@ class BrazilMigrPasswordCreationFragment : Fragment() {
             binding.etPassword,
             object : FlagsProvider {
 
-                override fun onFocusChange(hasFoucs: Boolean): Boolean {
+                override fun onFocusChanged(hasFoucs: Boolean): Boolean {
                     if (hasFoucs || binding.etRepeatPassword.hasFocus()) {
                         binding.tvError.visibility = View.GONE
                     }
                     return true
                 }
 
-                override fun onValidationChange(valid: Boolean) {
+                override fun onValidationChanged(valid: Boolean) {
                     // When the first field becomes valid and already equals the repeat field, the
                     // repeat field shows the match message.
                     if (valid && binding.etRepeatPassword.text.toString() == binding.etPassword.text.toString()) {
-                        managerRePassword.clearError()
+                        managerRePassword.clearStatus()
                         managerPassword.resetState()
-                        managerRePassword.showSuccess(getString(R.string.text_equal_passwords))
+                        managerRePassword.setSuccessMessage(getString(R.string.text_equal_passwords))
                     } else if (valid) {
-                        managerRePassword.clearError()
-                        if (managerRePassword.currentState() is PasswordValidationState.Error)
-                            managerRePassword.showError(getString(R.string.text_not_equal_passwords))
+                        managerRePassword.clearStatus()
+                        if (managerRePassword.validationState is PasswordValidationState.Error)
+                            managerRePassword.setErrorMessage(getString(R.string.text_not_equal_passwords))
                     }
                     // Runs on every validation change of either field, so the button follows both.
                     updateButtonState()
                 }
 
-                override fun validate(text: String): Boolean {
+                override fun isValidInput(text: String): Boolean {
                     return applyPasswordRules(text)
                 }
             },
@@ -243,26 +242,26 @@ class BrazilMigrPasswordCreationFragment : Fragment() {
             binding.etRepeatPassword,
             object : FlagsProvider {
 
-                override fun onFocusChange(hasFoucs: Boolean): Boolean {
+                override fun onFocusChanged(hasFoucs: Boolean): Boolean {
                     if (hasFoucs || binding.etPassword.hasFocus()) {
                         binding.tvError.visibility = View.GONE
                     }
                     return true
                 }
 
-                override fun onValidationChange(valid: Boolean) {
+                override fun onValidationChanged(valid: Boolean) {
                     if (valid) {
-                        if (managerPassword.isValid()) {
+                        if (managerPassword.isValid) {
                             managerPassword.resetState()
-                            managerRePassword.showSuccess(getString(R.string.text_equal_passwords))
+                            managerRePassword.setSuccessMessage(getString(R.string.text_equal_passwords))
                         }
-                    } else if (managerPassword.currentState() is PasswordValidationState.Error) {
-                        managerPassword.clearMessage()
+                    } else if (managerPassword.validationState is PasswordValidationState.Error) {
+                        managerPassword.clearError()
                     }
                     updateButtonState()
                 }
 
-                override fun validate(text: String): Boolean {
+                override fun isValidInput(text: String): Boolean {
                     val pass = isPasswordValid(text)
                     if (pass) {
                         // The repeat field is valid only when it meets every rule and matches the

@@ -39,6 +39,9 @@ import orders.RedirectUrl
 import policy.PolicyTerms
 import result.ValidationCodeResponse
 import retrofit2.Response
+import request.PasswordRecoveryRequest
+import com.norvilio.reg.spid35app.data.remote.model.validationcode.VerifyValidationCodeBody
+import com.norvilio.reg.spid35app.fulllogin.domain.model.user.UserModel
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -134,6 +137,22 @@ interface UserApi {
         @Header("apikey") apiKey: String,
         @Body body: RequestValidationCodeBody
     ): Response<ValidationCodeResponse>
+
+    @POST("api/v1/validation-code/verify")
+    suspend fun verifyValidationCode(
+        @Header("Authorization") bearerToken: String,
+        @Header("apikey") apiKey: String,
+        @Body body: VerifyValidationCodeBody
+    ): Response<ValidationCodeResponse>
+
+    @POST("api/v1/auth/password")
+    suspend fun recoverPassword(@Header("apikey") apiKey: String, @Body body: PasswordRecoveryRequest): Response<GenericResponse>
+
+    @GET("api/v1/users/exists")
+    suspend fun userExists(@Header("apikey") apiKey: String, @Query("email") email: String): Response<Boolean>
+
+    @POST("api/v1/users")
+    suspend fun registerUser(@Header("apikey") apiKey: String, @Body body: UserModel): Response<GenericResponse>
 
     @GET("api/v1/users/{userId}/addresses")
     suspend fun getAddresses(

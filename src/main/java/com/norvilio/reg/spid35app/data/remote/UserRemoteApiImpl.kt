@@ -57,6 +57,9 @@ import policy.PolicyTerms
 import result.ApiResult
 import result.ValidationCodeResponse
 import retrofit2.Response
+import request.PasswordRecoveryRequest
+import com.norvilio.reg.spid35app.data.remote.model.validationcode.VerifyValidationCodeBody
+import com.norvilio.reg.spid35app.fulllogin.domain.model.user.UserModel
 import reviews.ProductReviews
 import segment.SegmentResponse
 import seller.Seller
@@ -142,6 +145,18 @@ class UserRemoteApiImpl @Inject constructor(
 
     override suspend fun requestValidationCode(body: RequestValidationCodeBody, accessToken: String, vtexId: String): ApiResult<ValidationCodeResponse> =
         call { userApi.requestValidationCode(accessToken, vtexId, body) }
+
+    override suspend fun verifyValidationCode(body: VerifyValidationCodeBody, accessToken: String, vtexId: String): ApiResult<ValidationCodeResponse> =
+        call { userApi.verifyValidationCode(accessToken, vtexId, body) }
+
+    override suspend fun recoverPassword(request: PasswordRecoveryRequest, vtexId: String): ApiResult<GenericResponse> =
+        call { userApi.recoverPassword(vtexId, request) }
+
+    override suspend fun userExists(email: String, vtexId: String): ApiResult<Boolean> =
+        call { userApi.userExists(vtexId, email) }
+
+    override suspend fun registerUser(user: UserModel, vtexId: String): ApiResult<GenericResponse> =
+        call { userApi.registerUser(vtexId, user) }
 
     override suspend fun saveAddress(accessToken: String, vtexId: String, address: Address, userId: String, country: String): ApiResult<GenericResponse> =
         call { userApi.saveAddress(accessToken, vtexId, userId, country, address) }

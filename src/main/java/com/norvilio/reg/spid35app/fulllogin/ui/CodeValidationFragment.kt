@@ -11,8 +11,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import common.SpannableTextBuilder
-import codevalidator.CodeValidatorCallback
+import androidx.navigation.fragment.findNavController
+import components.SpannableTextBuilder
+import codevalidatorcallback.CodeValidatorCallback
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.fulllogin.domain.model.user.UserModel
@@ -34,14 +35,13 @@ import analytics.AnalyticsLogger
 import country.ChileCountryCheck
 import databinding.CodeValidationBinding
 import di.DaggerCodeValidationComponent
-import core.provideCoreComponent
+import core.coreComponent
 import formatter.DocumentFormatter
 import formatter.PhoneFormatter
 import keyboard.KeyboardUtils.hideKeyboard
-import navigation.navController
 import network.NetworkUtils
 import notification.NotificationType
-import screennotification.ScreenNotificationCallback
+import callback.ScreenNotificationCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -107,8 +107,7 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
         val secondsText = getString(R.string.register_seconds)
 
         val countdownString = context?.let {
-            buildSpannable(
-                it,
+            it.buildCountdownSpannable(
                 R.string.register_code_validation_countdown_description,
                 "$minutes $minutesText",
                 true
@@ -143,8 +142,7 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
                 }
                 if (minutes > 1) {
                     val countdown = context?.let {
-                        buildSpannable(
-                            it,
+                        it.buildCountdownSpannable(
                             R.string.register_code_validation_countdown_description,
                             "$minutes $minutesText",
                             true
@@ -154,8 +152,7 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
                 } else if (seconds > 0) {
                     seconds--
                     val countdown = context?.let {
-                        buildSpannable(
-                            it,
+                        it.buildCountdownSpannable(
                             R.string.register_code_validation_countdown_description,
                             "$seconds $secondsText",
                             true
@@ -221,8 +218,7 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val getCodeString = context?.let {
-            buildSpannable(
-                it,
+            it.buildCountdownSpannable(
                 R.string.register_code_validation_enter_code_description,
                 "$email.",
                 false
@@ -233,11 +229,11 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
         } else {
             R.string.register_code_validation_input_title_toolbar
         }
-        binding.toolbar.tvTitle.text = getString(resId)
+        binding.toolbar.tvTitleStatusBar.text = getString(resId)
         observeUiStates()
         setupClickListeners()
         binding.tvDescription.setText(getCodeString, TextView.BufferType.SPANNABLE)
-        binding.codeValidator.initView()
+        binding.codeValidator.setupView(binding.root)
         setupDarkCardCallback()
         setupCodeCallback()
         // A code is requested each time the view is created. The observer above is registered
@@ -326,7 +322,7 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
         if (isForAddress || isForEditMydata) {
             requireActivity().finish()
         } else {
-            navController(this).navigateUp()
+            findNavController().navigateUp()
         }
     }
 
@@ -342,7 +338,7 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
             binding.resendProgress.visibility = View.VISIBLE
             viewModel.handleAction(CodeValidationAction.ResendCode(email))
         }
-        binding.toolbar.btnBack.setOnClickListener {
+        binding.toolbar.ibBackButton.setOnClickListener {
             // The toolbar back button goes to the ViewModel as Cancel. It does not call
             // handleBackPress directly.
             viewModel.handleAction(CodeValidationAction.Cancel)
@@ -443,7 +439,7 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
         val successDialog =
             SuccessDialogFragment.newInstance(
                 message = getString(R.string.register_user_registered_successfully),
-                resourceid = null
+                description = null
             )
         successDialog.setAnimation(R.raw.bolsa_5)
         this.successDialog = successDialog
@@ -547,7 +543,7 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
     }
 
     private fun setupDarkCardCallback() {
-        binding.screenNotification.setUp()
+        binding.screenNotification.inflateBinding()
         binding.screenNotification.setCallback(object : ScreenNotificationCallback {
             override fun onCloseClicked() {
                 binding.screenNotification.hide()
@@ -568,7 +564,7 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
                 resources.getString(R.string.err_no_internet_conection),
                 resources.getString(R.string.btn_no_internet_connection_update_btn),
                 object : NoInternetDialogCallback {
-                    override fun onDialogButtonPressed() {
+                    override fun onRetryClicked() {
                         runSafely {
                             loadingDialogFragment.showLoading(
                                 childFragmentManager
@@ -581,7 +577,7 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
                             delay(2000)
                             if (NetworkUtils.isNetworkAvailable(requireContext())) {
                                 runSafely { loadingDialogFragment.hideLoading() }
-                                noInternetDialog?.close()
+                                noInternetDialog?.dismiss()
                                 onInternetConnectionDark()
                             } else {
                                 runSafely { loadingDialogFragment.hideLoading() }
@@ -590,9 +586,9 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
                     }
                 }
             )
-            runSafely { noInternetDialog?.display(childFragmentManager) }
-        } else if (!noInternetDialog!!.isDisplayed()) {
-            runSafely { noInternetDialog?.display(childFragmentManager) }
+            runSafely { noInternetDialog?.showDialog(childFragmentManager) }
+        } else if (!noInternetDialog!!.isShowing) {
+            runSafely { noInternetDialog?.showDialog(childFragmentManager) }
         }
     }
 
@@ -604,11 +600,11 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
         // The connection message appears after 1 s and hides after another 3 s.
         lifecycleScope.launch {
             delay(1000)
-            binding.screenNotification.setNotification(
+            binding.screenNotification.show(
                 NotificationType.CONNECTION,
                 requireContext().getString(R.string.internet_connection_ok_message)
             )
-            binding.screenNotification.show()
+            binding.screenNotification.display()
             delay(3000)
             binding.screenNotification.hide()
         }
@@ -659,11 +655,11 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
                 // Clears the entered digits, marks the retry, and requests a new code. The same
                 // errorDialog field is replaced on every timeout.
                 override fun onButtonClicked() {
-                    binding.codeValidator.clearCode()
+                    binding.codeValidator.clearInput()
                     viewModel.isRetryingAfterTimeout = true
                     viewModel.handleAction(CodeValidationAction.ResendCode(email))
                     analyticsLogger.logTimedOutCodeRetry()
-                    errorDialog?.dismissDialog()
+                    errorDialog?.dismiss()
                 }
             }
         )
@@ -688,7 +684,7 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
             imageUrl,
             object : DialogCallback {
                 override fun onButtonClicked() {
-                    errorDialog?.dismissDialog()
+                    errorDialog?.dismiss()
                 }
             }
         )
@@ -701,7 +697,7 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
      */
     private fun injectDependencies() {
         DaggerCodeValidationComponent.factory()
-            .create(provideCoreComponent(this))
+            .create(coreComponent())
             .inject(this)
     }
 }

@@ -8,18 +8,18 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import viewmodel.PasswordRecreationViewModel
-import navigation.FragmentNavigation
-import injection.AppComponent
+import injection.DaggerAppComponent
 import com.norvilio.reg.spid35app.R
-import passwordfield.FlagsProvider
-import passwordfield.PasswordFieldManager
-import passwordfield.PasswordValidationState
-import passwordfield.PasswordValidatorColors
+import validation.InputFieldColors as PasswordValidatorColors
+import validation.InputFieldValidator as PasswordFieldManager
+import validation.InputValidationRules as FlagsProvider
+import validation.InputValidationState as PasswordValidationState
 import javax.inject.Inject
 import analytics.AnalyticsLogger
-import core.FragmentSupport
-import databinding.PasswordRecreationBinding
+import core.coreComponent
+import if_.FragmentPasswordRecreationBinding as PasswordRecreationBinding
 import uistate.PasswordRecreationUiState
 import event.PasswordRecreationEvent
 
@@ -50,7 +50,7 @@ class PasswordRecreationFragment : Fragment() {
         // instead of taking the default back behaviour.
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                FragmentNavigation.from(this@PasswordRecreationFragment).navigateUp()
+                findNavController().navigateUp()
             }
         })
     }
@@ -75,30 +75,30 @@ class PasswordRecreationFragment : Fragment() {
         observeUiState()
         setupClickListeners()
         setStatusBarColorWhite()
-        binding.toolbar.tvTitle.text = getString(R.string.recovery_password_title_toolbar_create_pass)
-        binding.validatorLength.setupView(requireContext().getString(R.string.password_validator_title_maxmin))
-        binding.validatorUppercase.setupView(requireContext().getString(R.string.password_validator_title_mayus))
-        binding.validatorNumber.setupView(requireContext().getString(R.string.password_validator_title_number))
-        binding.validatorLowercase.setupView(requireContext().getString(R.string.password_validator_title_minus))
+        binding.headerRecreation.tvTitleStatusBar.text = getString(R.string.recovery_password_title_toolbar_create_pass)
+        binding.pvMinMax.setupView(requireContext().getString(R.string.password_validator_title_maxmin))
+        binding.pvMayus.setupView(requireContext().getString(R.string.password_validator_title_mayus))
+        binding.pvNumber.setupView(requireContext().getString(R.string.password_validator_title_number))
+        binding.pvMinus.setupView(requireContext().getString(R.string.password_validator_title_minus))
 
         val passwordValidationColors = PasswordValidatorColors(
-                invalidDot = R.color.alert_error,
-                highlightColor = R.color.secondary,
-                validDot = R.color.alert_success,
+                error = R.color.alert_error,
+                highlight = R.color.secondary,
+                success = R.color.alert_success,
                 labelValid = R.color.gray_medium,
                 labelInvalid = R.color.gray_dark
         )
         managerPassword = PasswordFieldManager(
-                inputEditTextLayout = binding.tilPassword,
-                inputEditText = binding.etPassword,
-                flags = object : FlagsProvider {
+                textInputLayout = binding.tilPassword,
+                editText = binding.etPassword,
+                rules = object : FlagsProvider {
                     override fun onFocusChanged(hasFocus: Boolean): Boolean {
                         // When both fields have lost focus, the error message is left as it is.
                         // Any other focus change hides it. Always returns true.
                         if (!hasFocus && !binding.etRepeatPassword.hasFocus()) {
                             return true
                         }
-                        binding.tvErrorMessage.visibility = View.GONE
+                        binding.tvMessage.visibility = View.GONE
                         return true
                     }
 
@@ -118,7 +118,7 @@ class PasswordRecreationFragment : Fragment() {
                                 // The mismatch message is shown only if the repeat field was
                                 // already in error, so a repeat field that hasn't flagged a
                                 // mismatch stays unmarked.
-                                if (managerRePassword.validationState is PasswordValidationState.PasswordValidationError) {
+                                if (managerRePassword.validationState is PasswordValidationState.Error) {
                                     managerRePassword.setErrorMessage(getString(R.string.text_not_equal_passwords))
                                 }
                             }
@@ -127,24 +127,24 @@ class PasswordRecreationFragment : Fragment() {
                         refreshSubmitState()
                     }
 
-                    override fun validateInput(input: String): Boolean {
+                    override fun isValidInput(input: String): Boolean {
                         return validatePasswordInput(input)
                     }
                 },
                 errorMessage = null,
-                helperMessage = null,
-                debounceTime = 500L,
+                helper = null,
+                debounceMs = 500L,
                 colors = passwordValidationColors, context = requireContext()
         )
         managerRePassword = PasswordFieldManager(
-                inputEditTextLayout = binding.tilRepeatPassword,
-                inputEditText = binding.etRepeatPassword,
-                flags = object : FlagsProvider {
+                textInputLayout = binding.tilRepeatPassword,
+                editText = binding.etRepeatPassword,
+                rules = object : FlagsProvider {
                     override fun onFocusChanged(hasFocus: Boolean): Boolean {
                         if (!hasFocus && !binding.etPassword.hasFocus()) {
                             return true
                         }
-                        binding.tvErrorMessage.visibility = View.GONE
+                        binding.tvMessage.visibility = View.GONE
                         return true
                     }
 
@@ -159,7 +159,7 @@ class PasswordRecreationFragment : Fragment() {
                                 managerRePassword.setSuccessMessage(getString(R.string.text_equal_passwords))
                             }
                         } else {
-                            if (managerPassword.validationState is PasswordValidationState.PasswordValidationError) {
+                            if (managerPassword.validationState is PasswordValidationState.Error) {
                                 managerPassword.clearError()
                             }
                         }
@@ -167,14 +167,14 @@ class PasswordRecreationFragment : Fragment() {
                     }
 
                     // The repeated password must be valid and match the first password field
-                    override fun validateInput(input: String): Boolean {
+                    override fun isValidInput(input: String): Boolean {
                         // Case-sensitive: "Abcdefg1" and "abcdefg1" don't match.
                         return isPasswordValid(input) && binding.etRepeatPassword.text.toString().equals(binding.etPassword.text.toString(), false)
                     }
                 },
                 errorMessage = getString(R.string.text_not_equal_passwords),
-                helperMessage = null,
-                debounceTime = 500L,
+                helper = null,
+                debounceMs = 500L,
                 colors = passwordValidationColors, context = requireContext()
         )
 
@@ -184,7 +184,7 @@ class PasswordRecreationFragment : Fragment() {
     private fun refreshSubmitState() {
         // Continue is enabled only while both fields report valid.
         val isPasswordValid = managerPassword.isValid && managerRePassword.isValid
-        binding.btnContinue.isEnabled = isPasswordValid
+        binding.btnNext.isEnabled = isPasswordValid
 
     }
 
@@ -195,34 +195,34 @@ class PasswordRecreationFragment : Fragment() {
     private fun validatePasswordInput(input: CharSequence?): Boolean {
         var isValid = true
         if (input.toString().matches("(.*[A-Z]+.*)".toRegex())) {
-            binding.validatorUppercase.setValid(true)
+            binding.pvMayus.setValidated(true)
         } else {
-            binding.validatorUppercase.setValid(false)
+            binding.pvMayus.setValidated(false)
             isValid = false
         }
 
         if (input.toString().matches("(.*[a-z]+.*)".toRegex())) {
-            binding.validatorLowercase.setValid(true)
+            binding.pvMinus.setValidated(true)
         } else {
-            binding.validatorLowercase.setValid(false)
+            binding.pvMinus.setValidated(false)
             isValid = false
         }
 
         // Needs at least one digit and at least one letter. "12345678" fails this row, "abcdefg1"
         // passes it.
         if (input.toString().matches("(?=.*?[0-9])(?=.*?[A-Za-z]).+".toRegex())) {
-            binding.validatorNumber.setValid(true)
+            binding.pvNumber.setValidated(true)
         } else {
-            binding.validatorNumber.setValid(false)
+            binding.pvNumber.setValidated(false)
             isValid = false
         }
 
         // Minimum length is 8, with no upper bound. "Abcdefg1" has 8 characters and passes all
         // four rules.
         if (input.toString().matches(".{8,}".toRegex())) {
-            binding.validatorLength.setValid(true)
+            binding.pvMinMax.setValidated(true)
         } else {
-            binding.validatorLength.setValid(false)
+            binding.pvMinMax.setValidated(false)
             isValid = false
         }
 
@@ -268,14 +268,12 @@ class PasswordRecreationFragment : Fragment() {
     }
 
     private fun injectDependencies() {
-        AppComponent.builder()
-            .fragment(FragmentSupport.from(this))
-            .inject(this)
+        DaggerAppComponent.factory().create(coreComponent()).inject(this)
     }
 
     private fun setupClickListeners() {
-        binding.toolbar.btnBack.setOnClickListener { onBackButtonClick(it) }
-        binding.btnContinue.setOnClickListener { onContinueClick(it) }
+        binding.headerRecreation.ibBackButton.setOnClickListener { onBackButtonClick(it) }
+        binding.btnNext.setOnClickListener { onContinueClick(it) }
     }
 
     private fun onBackButtonClick(it: View) {
@@ -308,7 +306,7 @@ class PasswordRecreationFragment : Fragment() {
         // when no argument was passed.
         bundle.putString("email", email)
         bundle.putString("password", binding.tilPassword.editText?.text.toString())
-        FragmentNavigation.from(this).navigate(-2130640894, bundle)
+        findNavController().navigate(R.id.action_passwordRecreationFragment_to_codeRevalidationFragment, bundle)
         // Reset to Idle after navigating, because LiveData hands its last value to each new
         // observer. Without this, recreating the view would navigate again.
         viewModel.consumeUiState(PasswordRecreationUiState.Idle)

@@ -33,27 +33,27 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 
-import com.norvilio.reg.spid35app.style.uicomponent.compose.DividerLine
 import com.norvilio.reg.spid35app.style.uicomponent.compose.HeightAlignedRow
+import com.norvilio.reg.spid35app.style.uicomponent.compose.HorizontalLine
 import com.norvilio.reg.spid35app.style.uicomponent.compose.HorizontalSpacer
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ParagraphSpacer
 import com.norvilio.reg.spid35app.style.uicomponent.compose.SectionSpacer
 import com.norvilio.reg.spid35app.style.uicomponent.compose.VerticalSpacer
-import com.norvilio.reg.spid35app.style.uicomponent.compose.boldTextStyle
+import com.norvilio.reg.spid35app.style.uicomponent.compose.bodyAccessibilityLineHeight
+import com.norvilio.reg.spid35app.style.uicomponent.compose.bodyAccessibilityTextSize
 import com.norvilio.reg.spid35app.style.uicomponent.compose.closeIconSize
 import com.norvilio.reg.spid35app.style.uicomponent.compose.contentPadding
 import com.norvilio.reg.spid35app.style.uicomponent.compose.contrastIconPadding
-import com.norvilio.reg.spid35app.style.uicomponent.compose.fontSizeFor
 import com.norvilio.reg.spid35app.style.uicomponent.compose.headerTextStyle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.iconTintColor
 import com.norvilio.reg.spid35app.style.uicomponent.compose.itemCaptionTextStyle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.itemIconBoxSize
 import com.norvilio.reg.spid35app.style.uicomponent.compose.itemIconPadding
-import com.norvilio.reg.spid35app.style.uicomponent.compose.lineHeightFor
 import com.norvilio.reg.spid35app.style.uicomponent.compose.modalBackgroundColor
 import com.norvilio.reg.spid35app.style.uicomponent.compose.modalCornerRadius
 import com.norvilio.reg.spid35app.style.uicomponent.compose.moduleIconSize
-import com.norvilio.reg.spid35app.style.uicomponent.compose.regularTextStyle
+import com.norvilio.reg.spid35app.style.uicomponent.compose.styleBold
+import com.norvilio.reg.spid35app.style.uicomponent.compose.styleNormal
 
 import resources.R
 
@@ -242,7 +242,7 @@ fun AccessibilityModalDialog(
                     )
                 }
             }
-            DividerLine(colorResource(R.color.gray_skeleton))
+            HorizontalLine(colorResource(R.color.gray_skeleton))
             SectionSpacer()
             // Modifiers after verticalScroll apply to the content, so the background covers the
             // full scrolled height and moves with it. Padding comes after background so the color
@@ -258,7 +258,7 @@ fun AccessibilityModalDialog(
                     style = bodyTextStyle(color = textColor, textIndex = textIndex),
                 )
                 ParagraphSpacer()
-                DividerLine(colorResource(R.color.gray_skeleton))
+                HorizontalLine(colorResource(R.color.gray_skeleton))
                 VerticalSpacer()
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
@@ -289,7 +289,7 @@ fun AccessibilityModalDialog(
                     style = bodyTextStyle(color = textColor, textIndex = textIndex),
                 )
                 ParagraphSpacer()
-                DividerLine(colorResource(R.color.gray_skeleton))
+                HorizontalLine(colorResource(R.color.gray_skeleton))
                 VerticalSpacer()
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // The contrast and screen-reader titles use the accent color, while the
@@ -313,7 +313,7 @@ fun AccessibilityModalDialog(
                     style = bodyTextStyle(color = textColor, textIndex = textIndex),
                 )
                 ParagraphSpacer()
-                DividerLine(colorResource(R.color.gray_skeleton))
+                HorizontalLine(colorResource(R.color.gray_skeleton))
                 VerticalSpacer()
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
@@ -355,7 +355,7 @@ private fun textColorFor(contrastState: ContrastState): Int = when (contrastStat
 }
 
 @ColorRes
-private fun surfaceColorOf(contrastState: ContrastState): Int = when (contrastState) {
+fun surfaceColorOf(contrastState: ContrastState): Int = when (contrastState) {
     is ContrastState.HighContrast -> R.color.v2_ui_grays_black
     else -> R.color.v2_ui_grays_white
 }
@@ -367,7 +367,7 @@ private fun titleColorFor(contrastState: ContrastState): Int = when (contrastSta
 }
 
 @ColorRes
-private fun onSurfaceColorOf(contrastState: ContrastState): Int = when (contrastState) {
+fun onSurfaceColorOf(contrastState: ContrastState): Int = when (contrastState) {
     is ContrastState.HighContrast -> R.color.v2_ui_grays_white
     else -> R.color.v2_ui_grays_black
 }
@@ -393,11 +393,11 @@ private fun toggledContrastState(contrastState: ContrastState): ContrastState = 
  */
 @Composable
 private fun accessibilityBodyStyle(color: Color, textIndex: Int): TextStyle =
-    regularTextStyle(color, fontSizeFor(textIndex), lineHeightFor(textIndex))
+    styleNormal(color, bodyAccessibilityTextSize(textIndex), bodyAccessibilityLineHeight(textIndex))
 
 @Composable
 private fun accessibilityBodyBoldStyle(color: Color, textIndex: Int): TextStyle =
-    boldTextStyle(color, fontSizeFor(textIndex), lineHeightFor(textIndex))
+    styleBold(color, bodyAccessibilityTextSize(textIndex), bodyAccessibilityLineHeight(textIndex))
 // endregion
 
 // region public entry points to the private helpers above

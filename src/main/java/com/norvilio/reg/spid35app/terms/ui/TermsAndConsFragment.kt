@@ -35,28 +35,29 @@ import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsLogger
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
+import com.norvilio.reg.style.extensions.runSafely
 import com.norvilio.reg.spid35app.style.uicomponent.compose.AlignVertically
 import com.norvilio.reg.spid35app.style.uicomponent.compose.BottomSheetComposeDialog
 import com.norvilio.reg.spid35app.style.uicomponent.compose.HeightAlignedRow
 import com.norvilio.reg.spid35app.style.uicomponent.compose.Spacer10Dp
 import com.norvilio.reg.spid35app.style.uicomponent.compose.Spacer8Dp
+import com.norvilio.reg.spid35app.style.uicomponent.compose.accessibilityIconSize
 import com.norvilio.reg.spid35app.style.uicomponent.compose.contentTopPadding
 import com.norvilio.reg.spid35app.style.uicomponent.compose.dimen16Dp
-import com.norvilio.reg.spid35app.style.uicomponent.compose.fontSizeFor
 import com.norvilio.reg.spid35app.terms.presentation.uistate.TermsAndConsUiState
 import nointernet.NoInternetDialog
 import nointernet.NoInternetDialogCallback as NoInternetListener
 import databinding.TermsBinding
-import di.DaggerTermsComponent
+import terms.di.DaggerTermsAndConsComponent
 import errordialog.ErrorDialogFragment as TermsDialog
 import errordialog.DialogCallback as TermsDialogListener
 import ids.TermsIds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.NetworkUtils
-import sheet.SheetManager
-import sheet.dismiss
-import sheet.show
+import loading.LoadingDialogFragment as SheetManager
+import loading.hideLoading
+import loading.showLoading
 import uikit.R
 import viewmodel.TermsAndConsViewModel
 import javax.inject.Inject
@@ -81,7 +82,7 @@ class TermsAndConsFragment : BaseFragment() {
      * This is kept as a field so the chosen contrast outlives a composition and is reused when
      * showContent sets new content.
      */
-    private var footerState: TermsUiState = TermsUiState.Initial
+    private var footerState: ContrastState = ContrastState.Normal
 
     private var noInternetDialog: NoInternetDialog? = null
 
@@ -104,9 +105,9 @@ class TermsAndConsFragment : BaseFragment() {
         // touched.
         val coreComponent =
             (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
-        DaggerTermsComponent.factory().create(coreComponent).inject(this)
+        DaggerTermsAndConsComponent.factory().create(coreComponent).inject(this)
         observeUiState()
-        binding.toolbar.closeButton.setOnClickListener {
+        binding.toolbar.ibBackButton.setOnClickListener {
             viewModel.dispatch(TermsIds.Close)
         }
         binding.composeView.setBackgroundColor(resources.getColor(R.color.fragment_background, null))
@@ -128,7 +129,7 @@ class TermsAndConsFragment : BaseFragment() {
             "newsletter" -> getString(R.string.register_title_toolbar_newsletter)
             else -> ""
         }
-        binding.toolbar.toolbarTitle.text = title
+        binding.toolbar.tvTitleStatusBar.text = title
         // Content passed in the extras is shown straight away. Only blank content triggers a load,
         // whose result arrives through renderUiStates.
         if (content.isBlank()) {
@@ -149,7 +150,7 @@ class TermsAndConsFragment : BaseFragment() {
     }
 
     private fun dismissSheet() {
-        runSafely { sheetManager.dismiss() }
+        runSafely { sheetManager.hideLoading() }
     }
 
     /**
@@ -179,7 +180,7 @@ class TermsAndConsFragment : BaseFragment() {
     }
 
     private fun showSheetLoading() {
-        runSafely { sheetManager.show(parentFragmentManager) }
+        runSafely { sheetManager.showLoading(parentFragmentManager) }
     }
 
     private fun showContent(content: String, documentLink: String) {
@@ -197,7 +198,7 @@ class TermsAndConsFragment : BaseFragment() {
                 var uiState by remember { mutableStateOf(footerState) }
                 Column(
                     modifier = Modifier
-                        .background(colorResource(backgroundColorRes(footerState)))
+                        .background(colorResource(surfaceColorOf(footerState)))
                         .padding(top = contentTopPadding(), start = dimen16Dp(), end = dimen16Dp())
                         .fillMaxSize(),
                     verticalArrangement = Arrangement.spacedBy(dimen16Dp()),
@@ -228,7 +229,7 @@ class TermsAndConsFragment : BaseFragment() {
                                     footerState = toggleContrast(footerState)
                                     uiState = footerState
                                     contentContainer.setBackgroundColor(
-                                        resources.getColor(backgroundColorRes(uiState), null),
+                                        resources.getColor(surfaceColorOf(uiState), null),
                                     )
                                 },
                                 {
@@ -261,7 +262,7 @@ class TermsAndConsFragment : BaseFragment() {
                             }
                             ClickableText(
                                 text = AnnotatedString(getString(R.string.accessibility_download_document)),
-                                style = linkTextStyle(colorResource(accentColorRes(uiState)), fontStep),
+                                style = bodyTextStyle(colorResource(accentColorOf(uiState)), fontStep),
                                 onClick = { onDownload() },
                             )
                             Spacer10Dp()
@@ -269,7 +270,7 @@ class TermsAndConsFragment : BaseFragment() {
                                 Icon(
                                     painter = painterResource(R.drawable.ic_path),
                                     contentDescription = "",
-                                    tint = colorResource(accentColorRes(uiState)),
+                                    tint = colorResource(accentColorOf(uiState)),
                                     modifier = Modifier
                                         .width(15.dp)
                                         .height(14.dp)
@@ -283,9 +284,9 @@ class TermsAndConsFragment : BaseFragment() {
                             Spacer8Dp()
                             // Colour strings come as "#AARRGGBB"; the alpha digits are dropped for HTML
                             WebViewCompose(
-                                buildHtmlDocument(
-                                    stringResource(backgroundColorRes(uiState)).removeRange(1, 3),
-                                    stringResource(textColorRes(uiState)).removeRange(1, 3),
+                                wrapHtml(
+                                    stringResource(surfaceColorOf(uiState)).removeRange(1, 3),
+                                    stringResource(onSurfaceColorOf(uiState)).removeRange(1, 3),
                                     content,
                                 ),
                                 fontStep,
@@ -306,29 +307,29 @@ class TermsAndConsFragment : BaseFragment() {
                 resources.getString(R.string.err_no_internet_conection),
                 resources.getString(R.string.btn_no_internet_connection_update_btn),
                 object : NoInternetListener {
-                    override fun onDialogButtonPressed() {
+                    override fun onRetryClicked() {
                         // The loader stays visible during the fixed two-second wait before
                         // connectivity is checked again.
-                        runSafely { sheetManager.show(childFragmentManager) }
+                        runSafely { sheetManager.showLoading(childFragmentManager) }
                         lifecycleScope.launch {
                             delay(2000L)
                             // Once connected, the screen is left through back navigation rather
                             // than reloaded. Otherwise only the loader is hidden, and the dialog
                             // stays up.
                             if (NetworkUtils.isConnected(requireContext())) {
-                                runSafely { sheetManager.dismiss() }
+                                runSafely { sheetManager.hideLoading() }
                                 noInternetDialog?.dismiss()
                                 activity?.onBackPressedDispatcher?.onBackPressed()
                             } else {
-                                runSafely { sheetManager.dismiss() }
+                                runSafely { sheetManager.hideLoading() }
                             }
                         }
                     }
                 },
             )
-            runSafely { noInternetDialog?.showFor(childFragmentManager) }
-        } else if (!noInternetDialog!!.isShowing()) {
-            runSafely { noInternetDialog?.showFor(childFragmentManager) }
+            runSafely { noInternetDialog?.showDialog(childFragmentManager) }
+        } else if (!noInternetDialog!!.isShowing) {
+            runSafely { noInternetDialog?.showDialog(childFragmentManager) }
         }
     }
 
@@ -340,13 +341,13 @@ class TermsAndConsFragment : BaseFragment() {
             description,
             object : TermsDialogListener {
                 // Confirming the error dialog also leaves the screen.
-                override fun onButtonPressed() {
+                override fun onButtonClicked() {
                     dialogFragment?.dismiss()
                     activity?.onBackPressedDispatcher?.onBackPressed()
                 }
             },
         )
-        dialogFragment?.show(childFragmentManager)
+        dialogFragment?.showDialog(childFragmentManager)
     }
 
     private fun showDialogError(description: String? = null) {
@@ -391,7 +392,7 @@ class TermsAndConsFragment : BaseFragment() {
                     null,
                     null,
                 )
-                it.settings.defaultFontSize = fontSizeFor(fontRes)
+                it.settings.defaultFontSize = accessibilityIconSize(fontRes)
             },
         )
     }

@@ -1,0 +1,8 @@
+package event
+
+/**
+ * What the contests screen asks of its view model.
+ */
+sealed class ContestsEvent {
+    object LoadContests : ContestsEvent()
+}

@@ -1,0 +1,40 @@
+package com.norvilio.reg.spid35app.account
+
+import android.app.Activity
+import android.content.Intent
+import com.norvilio.reg.spid35app.data.di.DataLayerModule
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import preferences.SharedPreferencesCommon
+import stubs.shop.ShopServer
+import java.time.Duration
+
+/**
+ * Starts an account screen by its Intent against the shop stand-in, as StartApp starts the app.
+ */
+object AccountHost {
+
+    fun <T : Activity> start(server: ShopServer, activity: Class<T>, extras: Intent.() -> Unit = {}): T {
+        val url = server.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        SharedPreferencesCommon.of(app).edit().putString(DataLayerModule.ENVIRONMENT_TAG_KEY, url).commit()
+        val intent = Intent(app, activity).apply(extras)
+        return Robolectric.buildActivity(activity, intent).setup().get().also { settle() }
+    }
+
+    /** Runs the main looper (and the time it waits for) until the stand-in's answers arrived. */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "Timed out waiting" }
+            Thread.sleep(20)
+            settle()
+        }
+    }
+
+    fun settle(time: Duration = Duration.ofMillis(100)) {
+        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(time.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS)
+    }
+}
