@@ -52,7 +52,7 @@ class SearchRulesTest {
             Product("9$it", "8$it", "78$it", "Arroz $it", rice.brand, rice.categoryId, rice.price, rice.listPrice,
                 rice.stock, rice.cartLimit, rice.unit, rice.unitMultiplier)
         }
-        ShopData(data.categories, data.products + more, data.sellers, data.coupons, data.user, data.orders, data.banks)
+        ShopData(data.categories, data.products + more, data.sellers, data.coupons, data.user, data.orders, data.banks, data.contests)
     })
     private lateinit var processor: SearchProcessor
 

@@ -1,7 +1,6 @@
 package com.norvilio.reg.spid35app.dagger.core
 
 import analytics.AnalyticsLogger
-import app.user.source.UserLocalStore
 import android.content.Context
 import app.api.SpidApi
 import app.cart.api.CartFacade
