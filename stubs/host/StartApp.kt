@@ -1,6 +1,6 @@
 /*
- * The host's part of the start: Robolectric stands in for the device. It starts the shop's REST
- * stand-in, points the app's base URL at it, launches the launcher Activity as the device would,
+ * The host's part of the start: Robolectric stands in for the device (online). It starts the shop's
+ * REST stand-in, points the app's base URL at it, launches the launcher Activity as the device would,
  * follows it to the screen it opens and writes what that screen shows (its texts and a PNG) under
  * target/start/.
  */
@@ -10,6 +10,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import preferences.SharedPreferencesCommon
 import stubs.shop.ShopServer
 import java.io.File
@@ -51,6 +54,11 @@ class StartApp {
         fun launch(server: ShopServer): Activity {
             val url = server.start(0)
             val app = RuntimeEnvironment.getApplication()
+            // The device is online (Robolectric's default network reports no internet).
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
             SharedPreferencesCommon.of(app).edit().putString(DataLayerModule.ENVIRONMENT_TAG_KEY, url).commit()
             Robolectric.buildActivity(SplashActivity::class.java).setup()
             val next: Intent = shadowOf(app).nextStartedActivity

@@ -1,8 +1,6 @@
 package com.norvilio.reg.spid35app.search
 
-import android.net.ConnectivityManager
 import android.os.Looper
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import preferences.SharedPreferencesCommon
 import seller.Seller
 import stubs.shop.ShopServer
@@ -59,7 +56,7 @@ class SearchJobTest {
 
     private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
 
-    /** Starts the app, online, and opens the search tab; returns the search screen's view. */
+    /** Starts the app and opens the search tab; returns the search screen's view. */
     private fun openSearch(): View {
         // The shell opens once the user has a delivery address.
         CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication())).setDefaultAddress(
@@ -67,11 +64,6 @@ class SearchJobTest {
                 AddressType.HOME, "", "", "")
         )
         activity = StartApp.launch(server) as FragmentActivity
-        // The device is online.
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         // A signed-in user whose address the Pudahuel store covers.
         val cache = CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication()))
         cache.setDocumentNumber(server.newSession())
