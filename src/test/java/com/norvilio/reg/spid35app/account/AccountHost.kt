@@ -15,8 +15,9 @@ import java.time.Duration
  */
 object AccountHost {
 
+    /** Starts the activity with the extras given, on the stand-in (started on first use). */
     fun <T : Activity> start(server: ShopServer, activity: Class<T>, extras: Intent.() -> Unit = {}): T {
-        val url = server.start(0)
+        val url = runCatching { server.baseUrl() }.getOrElse { server.start(0) }
         val app = RuntimeEnvironment.getApplication()
         SharedPreferencesCommon.of(app).edit().putString(DataLayerModule.ENVIRONMENT_TAG_KEY, url).commit()
         val intent = Intent(app, activity).apply(extras)

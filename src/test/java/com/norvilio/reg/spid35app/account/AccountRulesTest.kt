@@ -189,7 +189,7 @@ class AccountRulesTest {
             UserModel("Ana", "Soto", "ana.soto@example.com", "+541144445555", "DNI", "30123456", "Clave1234", "123456", true, "1990-04-01"),
             codeFragment(activity).buildUserModel("123456")
         )
-        val withoutArguments = start(ShopServer(), CodeValidationActivity::class.java)
+        val withoutArguments = start(server, CodeValidationActivity::class.java)
         assertEquals(UserModel("", "", "", "", "", "", "", "", true), codeFragment(withoutArguments).buildUserModel("123456"))
     }
 
