@@ -1,6 +1,7 @@
 package com.norvilio.reg.spid35app.search
 
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
@@ -8,6 +9,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.maps.model.LatLng
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.domain.model.location.Address
@@ -17,9 +19,11 @@ import com.norvilio.reg.spid35app.search.ui.SearchFragment
 import host.StartApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,6 +42,7 @@ import stubs.shop.newSession
 class SearchJobTest {
 
     private val server = ShopServer()
+    private lateinit var activity: FragmentActivity
 
     @After
     fun stop() = server.stop()
@@ -54,14 +59,14 @@ class SearchJobTest {
 
     private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
 
-    @Test
-    fun typedTextFindsTheShopsProductsAndOneGoesToTheCart() {
+    /** Starts the app, online, and opens the search tab; returns the search screen's view. */
+    private fun openSearch(): View {
         // The shell opens once the user has a delivery address.
         CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication())).setDefaultAddress(
             Address("", "Buenos Aires", "", "ARG", "Avenida Corrientes", "1234", "", "", "", LatLng(-34.6037, -58.3816),
                 AddressType.HOME, "", "", "")
         )
-        val activity = StartApp.launch(server) as FragmentActivity
+        activity = StartApp.launch(server) as FragmentActivity
         // The device is online.
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -75,10 +80,15 @@ class SearchJobTest {
         activity.findViewById<View>(R.id.bottom_item_search).performClick()
         waitFor { activity.supportFragmentManager.fragments.flatMap { it.all() }.any { it is SearchFragment && it.isResumed } }
         val search = activity.supportFragmentManager.fragments.flatMap { it.all() }.filterIsInstance<SearchFragment>().single()
-        val root = search.requireView()
-        val searchView = root.findViewById<SearchView>(R.id.searchView)
         // Once the store covers the address the search box takes the focus.
-        waitFor { searchView.hasFocus() }
+        waitFor { search.requireView().findViewById<SearchView>(R.id.searchView).hasFocus() }
+        return search.requireView()
+    }
+
+    @Test
+    fun typedTextFindsTheShopsProductsAndOneGoesToTheCart() {
+        val root = openSearch()
+        val searchView = root.findViewById<SearchView>(R.id.searchView)
         searchView.setQuery("arroz", true)
 
         val results = root.findViewById<RecyclerView>(R.id.rv_product_list)
@@ -97,5 +107,48 @@ class SearchJobTest {
         // The card now counts the unit in the cart.
         waitFor { row.findViewById<TextView>(R.id.tvQuantityComposed).visibility == View.VISIBLE }
         assertEquals("1", row.findViewById<TextView>(R.id.tvQuantityComposed).text.toString())
+    }
+
+    @Test
+    fun theShopIsAskedForNamesHalfASecondAfterTheLastKeyOfThreeOrMore() {
+        val searchView = openSearch().findViewById<SearchView>(R.id.searchView)
+        val suggestions = searchView.rootView.findViewById<RecyclerView>(R.id.rv_seacrh_list)
+        val asked = { server.requests.count { it.contains("v3/products/") } }
+
+        searchView.setQuery("le", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(0, asked())
+        searchView.setQuery("lec", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        searchView.setQuery("lech", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(0, asked())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        waitFor { suggestions.visibility == View.VISIBLE && suggestions.childCount > 0 }
+        assertEquals(1, asked())
+        val rows = (0 until suggestions.childCount).map {
+            suggestions.getChildAt(it).findViewById<TextView>(R.id.tv_item_search_name).text.toString()
+        }
+        // Only what the store has in stock: its skimmed milk is out.
+        assertEquals(listOf("Leche entera 1 L"), rows)
+    }
+
+    @Test
+    fun backGoesHomeFromASearchOpenedOnTheHomeTabAndLeavesOtherwise() {
+        openSearch()
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, pager.currentItem)
+        assertFalse(activity.isFinishing)
+
+        activity.findViewById<View>(R.id.bottom_item_categories).performClick()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.bottom_item_search).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(2, pager.currentItem)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }
