@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
-import com.google.gson.JsonParser
+import json.JsonHelper
+import model.OrderRequest
 import com.norvilio.reg.spid35app.data.cache.CommonCacheImpl
 import com.norvilio.reg.spid35app.data.di.DataLayerModule
 import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
@@ -17,6 +18,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.AnnotatedString
+import com.norvilio.reg.spid35app.bankaccount.ui.BankAccountActivity
+import errordialog.FullScreenErrorDialog
+import com.norvilio.reg.spid35app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,9 +60,9 @@ class PaymentsJobsTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
     }
 
-    private fun open(): PaymentsActivity {
+    private fun open(session: String = server.newSession()): PaymentsActivity {
         CommonCacheImpl(SharedPreferencesCommon(app)).apply {
-            setDocumentNumber(server.newSession())
+            setDocumentNumber(session)
             setFullUser(FullUserModel("u-100", "u-100", "Camila", "Rojas", "camila.rojas@example.com", null, null, "12345678-9", true, true, true, null, null, null, null))
         }
         SharedPreferencesCommon.of(app).edit().putString(DataLayerModule.ENVIRONMENT_TAG_KEY, server.start(0)).commit()
@@ -67,6 +73,15 @@ class PaymentsJobsTest {
         controller = Robolectric.buildActivity(PaymentsActivity::class.java, intent).setup()
         idle()
         return controller.get()
+    }
+
+    private fun openBankAccount(intent: Intent): BankAccountActivity =
+        Robolectric.buildActivity(BankAccountActivity::class.java, intent).setup().get().also { idle() }
+
+    private fun type(root: View, text: String) {
+        semanticsNodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
     }
 
     private fun texts(activity: Activity) = semanticsTexts(activity.window.decorView)
@@ -101,9 +116,10 @@ class PaymentsJobsTest {
         assertTrue(activity.isFinishing)
         val result = shadowOf(activity)
         assertEquals(Activity.RESULT_OK, result.resultCode)
-        val chosen = JsonParser.parseString(result.resultIntent.getStringExtra("paymentMethodSelected")).asJsonObject
-        assertEquals("tok-credit-3434", chosen.get("id").asString)
-        assertEquals("Crédito Visa", chosen.get("description").asString)
+        // Checkout reads it as its payment method.
+        val chosen = JsonHelper.fromJson<OrderRequest>(result.resultIntent.getStringExtra("paymentMethodSelected")!!, OrderRequest::class.java)
+        assertEquals(listOf("CREDIT", "credit", "tok-credit-3434", "Crédito Visa", "3434"),
+            listOf(chosen.paymentMethod, chosen.paymentMethodId, chosen.cardId, chosen.paymentMethodName, chosen.lastDigits))
     }
 
     @Test
@@ -136,5 +152,75 @@ class PaymentsJobsTest {
         assertEquals(listOf("1010"), server.data.user.cards.map { it.lastDigits })
         val shown = texts(activity)
         assertTrue(shown.toString(), "Eliminaste tu tarjeta de crédito 3434" in shown && "3434" !in shown)
+    }
+
+    @Test
+    fun addsTheBankAccountForDebitCards() {
+        server.data.user.bankAccount = null
+        val payments = open()
+        clickText(payments.window.decorView, "Agregar cuenta bancaria")
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(BankAccountActivity::class.java.name, started.component!!.className)
+        assertEquals(true, started.getBooleanExtra("isFromAddingDebitAccount", false))
+
+        val form = openBankAccount(started)
+        assertTrue(texts(form).containsAll(listOf("Agregar cuenta bancaria", "Banco de Chile", "Cuenta corriente", "Más tarde")))
+        clickText(form.window.decorView, "Banco de Chile")
+        clickText(form.window.decorView, "Cuenta corriente")
+        type(form.window.decorView, "98765432")
+        clickText(form.window.decorView, "Guardar")
+        val saved = server.data.user.bankAccount!!
+        assertEquals(listOf("2", "CORRIENTE", "98765432"), listOf(saved.bank, saved.accountType, saved.accountNumber))
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+
+        // Back on the payments, the debit card can now be added.
+        shadowOf(payments).receiveResult(started, Activity.RESULT_OK, null)
+        idle()
+        assertTrue(texts(payments).containsAll(listOf("Agregar tarjeta", "Tarjeta de débito")))
+    }
+
+    @Test
+    fun changesTheSavedBankAccount() {
+        open()
+        val intent = Intent(app, BankAccountActivity::class.java).putExtra("firstName", "Camila").putExtra("isFromAlertMessage", true)
+        val form = openBankAccount(intent)
+        assertTrue(texts(form).containsAll(listOf("Banco Estado", "Cuenta RUT", "12345678")))
+        clickText(form.window.decorView, "Cambiar")
+        clickText(form.window.decorView, "Banco Santander")
+        type(form.window.decorView, "11223344")
+        clickText(form.window.decorView, "Guardar")
+        val saved = server.data.user.bankAccount!!
+        assertEquals(listOf("3", "RUT", "11223344"), listOf(saved.bank, saved.accountType, saved.accountNumber))
+        assertEquals(BankAccountActivity.RESULT_ACCOUNT_UPDATED, shadowOf(form).resultCode)
+    }
+
+    @Test
+    fun failuresShowTheirErrorAndRetry() {
+        // The session the app holds is not the shop's yet: the bank account can't be read.
+        val activity = open("late-session")
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<FullScreenErrorDialog>().single()
+        assertTrue("3434" !in texts(activity))
+        server.sessions += "late-session"
+        dialog.requireView().findViewById<View>(R.id.btnActionFirst).performClick()
+        idle()
+        assertTrue(texts(activity).containsAll(listOf("3434", "1010")))
+
+        // The shop can't be reached for the page to add a card: the banner tells it.
+        server.stop()
+        clickText(activity.window.decorView, "Agregar tarjeta")
+        clickText(activity.window.decorView, "Tarjeta prepaga")
+        assertTrue(texts(activity).toString(), "No pudimos agregar tu tarjeta" in texts(activity))
+    }
+
+    @Test
+    fun asksForThePageOnlyOnceTheTimerRunsOut() {
+        val activity = open()
+        activity.onCardTypeSelected("DEBIT", mutableStateOf(false))
+        ShadowLooper.idleMainLooper(900, TimeUnit.MILLISECONDS)
+        assertTrue(server.requests.none { it.endsWith("/cards/url") })
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        Thread.sleep(100)
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, server.requests.count { it.endsWith("/cards/url") })
     }
 }
