@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import preferences.SharedPreferencesCommon
+import stubs.shop.Card
 import stubs.shop.ShopServer
 import stubs.shop.newSession
 import stubs.webview.ShadowStandInWebView
@@ -222,5 +223,25 @@ class PaymentsJobsTest {
         Thread.sleep(100)
         ShadowLooper.idleMainLooper()
         assertEquals(1, server.requests.count { it.endsWith("/cards/url") })
+    }
+
+    @Test
+    fun aDebitCardWithoutBankAccountLeadsToTheBankAccount() {
+        server.data.user.bankAccount = null
+        server.data.user.cards += Card("tok-debit-1111", "DEBIT", "visa", "1111")
+        val activity = open()
+        val bins = semanticsNodes(activity.window.decorView).filter {
+            it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("visa_logo") &&
+                it.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        bins.last().config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        clickText(sheet(activity), "Sí, eliminar")
+        clickText(sheet(activity), "Agregar cuenta bancaria")
+
+        assertEquals(listOf("3434", "1010", "1111"), server.data.user.cards.map { it.lastDigits })
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(BankAccountActivity::class.java.name, started.component!!.className)
+        assertEquals(true, started.getBooleanExtra("isFromAlertMessage", false))
     }
 }
