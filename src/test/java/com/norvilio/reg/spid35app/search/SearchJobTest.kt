@@ -1,13 +1,13 @@
 package com.norvilio.reg.spid35app.search
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.maps.model.LatLng
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.domain.model.location.Address
@@ -17,14 +17,15 @@ import com.norvilio.reg.spid35app.search.ui.SearchFragment
 import host.StartApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import preferences.SharedPreferencesCommon
 import seller.Seller
 import stubs.shop.ShopServer
@@ -38,6 +39,7 @@ import stubs.shop.newSession
 class SearchJobTest {
 
     private val server = ShopServer()
+    private lateinit var activity: FragmentActivity
 
     @After
     fun stop() = server.stop()
@@ -54,19 +56,14 @@ class SearchJobTest {
 
     private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
 
-    @Test
-    fun typedTextFindsTheShopsProductsAndOneGoesToTheCart() {
+    /** Starts the app and opens the search tab; returns the search screen's view. */
+    private fun openSearch(): View {
         // The shell opens once the user has a delivery address.
         CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication())).setDefaultAddress(
             Address("", "Buenos Aires", "", "ARG", "Avenida Corrientes", "1234", "", "", "", LatLng(-34.6037, -58.3816),
                 AddressType.HOME, "", "", "")
         )
-        val activity = StartApp.launch(server) as FragmentActivity
-        // The device is online.
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        activity = StartApp.launch(server) as FragmentActivity
         // A signed-in user whose address the Pudahuel store covers.
         val cache = CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication()))
         cache.setDocumentNumber(server.newSession())
@@ -75,10 +72,15 @@ class SearchJobTest {
         activity.findViewById<View>(R.id.bottom_item_search).performClick()
         waitFor { activity.supportFragmentManager.fragments.flatMap { it.all() }.any { it is SearchFragment && it.isResumed } }
         val search = activity.supportFragmentManager.fragments.flatMap { it.all() }.filterIsInstance<SearchFragment>().single()
-        val root = search.requireView()
-        val searchView = root.findViewById<SearchView>(R.id.searchView)
         // Once the store covers the address the search box takes the focus.
-        waitFor { searchView.hasFocus() }
+        waitFor { search.requireView().findViewById<SearchView>(R.id.searchView).hasFocus() }
+        return search.requireView()
+    }
+
+    @Test
+    fun typedTextFindsTheShopsProductsAndOneGoesToTheCart() {
+        val root = openSearch()
+        val searchView = root.findViewById<SearchView>(R.id.searchView)
         searchView.setQuery("arroz", true)
 
         val results = root.findViewById<RecyclerView>(R.id.rv_product_list)
@@ -97,5 +99,48 @@ class SearchJobTest {
         // The card now counts the unit in the cart.
         waitFor { row.findViewById<TextView>(R.id.tvQuantityComposed).visibility == View.VISIBLE }
         assertEquals("1", row.findViewById<TextView>(R.id.tvQuantityComposed).text.toString())
+    }
+
+    @Test
+    fun theShopIsAskedForNamesHalfASecondAfterTheLastKeyOfThreeOrMore() {
+        val searchView = openSearch().findViewById<SearchView>(R.id.searchView)
+        val suggestions = searchView.rootView.findViewById<RecyclerView>(R.id.rv_seacrh_list)
+        val asked = { server.requests.count { it.contains("v3/products/") } }
+
+        searchView.setQuery("le", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(0, asked())
+        searchView.setQuery("lec", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        searchView.setQuery("lech", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(0, asked())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        waitFor { suggestions.visibility == View.VISIBLE && suggestions.childCount > 0 }
+        assertEquals(1, asked())
+        val rows = (0 until suggestions.childCount).map {
+            suggestions.getChildAt(it).findViewById<TextView>(R.id.tv_item_search_name).text.toString()
+        }
+        // Only what the store has in stock: its skimmed milk is out.
+        assertEquals(listOf("Leche entera 1 L"), rows)
+    }
+
+    @Test
+    fun backGoesHomeFromASearchOpenedOnTheHomeTabAndLeavesOtherwise() {
+        openSearch()
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, pager.currentItem)
+        assertFalse(activity.isFinishing)
+
+        activity.findViewById<View>(R.id.bottom_item_categories).performClick()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.bottom_item_search).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(2, pager.currentItem)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }
