@@ -63,7 +63,8 @@ class Address(
     var fullName: String,
     var latitude: Double,
     var longitude: Double,
-    var isDefault: Boolean = false
+    var isDefault: Boolean = false,
+    var addressType: String = "HOME"
 )
 
 class Card(val token: String, val type: String, val brand: String, val lastDigits: String)
@@ -77,7 +78,7 @@ class User(
     val email: String,
     val document: String,
     var isAdult: Boolean,
-    val password: String,
+    var password: String,
     var phone: String,
     val birthDate: String,
     var policyAccepted: Boolean,
@@ -87,6 +88,8 @@ class User(
     var bankAccount: BankAccount?,
     var blacklisted: Boolean = false
 )
+
+class Contest(val title: String, val description: String)
 
 class OrderLine(val sku: String, val name: String, val quantity: Int, val price: Float)
 
@@ -117,7 +120,8 @@ class ShopData(
     val coupons: List<Coupon>,
     val user: User,
     val orders: MutableList<Order>,
-    val banks: List<String>
+    val banks: List<String>,
+    val contests: List<Contest>
 ) {
     /** Carts by id, created on first use. */
     @Transient

@@ -32,9 +32,15 @@ class Request(
 }
 
 /**
- * A status and a JSON body.
+ * A status and a JSON body (an HTML [Page] or the bytes of a PNG picture are sent as they are),
+ * with any extra headers.
  */
-class Reply(val status: Int, val body: Any?)
+class Reply(val status: Int, val body: Any?, val headers: Map<String, String> = emptyMap())
+
+/**
+ * An HTML page, for the few addresses a browser opens.
+ */
+class Page(val html: String)
 
 private class Route(val method: String, pattern: String, val handler: (Request) -> Reply) {
     val names = Regex("\\{(\\w+)}").findAll(pattern).map { it.groupValues[1] }.toList()
@@ -58,12 +64,17 @@ class ShopServer(val data: ShopData = ShopData.load()) {
 
     val gson: Gson = GsonBuilder().serializeNulls().create()
 
+    /** The validation codes sent, by channel (an email or a phone). */
+    val codes = ValidationCodes()
+
     init {
         CatalogRoutes(this).register()
         CartRoutes(this).register()
         UserRoutes(this).register()
         CheckoutRoutes(this).register()
         StoreRoutes(this).register()
+        AccountRoutes(this).register()
+        WebpayRoutes(this).register()
     }
 
     fun route(method: String, pattern: String, handler: (Request) -> Reply) {
@@ -93,8 +104,16 @@ class ShopServer(val data: ShopData = ShopData.load()) {
         } catch (e: Exception) {
             error(500, "server_error", e.toString())
         }
-        val bytes = gson.toJson(reply.body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val page = reply.body as? Page
+        val picture = reply.body as? ByteArray
+        val bytes = page?.html?.toByteArray() ?: picture ?: gson.toJson(reply.body).toByteArray()
+        val type = when {
+            page != null -> "text/html; charset=utf-8"
+            picture != null -> "image/png"
+            else -> "application/json; charset=utf-8"
+        }
+        exchange.responseHeaders.add("Content-Type", type)
+        reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

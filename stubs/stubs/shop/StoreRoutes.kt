@@ -43,7 +43,7 @@ class StoreRoutes(private val server: ShopServer) {
             val chosen = body.getAsJsonArray("skus")?.map { it.asString }.orEmpty()
             val categories = chosen.mapNotNull { data.product(it)?.categoryId }.toSet()
             val products = data.products.filter { it.categoryId in categories && it.sku !in chosen && it.stockAt(seller) > 0 }
-            ShopServer.ok(mapOf("status" to 200, "products" to products.map { CatalogRoutes.productJson(data, it, seller) }))
+            ShopServer.ok(mapOf("status" to 200, "products" to products.map { CatalogRoutes.productJson(data, it, seller, server.baseUrl()) }))
         }
         server.route("GET", "api/v1/products/{productId}/reviews") { request ->
             val id = request.params.getValue("productId")
@@ -75,7 +75,9 @@ class StoreRoutes(private val server: ShopServer) {
         }
         server.route("POST", "api/v1/validation-code") { request ->
             val body = request.json().asJsonObject
-            ShopServer.ok(mapOf("status" to 200, "channel" to body.get("channel")?.asString, "expiresInSeconds" to 300))
+            val channel = body.get("channel")?.asString.orEmpty()
+            server.codes.send(channel)
+            ShopServer.ok(mapOf("status" to 200, "channel" to channel, "expiresInSeconds" to ValidationCodes.VALID_SECONDS))
         }
         server.route("POST", "api/v1/events") { _ -> ShopServer.ok(mapOf("status" to 200)) }
     }

@@ -65,6 +65,12 @@ class UserRoutes(private val server: ShopServer) {
             data.user.addresses[index] = readAddress(body, data.user.addresses[index].id)
             ShopServer.ok(addressJson(data.user.addresses[index]))
         }
+        user("DELETE", "api/v1/users/{userId}/addresses/{addressId}") { request, _ ->
+            if (!data.user.addresses.removeIf { it.id == request.params["addressId"] }) {
+                return@user ShopServer.error(404, "address_not_found", "Unknown address")
+            }
+            updated()
+        }
         user("GET", "api/v1/users/{userId}/cards") { _, _ ->
             ShopServer.ok(data.user.cards.map(::cardJson))
         }
@@ -87,8 +93,15 @@ class UserRoutes(private val server: ShopServer) {
             }
         }
         user("GET", "api/v1/banks") { _, _ -> ShopServer.ok(data.banks.mapIndexed { i, name -> mapOf("id" to "${i + 1}", "name" to name) }) }
-        user("GET", "api/v1/users/{userId}/orders") { _, _ ->
-            ShopServer.ok(mapOf("status" to 200, "orders" to data.orders.sortedByDescending { it.date }.map(::orderJson)))
+        user("GET", "api/v1/users/{userId}/orders") { request, _ ->
+            // The history, newest first, ORDERS_PAGE orders a page.
+            val orders = data.orders.sortedByDescending { it.date }
+            val page = request.query["page"]?.toIntOrNull() ?: 1
+            ShopServer.ok(mapOf(
+                "listOfOrders" to orders.drop((page - 1) * ORDERS_PAGE).take(ORDERS_PAGE).map(::orderListJson),
+                "page" to page, "pages" to maxOf(1, (orders.size + ORDERS_PAGE - 1) / ORDERS_PAGE),
+                "pageSize" to ORDERS_PAGE, "recordsFiltered" to orders.size
+            ))
         }
         user("GET", "api/v1/users/{userId}/orders/{orderId}") { request, _ ->
             val order = data.orders.firstOrNull { it.id == request.params["orderId"] }
@@ -142,15 +155,28 @@ class UserRoutes(private val server: ShopServer) {
         val point = body.getAsJsonObject("geoCoordinate")
         return Address(id, text("street"), text("number"), text("city"), text("neighborhood"), text("state"),
             text("country"), text("complement"), text("reference"), text("postalCode"), text("addressName"),
-            text("fullName"), point?.get("latitude")?.asDouble ?: 0.0, point?.get("longitude")?.asDouble ?: 0.0)
+            text("fullName"), point?.get("latitude")?.asDouble ?: 0.0, point?.get("longitude")?.asDouble ?: 0.0,
+            addressType = text("addressType").ifEmpty { "HOME" })
     }
 
     companion object {
+        const val ORDERS_PAGE = 10
+
+        /** An order as the history lists it; the shop's status by the app's names. */
+        fun orderListJson(order: Order): Map<String, Any?> = mapOf(
+            "orderId" to order.id, "originCompletedAt" to order.date, "approxDeliveryTime" to null,
+            "status" to when (order.status) {
+                "delivered" -> "COMPLETED"
+                "canceled" -> "CANCELED"
+                else -> "CREATED"
+            }
+        )
+
         fun addressJson(address: Address): Map<String, Any?> = mapOf(
             "id" to address.id, "street" to address.street, "number" to address.number, "city" to address.city,
             "neighborhood" to address.neighborhood, "state" to address.state, "country" to address.country,
             "complement" to address.complement, "reference" to address.reference, "postalCode" to address.postalCode,
-            "addressName" to address.addressName, "fullName" to address.fullName, "addressType" to "residential",
+            "addressName" to address.addressName, "fullName" to address.fullName, "addressType" to address.addressType,
             "geoCoordinate" to mapOf("latitude" to address.latitude, "longitude" to address.longitude)
         )
 

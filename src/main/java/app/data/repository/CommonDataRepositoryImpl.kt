@@ -9,6 +9,9 @@ import com.norvilio.reg.spid35app.data.remote.model.DeleteAccountBody
 import com.norvilio.reg.spid35app.data.remote.model.UpdateUserIsAdultBody
 import com.norvilio.reg.spid35app.data.remote.model.UpdateUserPrivacyPolicyBody
 import com.norvilio.reg.spid35app.data.remote.model.validationcode.RequestValidationCodeBody
+import com.norvilio.reg.spid35app.data.remote.model.validationcode.VerifyValidationCodeBody
+import com.norvilio.reg.spid35app.fulllogin.domain.model.user.UserModel
+import request.PasswordRecoveryRequest
 import com.norvilio.reg.spid35app.domain.catalog.model.Headers
 import com.norvilio.reg.spid35app.domain.model.bankaccount.AddBankAccountData
 import com.norvilio.reg.spid35app.domain.model.bankaccount.Bank
@@ -155,9 +158,10 @@ class CommonDataRepositoryImpl @Inject constructor(
         token: String,
         response: String,
         cookie: String,
-        locale: Locale
+        locale: Locale,
+        page: Int
     ): ApiResult<OrderList> {
-        return commonDataSourceFactory.userRemoteApi.getOrderList(token, response, cookie, locale)
+        return commonDataSourceFactory.userRemoteApi.getOrderList(token, response, cookie, locale, page)
     }
     override suspend fun fetchProductReviews(
         response: String,
@@ -421,6 +425,18 @@ class CommonDataRepositoryImpl @Inject constructor(
             error = apiResult.error
         )
     }
+    override suspend fun verifyValidationCode(accessToken: String, apiKey: String, channel: String, code: String): ApiResult<ValidationCodeResponse> {
+        return commonDataSourceFactory.userRemoteApi.verifyValidationCode(VerifyValidationCodeBody(channel, code), accessToken, apiKey)
+    }
+    override suspend fun recoverPassword(apiKey: String, request: PasswordRecoveryRequest): ApiResult<GenericResponse> {
+        return commonDataSourceFactory.userRemoteApi.recoverPassword(request, apiKey)
+    }
+    override suspend fun userExists(apiKey: String, email: String): ApiResult<Boolean> {
+        return commonDataSourceFactory.userRemoteApi.userExists(email, apiKey)
+    }
+    override suspend fun registerUser(apiKey: String, user: UserModel): ApiResult<GenericResponse> {
+        return commonDataSourceFactory.userRemoteApi.registerUser(user, apiKey)
+    }
     override suspend fun verifyIdentity(
         body: String,
         cookie: String,
@@ -513,6 +529,10 @@ class CommonDataRepositoryImpl @Inject constructor(
     ): ApiResult<ProductsResponse> {
         return commonDataSourceFactory.userRemoteApi.searchProducts(locale, channel, cookie, credentials)
     }
+    override suspend fun fetchProductBySku(seller: String, sku: String): ApiResult<ProductsResponse> {
+        val apiKey = commonDataSourceFactory.userLocalStore.getAccessToken()
+        return commonDataSourceFactory.userRemoteApi.getProductBySku(apiKey, seller, sku)
+    }
     override suspend fun getUserBasicInfo(): ApiResult<UserLocalBasicModel> {
         return commonDataSourceFactory.userLocalStore.observeBasicUser()
     }
@@ -529,6 +549,12 @@ class CommonDataRepositoryImpl @Inject constructor(
     }
     override suspend fun getDefaultAddress(): ApiResult<Address?> {
         return commonDataSourceFactory.userLocalStore.observeDefaultAddress()
+    }
+    override suspend fun fetchAddresses(accessToken: String, vtexId: String, userId: String): ApiResult<List<Address>> {
+        return commonDataSourceFactory.userRemoteApi.getAddressList(accessToken, vtexId, userId)
+    }
+    override suspend fun removeAddress(accessToken: String, vtexId: String, userId: String, addressId: String): ApiResult<GenericResponse> {
+        return commonDataSourceFactory.userRemoteApi.deleteAddress(accessToken, vtexId, userId, addressId)
     }
     override suspend fun searchProductsByCategory(
         locale: String, 

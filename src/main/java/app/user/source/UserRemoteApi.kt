@@ -9,6 +9,9 @@ import com.norvilio.reg.spid35app.data.remote.model.UpdateUserIsAdultBody
 import com.norvilio.reg.spid35app.data.remote.model.UpdateUserPrivacyPolicyBody
 import com.norvilio.reg.spid35app.data.remote.model.UpdateUserResponse
 import com.norvilio.reg.spid35app.data.remote.model.validationcode.RequestValidationCodeBody
+import com.norvilio.reg.spid35app.data.remote.model.validationcode.VerifyValidationCodeBody
+import com.norvilio.reg.spid35app.fulllogin.domain.model.user.UserModel
+import request.PasswordRecoveryRequest
 import com.norvilio.reg.spid35app.domain.catalog.model.Headers
 import com.norvilio.reg.spid35app.domain.model.bankaccount.AddBankAccountData
 import com.norvilio.reg.spid35app.domain.model.bankaccount.Bank
@@ -147,6 +150,18 @@ interface UserRemoteApi {
 
     suspend fun requestValidationCode(body: RequestValidationCodeBody, accessToken: String, vtexId: String): ApiResult<ValidationCodeResponse>
 
+    /** Checks a code the shop sent to a channel; a wrong, expired or used-up code is an error. */
+    suspend fun verifyValidationCode(body: VerifyValidationCodeBody, accessToken: String, vtexId: String): ApiResult<ValidationCodeResponse>
+
+    /** Sets a new password for the email with the code sent to it. */
+    suspend fun recoverPassword(request: PasswordRecoveryRequest, vtexId: String): ApiResult<GenericResponse>
+
+    /** Whether the shop has an account with the email. */
+    suspend fun userExists(email: String, vtexId: String): ApiResult<Boolean>
+
+    /** Signs a user up with the code sent to the email (its accessKey). */
+    suspend fun registerUser(user: UserModel, vtexId: String): ApiResult<GenericResponse>
+
     // endregion
 
     // region Direcciones
@@ -160,6 +175,10 @@ interface UserRemoteApi {
      * from Address all are Strings, so a swap still compiles; pass them by name.
      */
     suspend fun updateAddress(userId: String, address: Address, accessToken: String, vtexId: String): ApiResult<Address>
+
+    suspend fun getAddressList(accessToken: String, vtexId: String, userId: String): ApiResult<List<Address>>
+
+    suspend fun deleteAddress(accessToken: String, vtexId: String, userId: String, addressId: String): ApiResult<GenericResponse>
 
     // endregion
 
@@ -181,6 +200,8 @@ interface UserRemoteApi {
      * filter, page and pageSize are nullable here, while searchProductsByCategory requires filter.
      */
     suspend fun searchProductsPaged(accessToken: String, vtexId: String, userId: String, query: String, filter: String?, page: Int?, pageSize: Int?): ApiResult<ProductsResponse>
+
+    suspend fun getProductBySku(vtexId: String, userId: String, sku: String): ApiResult<ProductsResponse>
 
     suspend fun getCollectionPage(accessToken: String, body: PathCategory, isFirstLaunch: Boolean): ApiResult<CollectionResponse>
 
@@ -258,7 +279,7 @@ interface UserRemoteApi {
 
     // region Pedidos
 
-    suspend fun getOrderList(accessToken: String, vtexId: String, userId: String, store: Locale): ApiResult<OrderList>
+    suspend fun getOrderList(accessToken: String, vtexId: String, userId: String, store: Locale, page: Int): ApiResult<OrderList>
 
     suspend fun getOrderDetail(accessToken: String, vtexId: String, userId: String, orderId: String, store: Locale, condition: Boolean): ApiResult<OrderDetail>
 

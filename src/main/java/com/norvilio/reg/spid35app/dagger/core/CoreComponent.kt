@@ -1,10 +1,10 @@
 package com.norvilio.reg.spid35app.dagger.core
 
 import analytics.AnalyticsLogger
-import app.user.source.UserLocalStore
 import android.content.Context
 import app.api.SpidApi
 import app.cart.api.CartFacade
+import app.user.source.UserLocalStore
 import com.norvilio.reg.spid35app.data.di.DataLayerModule
 import dagger.BindsInstance
 import dagger.Component

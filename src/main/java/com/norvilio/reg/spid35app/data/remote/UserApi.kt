@@ -39,6 +39,9 @@ import orders.RedirectUrl
 import policy.PolicyTerms
 import result.ValidationCodeResponse
 import retrofit2.Response
+import request.PasswordRecoveryRequest
+import com.norvilio.reg.spid35app.data.remote.model.validationcode.VerifyValidationCodeBody
+import com.norvilio.reg.spid35app.fulllogin.domain.model.user.UserModel
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -135,6 +138,22 @@ interface UserApi {
         @Body body: RequestValidationCodeBody
     ): Response<ValidationCodeResponse>
 
+    @POST("api/v1/validation-code/verify")
+    suspend fun verifyValidationCode(
+        @Header("Authorization") bearerToken: String,
+        @Header("apikey") apiKey: String,
+        @Body body: VerifyValidationCodeBody
+    ): Response<ValidationCodeResponse>
+
+    @POST("api/v1/auth/password")
+    suspend fun recoverPassword(@Header("apikey") apiKey: String, @Body body: PasswordRecoveryRequest): Response<GenericResponse>
+
+    @GET("api/v1/users/exists")
+    suspend fun userExists(@Header("apikey") apiKey: String, @Query("email") email: String): Response<Boolean>
+
+    @POST("api/v1/users")
+    suspend fun registerUser(@Header("apikey") apiKey: String, @Body body: UserModel): Response<GenericResponse>
+
     @GET("api/v1/users/{userId}/addresses")
     suspend fun getAddresses(
         @Header("Authorization") bearerToken: String,
@@ -159,6 +178,14 @@ interface UserApi {
         @Path("addressId") addressId: String,
         @Body address: Address
     ): Response<Address>
+
+    @DELETE("api/v1/users/{userId}/addresses/{addressId}")
+    suspend fun deleteAddress(
+        @Header("Authorization") bearerToken: String,
+        @Header("apikey") apiKey: String,
+        @Path("userId") userId: String,
+        @Path("addressId") addressId: String
+    ): Response<GenericResponse>
 
     @GET("api/v1/users/{userId}/cards")
     suspend fun getPaymentCards(
@@ -222,7 +249,8 @@ interface UserApi {
         @Header("Authorization") bearerToken: String,
         @Header("apikey") apiKey: String,
         @Path("userId") userId: String,
-        @Header("Accept-Language") language: String
+        @Header("Accept-Language") language: String,
+        @Query("page") page: Int
     ): Response<OrderList>
 
     @GET("api/v1/users/{userId}/orders/{orderId}")

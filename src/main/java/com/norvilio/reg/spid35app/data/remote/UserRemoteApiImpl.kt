@@ -57,6 +57,9 @@ import policy.PolicyTerms
 import result.ApiResult
 import result.ValidationCodeResponse
 import retrofit2.Response
+import request.PasswordRecoveryRequest
+import com.norvilio.reg.spid35app.data.remote.model.validationcode.VerifyValidationCodeBody
+import com.norvilio.reg.spid35app.fulllogin.domain.model.user.UserModel
 import reviews.ProductReviews
 import segment.SegmentResponse
 import seller.Seller
@@ -143,6 +146,18 @@ class UserRemoteApiImpl @Inject constructor(
     override suspend fun requestValidationCode(body: RequestValidationCodeBody, accessToken: String, vtexId: String): ApiResult<ValidationCodeResponse> =
         call { userApi.requestValidationCode(accessToken, vtexId, body) }
 
+    override suspend fun verifyValidationCode(body: VerifyValidationCodeBody, accessToken: String, vtexId: String): ApiResult<ValidationCodeResponse> =
+        call { userApi.verifyValidationCode(accessToken, vtexId, body) }
+
+    override suspend fun recoverPassword(request: PasswordRecoveryRequest, vtexId: String): ApiResult<GenericResponse> =
+        call { userApi.recoverPassword(vtexId, request) }
+
+    override suspend fun userExists(email: String, vtexId: String): ApiResult<Boolean> =
+        call { userApi.userExists(vtexId, email) }
+
+    override suspend fun registerUser(user: UserModel, vtexId: String): ApiResult<GenericResponse> =
+        call { userApi.registerUser(vtexId, user) }
+
     override suspend fun saveAddress(accessToken: String, vtexId: String, address: Address, userId: String, country: String): ApiResult<GenericResponse> =
         call { userApi.saveAddress(accessToken, vtexId, userId, country, address) }
 
@@ -158,6 +173,12 @@ class UserRemoteApiImpl @Inject constructor(
 
     override suspend fun updateAddress(userId: String, address: Address, accessToken: String, vtexId: String): ApiResult<Address> =
         call { userApi.updateAddress(accessToken, vtexId, userId, address.id.orEmpty(), address) }
+
+    override suspend fun getAddressList(accessToken: String, vtexId: String, userId: String): ApiResult<List<Address>> =
+        call { userApi.getAddresses(accessToken, vtexId, userId) }
+
+    override suspend fun deleteAddress(accessToken: String, vtexId: String, userId: String, addressId: String): ApiResult<GenericResponse> =
+        call { userApi.deleteAddress(accessToken, vtexId, userId, addressId) }
 
     /**
      * userId names the product whose reviews are read.
@@ -186,6 +207,9 @@ class UserRemoteApiImpl @Inject constructor(
     ): ApiResult<ProductsResponse> = call {
         productsApi.searchProductsPaged(headerUseCase(), userId, vtexId, query, page ?: 1, pageSize ?: PAGE_SIZE, filter.orEmpty(), true, country)
     }.toProducts(pageSize ?: PAGE_SIZE)
+
+    override suspend fun getProductBySku(vtexId: String, userId: String, sku: String): ApiResult<ProductsResponse> =
+        call { productsApi.getProductBySku(vtexId, headerUseCase(), country, userId, sku) }
 
     /**
      * A page of the subcategory when the path names one, otherwise of the category.
@@ -270,8 +294,8 @@ class UserRemoteApiImpl @Inject constructor(
     override suspend fun checkAccountStatus(accessToken: String, vtexId: String, userId: String, bank: String): ApiResult<Boolean> =
         call { userApi.checkAccountStatus(accessToken, vtexId, userId, bank) }
 
-    override suspend fun getOrderList(accessToken: String, vtexId: String, userId: String, store: Locale): ApiResult<OrderList> =
-        call { userApi.getOrderList(accessToken, vtexId, userId, store.toLanguageTag()) }
+    override suspend fun getOrderList(accessToken: String, vtexId: String, userId: String, store: Locale, page: Int): ApiResult<OrderList> =
+        call { userApi.getOrderList(accessToken, vtexId, userId, store.toLanguageTag(), page) }
 
     override suspend fun getOrderDetail(
         accessToken: String, vtexId: String, userId: String, orderId: String, store: Locale, condition: Boolean

@@ -1,0 +1,146 @@
+package com.norvilio.reg.spid35app.search
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.gms.maps.model.LatLng
+import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.domain.model.location.Address
+import com.norvilio.reg.spid35app.domain.model.location.AddressType
+import com.norvilio.reg.spid35app.data.cache.CommonCacheImpl
+import com.norvilio.reg.spid35app.search.ui.SearchFragment
+import host.StartApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import java.time.Duration
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import preferences.SharedPreferencesCommon
+import seller.Seller
+import stubs.shop.ShopServer
+import stubs.shop.newSession
+
+/**
+ * The search job as the user does it: the search tab, a text, its results from the shop, and one
+ * of them added to the cart.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchJobTest {
+
+    private val server = ShopServer()
+    private lateinit var activity: FragmentActivity
+
+    @After
+    fun stop() = server.stop()
+
+    /** Lets the main thread and the calls in flight run until condition holds. */
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("not reached")
+    }
+
+    private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
+
+    /** Starts the app and opens the search tab; returns the search screen's view. */
+    private fun openSearch(): View {
+        // The shell opens once the user has a delivery address.
+        CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication())).setDefaultAddress(
+            Address("", "Buenos Aires", "", "ARG", "Avenida Corrientes", "1234", "", "", "", LatLng(-34.6037, -58.3816),
+                AddressType.HOME, "", "", "")
+        )
+        activity = StartApp.launch(server) as FragmentActivity
+        // A signed-in user whose address the Pudahuel store covers.
+        val cache = CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication()))
+        cache.setDocumentNumber(server.newSession())
+        cache.setSeller(Seller("C000", "Norvilio Pudahuel", null, null))
+
+        activity.findViewById<View>(R.id.bottom_item_search).performClick()
+        waitFor { activity.supportFragmentManager.fragments.flatMap { it.all() }.any { it is SearchFragment && it.isResumed } }
+        val search = activity.supportFragmentManager.fragments.flatMap { it.all() }.filterIsInstance<SearchFragment>().single()
+        // Once the store covers the address the search box takes the focus.
+        waitFor { search.requireView().findViewById<SearchView>(R.id.searchView).hasFocus() }
+        return search.requireView()
+    }
+
+    @Test
+    fun typedTextFindsTheShopsProductsAndOneGoesToTheCart() {
+        val root = openSearch()
+        val searchView = root.findViewById<SearchView>(R.id.searchView)
+        searchView.setQuery("arroz", true)
+
+        val results = root.findViewById<RecyclerView>(R.id.rv_product_list)
+        waitFor { results.adapter!!.itemCount == 3 && results.childCount > 0 }
+        assertEquals(View.VISIBLE, results.visibility)
+        assertEquals("3 resultados", root.findViewById<TextView>(R.id.tvQuantity).text.toString())
+        val names = (0 until results.childCount).map { results.getChildAt(it).findViewById<TextView>(R.id.tvDescription).text.toString() }
+        assertTrue(names.toString(), names.contains("Arroz grado 1 1 kg"))
+
+        val row = (0 until results.childCount).map { results.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvDescription).text == "Arroz grado 1 1 kg" }
+        row.findViewById<View>(R.id.cvOnlyButton).performClick()
+        val cart = server.data.cart("of-${server.data.user.id}")
+        waitFor { cart.lines.any { it.product.sku == "2001" && it.quantity == 1 } }
+        assertEquals(listOf("2001" to 1), cart.lines.map { it.product.sku to it.quantity })
+        // The card now counts the unit in the cart.
+        waitFor { row.findViewById<TextView>(R.id.tvQuantityComposed).visibility == View.VISIBLE }
+        assertEquals("1", row.findViewById<TextView>(R.id.tvQuantityComposed).text.toString())
+    }
+
+    @Test
+    fun theShopIsAskedForNamesHalfASecondAfterTheLastKeyOfThreeOrMore() {
+        val searchView = openSearch().findViewById<SearchView>(R.id.searchView)
+        val suggestions = searchView.rootView.findViewById<RecyclerView>(R.id.rv_seacrh_list)
+        val asked = { server.requests.count { it.contains("v3/products/") } }
+
+        searchView.setQuery("le", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(0, asked())
+        searchView.setQuery("lec", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        searchView.setQuery("lech", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(0, asked())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        waitFor { suggestions.visibility == View.VISIBLE && suggestions.childCount > 0 }
+        assertEquals(1, asked())
+        val rows = (0 until suggestions.childCount).map {
+            suggestions.getChildAt(it).findViewById<TextView>(R.id.tv_item_search_name).text.toString()
+        }
+        // Only what the store has in stock: its skimmed milk is out.
+        assertEquals(listOf("Leche entera 1 L"), rows)
+    }
+
+    @Test
+    fun backGoesHomeFromASearchOpenedOnTheHomeTabAndLeavesOtherwise() {
+        openSearch()
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, pager.currentItem)
+        assertFalse(activity.isFinishing)
+
+        activity.findViewById<View>(R.id.bottom_item_categories).performClick()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.bottom_item_search).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(2, pager.currentItem)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+}
