@@ -198,6 +198,19 @@ class CheckoutViewModel @Inject constructor(
         return delivery.copy(title = dayName, subtitle = window).also { it.selectedWindow = delivery.selectedWindow }
     }
 
+    /**
+     * Sets the coupon the cart buys with: an empty code removes the one the cart holds, another
+     * is checked and applied as the coupon field does.
+     */
+    fun setCouponCode(code: String) {
+        val applied = cartFacade.getCouponCode()
+        when {
+            code == applied -> Unit
+            code.isEmpty() -> cartFacade.removeCoupon(applied)
+            else -> processIntent(CheckoutIntent.ValidateCuponCode(code, false))
+        }
+    }
+
     fun logout() {
         repository.clearSession()
         cartFacade.logoutCart()

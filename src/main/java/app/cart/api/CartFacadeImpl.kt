@@ -367,16 +367,18 @@ class CartFacadeImpl @Inject constructor(
 
     /**
      * Moves the cart to the seller (by default the one stored for the chosen address) when it
-     * buys from another; true once it buys from that seller.
+     * buys from another. False when it already bought from that seller; true when it had to be
+     * moved (its products and prices may have changed, and the cart is read again) or could not
+     * be, so the user looks at the cart before going on.
      */
     override suspend fun verifySeller(sellerId: String?): ApiResult<Boolean> {
         val code = sellerId ?: userLocalStore.observeSeller().data?.code
-            ?: return ApiResult(false).also { deliveryAvailable = false }
-        if (cartResponse?.seller == code) return ApiResult(true).also { deliveryAvailable = true }
+            ?: return ApiResult(true).also { deliveryAvailable = false }
+        if (cartResponse?.seller == code) return ApiResult(false).also { deliveryAvailable = true }
         val result = repository.changeSeller(bearer, apiKey, getCartId(), ChangeSellerRequestBody(code))
         deliveryAvailable = result.error == null
         if (deliveryAvailable) load(CartListenerType.Delivery.Changed)
-        return ApiResult(deliveryAvailable, result.message, result.error, result.code)
+        return ApiResult(true, result.message, result.error, result.code)
     }
 
     /**

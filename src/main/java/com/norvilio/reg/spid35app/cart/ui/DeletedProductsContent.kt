@@ -2,8 +2,8 @@ package com.norvilio.reg.spid35app.cart.ui
 
 import androidx.compose.runtime.Composable
 import com.norvilio.reg.spid35app.domain.model.cart.DeliveryResponse
-import com.norvilio.reg.spid35app.style.uicomponent.compose.BottomSheetMessage
 import com.norvilio.reg.spid35app.style.uicomponent.compose.BottomSheetRemovedItems
+import com.norvilio.reg.spid35app.style.uicomponent.compose.SpidBottomSheetDialog
 import androidx.compose.ui.res.stringResource
 import gi.StringRes
 
@@ -16,17 +16,17 @@ class DeletedProductsContent(
         // Null or empty removedItems show a plain message with a period added. Otherwise this
         // check makes the later non-null assertion hold.
         if (response.removedItems.isNullOrEmpty()) {
-            BottomSheetMessage(
+            SpidBottomSheetDialog(
                 title = stringResource(StringRes.almost_ready_title),
-                message = stringResource(StringRes.delete_products_message) + ".",
-                primaryButtonText = stringResource(StringRes.understood),
-                primaryButtonAction = HideProductsAction(fragment)
+                description = stringResource(StringRes.delete_products_message) + ".",
+                buttonText = stringResource(StringRes.understood),
+                onDismissRequest = HideProductsAction(fragment)
             )
         } else {
             BottomSheetRemovedItems(
                 removedItems = response.removedItems!!,
                 message = stringResource(StringRes.delete_products_message),
-                retryAction = DeletedProductsRetryAction(fragment)
+                retryAction = HideProductsAction(fragment)
             )
         }
     }

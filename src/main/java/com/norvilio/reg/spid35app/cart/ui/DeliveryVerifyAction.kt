@@ -22,7 +22,7 @@ class DeliveryVerifyAction(
     override fun invoke() {
         // Runs on the main dispatcher because every branch calls fragment UI methods.
         CoroutineScope(Dispatchers.Main).launch {
-            if (fragment.countryProvider.isArgentinaCurrentCountry()) {
+            if (fragment.countryProvider.execute()) {
                 // Argentina only. A null erpid sets the id to an empty string, while missing
                 // orderFormData leaves the id unchanged.
                 deliveryResponse.data?.customAppData?.orderFormData?.let { orderFormData ->
