@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.checkout.ui
 
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 
 /**
@@ -9,10 +9,10 @@ import androidx.compose.ui.focus.FocusManager
 internal class ClearFocusOnApplyAction(
     private val item: ItemAddress,
     private val focusManager: FocusManager,
-    private val text: l1_2<String>
+    private val text: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {
-        text.writeCode(item.name)
+        text.value = item.name
         focusManager.clearFocus()
     }
 }

@@ -29,7 +29,7 @@ object DeliveryModeSingletons {
      */
     val cartItemLambda: @Composable (Any) -> Unit = {
         val model = it as CartOrderItemModel
-        itemRestrictedView(
+        ItemRestrictedView(
             model.name,
             model.imageUrl
         )

@@ -1,10 +1,10 @@
 package com.norvilio.reg.spid35app.checkout.ui
 
-import androidx.navigation.d0_2
+import androidx.navigation.PopUpToBuilder
 
 /**
- * Calls c(true) on each builder passed in and keeps no state, so it can be reused.
+ * Sets inclusive on each builder passed in and keeps no state, so it can be reused.
  */
-private val PopUpToInclusive: ((d0_2) -> Unit) = { it: d0_2 ->
-    it.c(true)
+private val PopUpToInclusive: ((PopUpToBuilder) -> Unit) = { it: PopUpToBuilder ->
+    it.inclusive = true
 }
