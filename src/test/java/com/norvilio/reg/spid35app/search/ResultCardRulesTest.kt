@@ -1,6 +1,7 @@
 package com.norvilio.reg.spid35app.search
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -53,7 +54,8 @@ class ResultCardRulesTest {
     /** The cards of products as the list lays them out. */
     private fun show(vararg products: Product): List<View> {
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
-        activity.setContentView(list)
+        // Tall enough for every card, so that each one is laid out.
+        activity.setContentView(list, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 10000))
         list.adapter = adapter
         adapter.submitData(activity.lifecycle, PagingData.from(products.toList()))
         repeat(100) {
