@@ -40,11 +40,24 @@ abstract class CartBaseFragment : Fragment(), CoroutineScope {
     private var orderStatusView: OrderStatusView? = null
     private var deliveryWindowView: AppCompatTextView? = null
 
+    /** Handles back only while this screen is resumed, not as an off-screen page of the menu. */
+    private val backCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() = onBackPressed()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() = onBackPressed()
-        })
+        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        backCallback.isEnabled = true
+    }
+
+    override fun onPause() {
+        backCallback.isEnabled = false
+        super.onPause()
     }
 
     override fun onDestroy() {

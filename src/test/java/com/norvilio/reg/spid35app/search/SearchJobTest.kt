@@ -134,6 +134,8 @@ class SearchJobTest {
         ShadowLooper.idleMainLooper()
         assertEquals(0, pager.currentItem)
         assertFalse(activity.isFinishing)
+        // Off-screen, the search page leaves back to the page shown.
+        assertFalse(activity.onBackPressedDispatcher.hasEnabledCallbacks())
 
         activity.findViewById<View>(R.id.bottom_item_categories).performClick()
         ShadowLooper.idleMainLooper()
