@@ -30,6 +30,7 @@ import com.norvilio.reg.spid35app.cart.viewmodel.CartUiEvent
 import com.norvilio.reg.spid35app.cart.viewmodel.CartUiState
 import com.norvilio.reg.spid35app.cart.viewmodel.CartViewModel
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
+import com.norvilio.reg.spid35app.productdetail.ui.ProductDetailFragment
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeBottomSheet
 import confirmationdialog.ConfirmationDialog
 import core.coreComponent
@@ -236,7 +237,7 @@ class CartFragment : Fragment() {
     fun onProductSelected(product: ProductModel) {
         val intent = Intent()
             .setClassName(requireContext(), ProductDetailRoute.className())
-            .putExtra(PRODUCT_KEY, Gson().toJson(product))
+            .putExtra(ProductDetailFragment.PRODUCT_KEY, Gson().toJson(product))
         productResultHandler.launch(intent)
     }
 
@@ -334,7 +335,6 @@ class CartFragment : Fragment() {
 
     companion object {
         const val RESULT_CART_CHANGED = 2
-        private const val PRODUCT_KEY = "com.norvilio.reg.spid35app.bundleKey.productDetailActivity"
         private const val CHECKOUT_ACTIVITY = "com.norvilio.reg.spid35app.checkout.ui.CheckoutAppCompatActivity"
         private const val SHEET_TAG = "CartSheet"
     }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
@@ -35,12 +36,13 @@ import resources.ColorRes
 import resources.StringRes
 
 /**
- * Top bar of a secondary screen: the back arrow, which calls onClick, and the title.
+ * Top bar of a secondary screen: the back arrow, which calls onClick, the title and the actions.
  */
 @Composable
 fun ToolBar(
     onClick: () -> Unit,
     title: String,
+    actions: @Composable RowScope.() -> Unit = {},
 ) {
     TopAppBar(
         title = {
@@ -52,6 +54,7 @@ fun ToolBar(
             )
         },
         navigationIcon = { IconButton(onClick = onClick, content = TopAppBarLambdas.getLambda1()) },
+        actions = actions,
         backgroundColor = surfaceColor(),
         elevation = 0.dp,
     )
@@ -68,20 +71,7 @@ fun ProductDetailTopBar(
     onCartClick: () -> Unit,
     onBackClick: () -> Unit,
 ) {
-    TopAppBar(
-        title = {
-            Text(
-                text = title,
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
-                style = styleBodyBoldGrayDarkTypeI(),
-            )
-        },
-        navigationIcon = { IconButton(onClick = onBackClick, content = TopAppBarLambdas.getLambda1()) },
-        actions = { CartIcon(cartItemsCount, onCartClick) },
-        backgroundColor = surfaceColor(),
-        elevation = 0.dp,
-    )
+    ToolBar(onBackClick, title) { CartIcon(cartItemsCount, onCartClick) }
 }
 
 /**
