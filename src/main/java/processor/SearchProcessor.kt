@@ -4,6 +4,7 @@ import android.content.Context
 import app.api.SpidApi
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.norvilio.reg.spid35app.domain.model.seller.getseller.SellerRequestBody
 import com.norvilio.reg.spid35app.domain.vtexEvents.model.VtexEventProductItem
 import com.norvilio.reg.spid35app.domain.vtexEvents.model.VtexEventRequestBody
 import com.norvilio.reg.spid35app.search.domain.model.AutocompleteItem
@@ -12,6 +13,7 @@ import com.norvilio.reg.spid35app.search.domain.model.ProductSearchHistory
 import javax.inject.Inject
 import request.SearchRequest
 import result.SearchResult
+import seller.Seller
 
 /**
  * Answers the search screen: the store chosen for the user's address (seller), the pages of
@@ -25,7 +27,7 @@ class SearchProcessor @Inject constructor(
     private val preferences = context.getSharedPreferences(HISTORY_FILE, Context.MODE_PRIVATE)
 
     suspend fun process(request: SearchRequest): SearchResult = when (request) {
-        is SearchRequest.Seller -> repository.getSeller().data?.let { SearchResult.Seller(it) } ?: SearchResult.Error
+        is SearchRequest.Seller -> seller()?.let { SearchResult.Seller(it) } ?: SearchResult.Error
         is SearchRequest.Initialize, is SearchRequest.SearchHistory -> {
             val history = readHistory()
             if (history.isEmpty()) SearchResult.SearchHistory.Empty
@@ -44,6 +46,22 @@ class SearchProcessor @Inject constructor(
             val body = VtexEventRequestBody(SEARCH_CLICK, null, listOf(VtexEventProductItem(request.productId, 0f, 1)))
             if (repository.sendVtexEvent("", "", "", body).data != null) SearchResult.EventSent else SearchResult.Error
         }
+    }
+
+    /**
+     * The store for the kept delivery address. While a new address waits to be evaluated, or no
+     * store is kept, the shop is asked which store serves the address; the store found is kept and
+     * the address counts as evaluated. A failed lookup answers with the kept store, if any.
+     */
+    private suspend fun seller(): Seller? {
+        val kept = repository.getSeller().data
+        if (kept != null && !repository.isPromptShown()) return kept
+        val address = repository.getDefaultAddress().data ?: return kept
+        val body = SellerRequestBody(address.postalCode, address.geoCoordinate?.latitude, address.geoCoordinate?.longitude)
+        val found = repository.fetchSeller("", body, "", "").data ?: return kept
+        repository.saveSeller(found)
+        repository.setPromptShown(false)
+        return found
     }
 
     /**

@@ -147,7 +147,7 @@ class CodeValidationViewModel @Inject constructor(
 
     private suspend fun userId() = repository.getCurrentUser().data?.id.orEmpty()
 
-    private companion object {
+    companion object {
         /** What the codes of this screen confirm, as the shop is told when one is asked for. */
         const val CODE_CONTEXT = "validation"
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.SpidApi
 import com.norvilio.reg.spid35app.data.remote.ApiError
+import com.norvilio.reg.spid35app.fulllogin.domain.usecase.ValidationCodeUseCase
 import com.norvilio.reg.spid35app.location.domain.usecase.UserAddressesUseCase
 import com.norvilio.reg.spid35app.location.presentation.uistate.ConfirmLocationUiState
 import com.norvilio.reg.spid35app.util.LocaleUtils
@@ -18,14 +19,15 @@ import java.util.Locale
 import javax.inject.Inject
 
 /**
- * Saves the address the user confirmed on the map: on the shop for a signed-in user, and always
- * as the address the app delivers to. It also loads the user's name for the address and ends
+ * Saves the address the user confirmed on the map as the address the app delivers to; a
+ * signed-in user's goes to the shop through the code validation, whose code it sends. It also loads the user's name for the address and ends
  * the session when the user asks to.
  */
 class ConfirmLocationViewModel @Inject constructor(
     private val context: Context,
     private val repository: SpidApi,
-    private val userAddresses: UserAddressesUseCase
+    private val userAddresses: UserAddressesUseCase,
+    private val validationCode: ValidationCodeUseCase
 ) : ViewModel() {
 
     private val uiStateMutable = MutableLiveData<ConfirmLocationUiState>(ConfirmLocationUiState.Idle)
@@ -40,11 +42,15 @@ class ConfirmLocationViewModel @Inject constructor(
         when (action) {
             ConfirmLocationAction.Initialize -> {
                 currentLocale = LocaleUtils.getCurrentLocale(context)
-                // The address is saved as it is; no code is asked for it.
-                uiStateMutable.value = ConfirmLocationUiState.ValidationNotRequired
+                // A signed-in user's address is saved on the shop through a code sent to their
+                // email; a guest's is kept as it is.
+                uiStateMutable.value = if (userAddresses.isSignedIn()) ConfirmLocationUiState.ValidationRequired
+                else ConfirmLocationUiState.ValidationNotRequired
             }
+            // Posted: the screen asks for the user right after Initialize, before it observes, and
+            // a LiveData hands a new observer only its latest value.
             ConfirmLocationAction.LoadUser -> repository.observeUserLocal().data?.let {
-                uiStateMutable.value = ConfirmLocationUiState.UserLoaded(it)
+                uiStateMutable.postValue(ConfirmLocationUiState.UserLoaded(it))
             }
             ConfirmLocationAction.EditAddress -> uiStateMutable.value = ConfirmLocationUiState.AskUpdateAddress
             ConfirmLocationAction.LoadCheckout -> uiStateMutable.value = ConfirmLocationUiState.Navigation.ToCart
@@ -55,8 +61,11 @@ class ConfirmLocationViewModel @Inject constructor(
                 repository.clearSession()
                 uiStateMutable.value = ConfirmLocationUiState.NavigateToLogin
             }
-            // Typing in the address and sending a code change nothing here.
-            ConfirmLocationAction.AddressTextEdited, ConfirmLocationAction.SendValidationCode -> Unit
+            ConfirmLocationAction.SendValidationCode -> viewModelScope.launch {
+                validationCode.send(repository.observeUserLocal().data?.email.orEmpty(), CodeValidationViewModel.CODE_CONTEXT)
+            }
+            // Typing in the address changes nothing here.
+            ConfirmLocationAction.AddressTextEdited -> Unit
         }
     }
 

@@ -16,8 +16,10 @@ import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.account.AccountHost.settle
 import com.norvilio.reg.spid35app.account.AccountHost.start
 import com.norvilio.reg.spid35app.account.AccountHost.waitUntil
+import com.norvilio.reg.spid35app.data.cache.CommonCacheImpl
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.domain.model.location.AddressType
+import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
 import com.norvilio.reg.spid35app.fulllogin.CodeValidationActivity
 import com.norvilio.reg.spid35app.terms.TermsAndConsActivity
 import kotlinx.coroutines.runBlocking
@@ -29,7 +31,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import preferences.SharedPreferencesCommon
 import stubs.shop.ShopServer
+import stubs.shop.newSession
 
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
@@ -103,6 +107,9 @@ class AccountJobsTest {
             "", "São Paulo", "SP", "BRA", "Rua Augusta", "500", "Consolação", "", "", LatLng(-23.55, -46.65),
             AddressType.WORK, "Camila Rojas", "01305-000", "Trabajo"
         )
+        val cache = CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication()))
+        cache.setDocumentNumber(server.newSession())
+        cache.setFullUser(FullUserModel("u-100", "u-100", "Camila", "Rojas", email, null, null, null, true, true, true, null, null, null, null))
         val activity = start(server, CodeValidationActivity::class.java) {
             putExtra("email", email)
             putExtra("isForAddress", true)
@@ -114,7 +121,10 @@ class AccountJobsTest {
         waitUntil { activity.isFinishing }
         assertEquals(108, shadowOf(activity).resultCode)
         val repository = (activity.application as SpidApplication).provideCoreComponent().repository()
-        assertEquals("Rua Augusta", runBlocking { repository.getDefaultAddress() }.data!!.street)
+        // Kept with the id the shop gave it.
+        val kept = runBlocking { repository.getDefaultAddress() }.data!!
+        assertEquals(listOf("Rua Augusta", "a-3"), listOf(kept.street, kept.id))
+        assertEquals("a-3", server.data.user.addresses.single { it.street == "Rua Augusta" }.id)
     }
 
     @Test

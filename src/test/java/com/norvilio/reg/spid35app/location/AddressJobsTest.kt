@@ -9,9 +9,13 @@ import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.data.cache.CommonCacheImpl
 import com.norvilio.reg.spid35app.data.di.DataLayerModule
+import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
+import com.norvilio.reg.spid35app.domain.user.model.UserLocalModel
+import com.norvilio.reg.spid35app.fulllogin.CodeValidationActivity
 import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
 import confirmationdialog.ConfirmationDialog
+import dialog.LoginDialog
 import host.StartApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -54,8 +58,22 @@ class AddressJobsTest {
         return (0 until recycler.childCount).map { StartApp.texts(recycler.getChildAt(it)).joinToString(" | ") }
     }
 
+    /** Starts the app, searches text in the address search and picks its first result. */
+    private fun pickAddress(text: String): FragmentActivity {
+        val activity = StartApp.launch(server) as FragmentActivity
+        assertTrue(activity is LocationActivity)
+        activity.findViewById<SearchView>(R.id.etSearch).setQuery(text, true)
+        idle()
+        val results = activity.findViewById<RecyclerView>(R.id.rvLocationResults)
+        results.measure(0, 0)
+        results.layout(0, 0, 1080, 2000)
+        results.getChildAt(0).performClick()
+        idle()
+        return activity
+    }
+
     @Test
-    fun firstLaunchSearchesAndConfirmsTheDeliveryAddress() {
+    fun firstLaunchSearchesAndConfirmsTheDeliveryAddressThenSearchFindsItsStoresProducts() {
         val activity = StartApp.launch(server) as FragmentActivity
         assertTrue(activity is LocationActivity)
         activity.findViewById<SearchView>(R.id.etSearch).setQuery("santa fe", true)
@@ -75,7 +93,41 @@ class AddressJobsTest {
         idle()
         val saved = runBlocking { (app as CoreComponentProvider).provideCoreComponent().repository().getDefaultAddress().data!! }
         assertEquals(listOf("Avenida Santa Fe", "3253", "ARG", "C1425BGH"), listOf(saved.street, saved.number, saved.country, saved.postalCode))
-        assertEquals(NavigationMenuActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(NavigationMenuActivity::class.java.name, next.component!!.className)
+
+        // The shell: the guest is still asked to sign in, and the search finds the products of
+        // the store the shop names for the address.
+        val shell = Robolectric.buildActivity(NavigationMenuActivity::class.java, next).setup().get()
+        shell.findViewById<View>(R.id.bottom_item_account).performClick()
+        idle()
+        assertTrue(shell.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }.any { it is LoginDialog })
+        shell.findViewById<View>(R.id.bottom_item_search).performClick()
+        idle()
+        val search = shell.findViewById<SearchView>(R.id.searchView)
+        search.setQuery("arroz", true)
+        val products = shell.findViewById<RecyclerView>(R.id.rv_product_list)
+        repeat(100) { if (products.adapter?.itemCount != 3) idle() }
+        assertEquals(3, products.adapter!!.itemCount)
+        assertEquals("C000", runBlocking { (app as CoreComponentProvider).provideCoreComponent().repository().getSeller().data!!.code })
+    }
+
+    @Test
+    fun aSignedInUsersNewAddressIsConfirmedWithTheCodeSentToTheirEmail() {
+        val email = "camila.rojas@example.com"
+        val cache = CommonCacheImpl(SharedPreferencesCommon(app))
+        cache.setDocumentNumber(server.newSession())
+        cache.saveUserLocal(UserLocalModel("Camila", "Rojas", email))
+        val activity = pickAddress("corrientes")
+        activity.findViewById<View>(R.id.btnConfirmLocation).performClick()
+        idle()
+        // The code went out when the screen opened; the address waits for it on the code screen.
+        assertTrue(server.requests.toString(), server.codes.lastSent(email) != null)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CodeValidationActivity::class.java.name, next.component!!.className)
+        assertEquals(email, next.getStringExtra("email"))
+        assertEquals("Avenida Corrientes", next.getParcelableExtra<Address>("com.norvilio.reg.spid35app.extra.addressToConfirm")!!.street)
+        assertTrue(server.data.user.addresses.none { it.street == "Avenida Corrientes" })
     }
 
     @Test

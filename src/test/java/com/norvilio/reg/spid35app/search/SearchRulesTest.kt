@@ -1,10 +1,13 @@
 package com.norvilio.reg.spid35app.search
 
 import android.os.Looper
+import com.google.android.gms.maps.model.LatLng
 import androidx.paging.PagingSource
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.data.cache.CommonCacheImpl
 import com.norvilio.reg.spid35app.data.di.DataLayerModule
+import com.norvilio.reg.spid35app.domain.model.location.Address
+import com.norvilio.reg.spid35app.domain.model.location.AddressType
 import com.norvilio.reg.spid35app.domain.model.products.ItemResponse
 import com.norvilio.reg.spid35app.domain.model.products.PathCategory
 import com.norvilio.reg.spid35app.search.domain.model.Product as SearchProduct
@@ -32,6 +35,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preferences.SharedPreferencesCommon
 import processor.SearchProcessor
+import request.SearchRequest
+import result.SearchResult
 import search.presentation.viewmodel.SearchViewModel
 import searchintent.SearchUserIntent
 import seller.Seller
@@ -131,6 +136,26 @@ class SearchRulesTest {
         // The first ten results load fast, the rest later.
         assertEquals(DeliveryType.FAST, viewModel.speedFor(9))
         assertEquals(DeliveryType.DELAYED, viewModel.speedFor(10))
+    }
+
+    @Test
+    fun theStoreIsLookedUpForTheKeptAddressWhileItWaitsToBeEvaluated() {
+        val repository = (app as CoreComponentProvider).provideCoreComponent().repository()
+        fun storeFor(postalCode: String, evaluate: Boolean): String? {
+            cache.setDefaultAddress(Address("", "Rio de Janeiro", "RJ", "BRA", "Rua Barata Ribeiro", "502", "", "", "",
+                LatLng(-22.9672, -43.1863), AddressType.HOME, "", postalCode, ""))
+            repository.setPromptShown(evaluate)
+            return (runBlocking { processor.process(SearchRequest.Seller) } as? SearchResult.Seller)?.seller?.code
+        }
+        // A kept store answers while the address was not changed.
+        assertEquals("C000", storeFor("22041-001", false))
+        assertEquals(0, server.requests.count { it.contains("sellers/search") })
+        // A new address: the shop's store for it is kept, and the address counts as evaluated.
+        assertEquals("C002", storeFor("22041-001", true))
+        assertEquals(listOf("C002", false), listOf(runBlocking { repository.getSeller() }.data!!.code, repository.isPromptShown()))
+        // No store covers it: the kept store answers, and the address still waits.
+        assertEquals("C002", storeFor("99999-999", true))
+        assertEquals(true, repository.isPromptShown())
     }
 
     @Test

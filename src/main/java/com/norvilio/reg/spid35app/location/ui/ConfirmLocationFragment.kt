@@ -1003,7 +1003,7 @@ class ConfirmLocationFragment :
         if (this.isAccountFlow) {
             this.findNavController().navigate(R.id.addLocationAddressToEditFragment)
         } else {
-            this.continueFlow()
+            this.onAddressSaved()
         }
     }
 

@@ -4,6 +4,7 @@ import app.api.SpidApi
 import app.usecase.GetConsumerUseCase
 import app.usecase.GetSessionKeyLocalUseCase
 import com.norvilio.reg.spid35app.domain.model.location.Address
+import com.norvilio.reg.spid35app.domain.model.location.GenericResponse
 import com.norvilio.reg.spid35app.location.domain.model.Addresses
 import result.ApiResult
 import javax.inject.Inject
@@ -33,6 +34,7 @@ class UserAddressesUseCase @Inject constructor(
      * user, then keeps it as the delivery address.
      */
     suspend fun save(address: Address): ApiResult<Address?> {
+        var kept = address
         if (isSignedIn()) {
             val remote = if (address.id.isNullOrEmpty()) {
                 repository.saveShippingAddress(bearer(), getConsumerUseCase(), address, userId(), address.country)
@@ -40,8 +42,10 @@ class UserAddressesUseCase @Inject constructor(
                 repository.updateAddress(userId(), address, bearer(), getConsumerUseCase())
             }
             if (remote.error != null) return ApiResult(message = remote.message, error = remote.error, code = remote.code)
+            // A new address keeps the id the shop gave it (the answer's message).
+            (remote.data as? GenericResponse)?.message?.let { kept = address.copy(id = it) }
         }
-        return repository.saveAddress(address)
+        return repository.saveAddress(kept)
     }
 
     suspend fun delete(addressId: String): ApiResult<*> =
