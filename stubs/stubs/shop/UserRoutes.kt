@@ -22,7 +22,7 @@ class UserRoutes(private val server: ShopServer) {
             if (body.get("email")?.asString != user.email || body.get("password")?.asString != user.password) {
                 return@route ShopServer.error(401, "invalid_credentials", "Correo o clave incorrectos")
             }
-            ShopServer.ok(mapOf("status" to 200, "accessToken" to server.newSession(), "userId" to user.id,
+            ShopServer.ok(mapOf("status" to 200, "authenticationToken" to server.newSession(), "userId" to user.id,
                 "firstName" to user.firstName, "lastName" to user.lastName, "email" to user.email))
         }
         server.route("POST", "api/v1/auth/logout") { request ->

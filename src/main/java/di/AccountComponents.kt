@@ -8,6 +8,7 @@ import com.norvilio.reg.spid35app.brazilmigration.ui.BrazilMigrCodeValidationFra
 import com.norvilio.reg.spid35app.dagger.core.CoreComponent
 import com.norvilio.reg.spid35app.dagger.core.FeatureScope
 import com.norvilio.reg.spid35app.fulllogin.ui.CodeValidationFragment
+import com.norvilio.reg.spid35app.fulllogin.ui.LoginFragment
 import dagger.Binds
 import dagger.Component
 import dagger.Module
@@ -16,6 +17,7 @@ import viewmodel.AppRateViewModel
 import viewmodel.BrazilMigrCodeValidationViewModel
 import viewmodel.CodeValidationViewModel
 import viewmodel.ContestsViewModel
+import viewmodel.LoginViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelKey
 
@@ -125,4 +127,31 @@ abstract class BrazilMigrCodeValidationModule {
     @IntoMap
     @ViewModelKey(BrazilMigrCodeValidationViewModel::class)
     abstract fun bindBrazilMigrCodeValidationViewModel(viewModel: BrazilMigrCodeValidationViewModel): ViewModel
+}
+
+/**
+ * The sign-in screen's graph, on the core component.
+ */
+@FeatureScope
+@Component(dependencies = [CoreComponent::class], modules = [LoginModule::class])
+interface LoginComponent {
+
+    fun inject(fragment: LoginFragment)
+
+    @Component.Factory
+    interface Factory {
+        fun create(coreComponent: CoreComponent): LoginComponent
+    }
+}
+
+@Module
+abstract class LoginModule {
+
+    @Binds
+    abstract fun bindViewModelFactory(factory: ViewModelFactory): ViewModelProvider.Factory
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(LoginViewModel::class)
+    abstract fun bindLoginViewModel(viewModel: LoginViewModel): ViewModel
 }

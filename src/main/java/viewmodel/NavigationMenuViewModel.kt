@@ -3,7 +3,7 @@ package viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.api.SpidApi
+import app.usecase.GetSessionKeyLocalUseCase
 import uievent.NavigationMenuEvent
 import uistate.NavigationMenuUiState
 import javax.inject.Inject
@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Tells the bottom menu whether the user is signed in, each time the screen comes back.
  */
 class NavigationMenuViewModel @Inject constructor(
-    private val repository: SpidApi
+    private val getSessionKeyLocalUseCase: GetSessionKeyLocalUseCase
 ) : ViewModel() {
 
     private val uiStateMutable = MutableLiveData<NavigationMenuUiState>()
@@ -22,7 +22,7 @@ class NavigationMenuViewModel @Inject constructor(
     fun onEvent(event: NavigationMenuEvent) {
         when (event) {
             NavigationMenuEvent.Resumed -> uiStateMutable.value =
-                if (repository.isLoggedIn()) NavigationMenuUiState.LoggedIn else NavigationMenuUiState.LoggedOut
+                if (getSessionKeyLocalUseCase().isNotEmpty()) NavigationMenuUiState.LoggedIn else NavigationMenuUiState.LoggedOut
         }
     }
 }

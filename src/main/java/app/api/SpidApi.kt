@@ -1,5 +1,6 @@
 package app.api
 
+import com.norvilio.reg.spid35app.data.remote.model.AuthenticatorTokenResponse
 import com.norvilio.reg.spid35app.domain.catalog.model.Headers
 import com.norvilio.reg.spid35app.domain.model.bankaccount.AddBankAccountData
 import com.norvilio.reg.spid35app.domain.model.bankaccount.Bank
@@ -245,6 +246,9 @@ interface SpidApi {
 
     /** Signs the user up with the code sent to their email (the model's accessKey). */
     suspend fun registerUser(apiKey: String, user: UserModel): ApiResult<GenericResponse>
+
+    /** Signs in with the email and password: the session token and the user's id. */
+    suspend fun signIn(apiKey: String, email: String, password: String): ApiResult<AuthenticatorTokenResponse>
 
     suspend fun fetchUserProfile(
         accountName: String,

@@ -5,7 +5,9 @@ import cards.DeleteCardState
 import cancelorder.CancelOrderEntity
 import cookies.Cookie
 import pendingorders.PendingOrder
+import com.norvilio.reg.spid35app.data.remote.model.AuthenticatorTokenResponse
 import com.norvilio.reg.spid35app.data.remote.model.DeleteAccountBody
+import com.norvilio.reg.spid35app.data.remote.model.LoginCredentialsDataPackage
 import com.norvilio.reg.spid35app.data.remote.model.UpdateUserIsAdultBody
 import com.norvilio.reg.spid35app.data.remote.model.UpdateUserPrivacyPolicyBody
 import com.norvilio.reg.spid35app.data.remote.model.validationcode.RequestValidationCodeBody
@@ -436,6 +438,9 @@ class CommonDataRepositoryImpl @Inject constructor(
     }
     override suspend fun registerUser(apiKey: String, user: UserModel): ApiResult<GenericResponse> {
         return commonDataSourceFactory.userRemoteApi.registerUser(user, apiKey)
+    }
+    override suspend fun signIn(apiKey: String, email: String, password: String): ApiResult<AuthenticatorTokenResponse> {
+        return commonDataSourceFactory.userRemoteApi.signIn(LoginCredentialsDataPackage(email, password, null, null), apiKey)
     }
     override suspend fun verifyIdentity(
         body: String,

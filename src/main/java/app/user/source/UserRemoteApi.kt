@@ -1,5 +1,6 @@
 package app.user.source
 
+import com.norvilio.reg.spid35app.data.remote.model.AuthenticatorTokenResponse
 import com.norvilio.reg.spid35app.data.remote.model.ChangePasswordBody
 import com.norvilio.reg.spid35app.data.remote.model.DeleteAccountBody
 import com.norvilio.reg.spid35app.data.remote.model.DeleteAccountResponse
@@ -88,6 +89,9 @@ interface UserRemoteApi {
     // region Autenticación
 
     suspend fun login(credentials: LoginCredentialsDataPackage): ApiResult<RecommendationsResponse>
+
+    /** Signs in with the credentials' email and password: the session token and the user's id. */
+    suspend fun signIn(credentials: LoginCredentialsDataPackage, vtexId: String): ApiResult<AuthenticatorTokenResponse>
 
     /**
      * Returns Unit, so a failed logout gives the caller no result; errors can only surface as

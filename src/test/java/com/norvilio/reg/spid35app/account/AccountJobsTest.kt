@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvilio.reg.spid35app.R
@@ -16,20 +17,28 @@ import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.account.AccountHost.settle
 import com.norvilio.reg.spid35app.account.AccountHost.start
 import com.norvilio.reg.spid35app.account.AccountHost.waitUntil
+import com.norvilio.reg.spid35app.data.cache.CommonCacheImpl
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.domain.model.location.AddressType
 import com.norvilio.reg.spid35app.fulllogin.CodeValidationActivity
+import com.norvilio.reg.spid35app.fulllogin.FullLoginActivity
+import com.norvilio.reg.spid35app.fulllogin.ui.CodeValidationFragment
 import com.norvilio.reg.spid35app.terms.TermsAndConsActivity
+import dialog.LoginDialog
+import host.StartApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import preferences.SharedPreferencesCommon
 import stubs.shop.ShopServer
+import successdialog.SuccessDialogFragment
 
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
@@ -42,9 +51,70 @@ class AccountJobsTest {
 
     private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
+    /** Creates the Activity the app started last, as the device would. */
+    private fun follow(): Activity {
+        val next = nextStarted()!!
+        val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, next).setup().get().also { settle() }
+    }
+
+    private fun fragments(activity: Activity) =
+        (activity as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+
+    private fun type(activity: Activity, vararg fields: Pair<Int, String>) =
+        fields.forEach { (id, text) -> activity.findViewById<EditText>(id).setText(text) }
+
     private fun typeCode(activity: Activity, code: String) {
         activity.findViewById<View>(R.id.codeValidator).findViewById<EditText>(R.id.etCode).setText(code)
         settle()
+    }
+
+    @Test
+    fun signInFromTheAccountTab() {
+        // A guest who has a delivery address opens the app and asks for the account.
+        CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication())).setDefaultAddress(
+            Address("", "Buenos Aires", "", "ARG", "Avenida Corrientes", "1234", "", "", "", LatLng(-34.6037, -58.3816),
+                AddressType.HOME, "", "", "")
+        )
+        val guest = StartApp.launch(server)
+        guest.findViewById<View>(R.id.bottom_item_account).performClick()
+        settle()
+        fragments(guest).filterIsInstance<LoginDialog>().single().requireView().findViewById<View>(R.id.btnOne).performClick()
+        settle()
+        val login = follow()
+        assertTrue(login is FullLoginActivity)
+        type(login, R.id.tietEmailLogin to email, R.id.tietPasswordLogin to "clave123")
+        login.findViewById<View>(R.id.btn_login_in_login).performClick()
+        waitUntil { login.isFinishing }
+        // The shell had closed itself: the app starts again from its launcher, signed in.
+        follow()
+        waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val shell = follow()
+        shell.findViewById<View>(R.id.bottom_item_account).performClick()
+        settle()
+        assertEquals(4, shell.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        assertTrue(fragments(shell).none { it is LoginDialog })
+        val core = (shell.application as SpidApplication).provideCoreComponent()
+        assertEquals(email, core.repository().observeUserLocal().data!!.email)
+    }
+
+    @Test
+    fun createAnAccountWithTheEmailedCode() {
+        val newEmail = "ana.soto@example.com"
+        val activity = start(server, FullLoginActivity::class.java) {
+            putExtra("com.norvilio.reg.spid35app.extra.toRegister", true)
+        }
+        type(activity, R.id.etFirstName to "Ana", R.id.etLastName to "Soto", R.id.etEmailAddress to newEmail,
+            R.id.etPhoneNumber to "1144445555", R.id.etDocument to "30123456", R.id.etBirthDate to "1990-04-01",
+            R.id.etPassword to "Clave1234")
+        activity.findViewById<View>(R.id.btn_continue_in_register).performClick()
+        settle()
+        waitUntil { activity.findViewById<View>(R.id.codeContent)?.visibility == View.VISIBLE }
+        typeCode(activity, server.codes.lastSent(newEmail)!!)
+        val code = fragments(activity).filterIsInstance<CodeValidationFragment>().single()
+        waitUntil { code.childFragmentManager.fragments.any { it is SuccessDialogFragment } }
+        val success = code.childFragmentManager.fragments.filterIsInstance<SuccessDialogFragment>().single()
+        assertEquals("Te registraste con éxito", success.requireView().findViewById<TextView>(R.id.tvMessage).text.toString())
     }
 
     @Test

@@ -15,11 +15,13 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.account.AccountHost.settle
 import com.norvilio.reg.spid35app.account.AccountHost.start
 import com.norvilio.reg.spid35app.account.AccountHost.waitUntil
 import com.norvilio.reg.spid35app.account.ui.AppRateFragment
 import com.norvilio.reg.spid35app.fulllogin.CodeValidationActivity
+import com.norvilio.reg.spid35app.fulllogin.FullLoginActivity
 import com.norvilio.reg.spid35app.fulllogin.domain.model.user.UserModel
 import com.norvilio.reg.spid35app.fulllogin.ui.CodeValidationFragment
 import com.norvilio.reg.spid35app.style.uicomponent.compose.semanticsNodes
@@ -191,6 +193,21 @@ class AccountRulesTest {
         )
         val withoutArguments = start(server, CodeValidationActivity::class.java)
         assertEquals(UserModel("", "", "", "", "", "", "", "", true), codeFragment(withoutArguments).buildUserModel("123456"))
+    }
+
+    @Test
+    fun signInWithAWrongPasswordShowsTheShopsRefusal() {
+        val activity = start(server, FullLoginActivity::class.java) {
+            putExtra("com.norvilio.reg.spid35app.extra.toLogin", true)
+        }
+        activity.findViewById<EditText>(R.id.tietEmailLogin).setText(server.data.user.email)
+        activity.findViewById<EditText>(R.id.tietPasswordLogin).setText("clave124")
+        activity.findViewById<View>(R.id.btn_login_in_login).performClick()
+        val error = activity.findViewById<TextView>(R.id.tvLoginError)
+        waitUntil { error.visibility == View.VISIBLE }
+        assertEquals("Correo o clave incorrectos", error.text.toString())
+        assertFalse(activity.isFinishing)
+        assertEquals("", (activity.application as SpidApplication).provideCoreComponent().userLocalStore().getDocumentNumber())
     }
 
     private fun codeFragment(activity: Activity): CodeValidationFragment =

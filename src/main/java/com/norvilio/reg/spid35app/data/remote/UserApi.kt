@@ -1,5 +1,6 @@
 package com.norvilio.reg.spid35app.data.remote
 
+import com.norvilio.reg.spid35app.data.remote.model.AuthenticatorTokenResponse
 import com.norvilio.reg.spid35app.data.remote.model.ChangePasswordBody
 import com.norvilio.reg.spid35app.data.remote.model.DeleteAccountBody
 import com.norvilio.reg.spid35app.data.remote.model.DeleteAccountResponse
@@ -60,6 +61,10 @@ import reviews.ProductReviews
  * Bearer token in Authorization and the consumer's key as apikey.
  */
 interface UserApi {
+
+    /** Signs in with the body's email and password; a wrong pair is refused. */
+    @POST("api/v1/auth/login")
+    suspend fun login(@Header("apikey") apiKey: String, @Body body: LoginCredentialsDataPackage): Response<AuthenticatorTokenResponse>
 
     @POST("api/v1/auth/logout")
     suspend fun logout(

@@ -4,6 +4,7 @@ import app.usecase.HeaderUseCase
 import app.user.source.UserRemoteApi
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.norvilio.reg.spid35app.data.remote.model.AuthenticatorTokenResponse
 import com.norvilio.reg.spid35app.data.remote.model.ChangePasswordBody
 import com.norvilio.reg.spid35app.data.remote.model.DeleteAccountBody
 import com.norvilio.reg.spid35app.data.remote.model.DeleteAccountResponse
@@ -88,6 +89,9 @@ class UserRemoteApiImpl @Inject constructor(
 
     override suspend fun login(credentials: LoginCredentialsDataPackage): ApiResult<RecommendationsResponse> =
         call { userApi.getRecommendations(credentials) }
+
+    override suspend fun signIn(credentials: LoginCredentialsDataPackage, vtexId: String): ApiResult<AuthenticatorTokenResponse> =
+        call { userApi.login(vtexId, credentials) }
 
     override suspend fun logoutUser(accessToken: String, vtexId: String, userId: String, deviceId: String) {
         userApi.logout(accessToken, vtexId, deviceId)

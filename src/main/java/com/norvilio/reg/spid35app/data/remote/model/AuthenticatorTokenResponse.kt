@@ -18,5 +18,8 @@ data class AuthenticatorTokenResponse(
     val errKey: String?,
 
     @SerializedName("message")
-    val message: String?
+    val message: String?,
+
+    @SerializedName("userId")
+    val userId: String?
 )
