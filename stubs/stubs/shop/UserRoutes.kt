@@ -1,6 +1,7 @@
 /*
  * Stands in for the shop's account service: login and logout, the user's profile and flags,
- * addresses, saved cards, bank account and banks, orders, and the seller that covers an address
+ * addresses, saved cards, bank account and banks, orders (cancelling one the store has not
+ * started picking), and the seller that covers an address
  * (with its delivery windows and promises). Calls about the user need the Bearer token login
  * gave.
  */
@@ -104,9 +105,19 @@ class UserRoutes(private val server: ShopServer) {
             ))
         }
         user("GET", "api/v1/users/{userId}/orders/{orderId}") { request, _ ->
-            val order = data.orders.firstOrNull { it.id == request.params["orderId"] }
+            val order = order(request.params.getValue("orderId"))
                 ?: return@user ShopServer.error(404, "order_not_found", "Unknown order")
             ShopServer.ok(orderJson(order))
+        }
+        user("POST", "api/v1/users/{userId}/orders/{orderId}/cancel") { request, _ ->
+            val order = order(request.params.getValue("orderId"))
+                ?: return@user ShopServer.error(404, "order_not_found", "Unknown order")
+            // Once the store starts picking an order, it can't be cancelled any more.
+            if (order.status !in CANCELLABLE) {
+                return@user ShopServer.error(409, "order_not_cancellable", "El pedido ya está en preparación")
+            }
+            order.status = "canceled"
+            ShopServer.ok(mapOf("orderId" to order.id, "status" to appStatus(order.status)))
         }
         server.route("POST", "api/v1/sellers/search") { request ->
             val postalCode = request.json().asJsonObject.get("postalCode")?.asString.orEmpty()
@@ -127,6 +138,12 @@ class UserRoutes(private val server: ShopServer) {
             handler(request, body)
         }
     }
+
+    /**
+     * The order an id names: an order is also its group's first order ("<id>-01"), as the app
+     * names the order it placed.
+     */
+    private fun order(id: String): Order? = data.orders.firstOrNull { it.id == id || "${it.id}-01" == id }
 
     private fun token(request: Request) = request.header("Authorization").orEmpty().removePrefix("Bearer ").trim()
 
@@ -162,14 +179,24 @@ class UserRoutes(private val server: ShopServer) {
     companion object {
         const val ORDERS_PAGE = 10
 
-        /** An order as the history lists it; the shop's status by the app's names. */
+        /** The states in which an order can still be cancelled. */
+        private val CANCELLABLE = setOf("pending", "created")
+
+        /** The shop's status of an order by the app's names. */
+        fun appStatus(status: String): String = when (status) {
+            "pending" -> "PENDING"
+            "picking" -> "PICKING"
+            "invoiced" -> "INVOICE"
+            "shipping" -> "SHIPPING"
+            "delivered" -> "COMPLETED"
+            "canceled" -> "CANCELED"
+            else -> "CREATED"
+        }
+
+        /** An order as the history lists it. */
         fun orderListJson(order: Order): Map<String, Any?> = mapOf(
             "orderId" to order.id, "originCompletedAt" to order.date, "approxDeliveryTime" to null,
-            "status" to when (order.status) {
-                "delivered" -> "COMPLETED"
-                "canceled" -> "CANCELED"
-                else -> "CREATED"
-            }
+            "status" to appStatus(order.status)
         )
 
         fun addressJson(address: Address): Map<String, Any?> = mapOf(
@@ -180,10 +207,15 @@ class UserRoutes(private val server: ShopServer) {
             "geoCoordinate" to mapOf("latitude" to address.latitude, "longitude" to address.longitude)
         )
 
+        /** An order with its products, as the order detail shows it. */
         fun orderJson(order: Order): Map<String, Any?> = mapOf(
-            "orderId" to order.id, "creationDate" to order.date, "status" to order.status, "seller" to order.seller,
-            "value" to order.total, "paymentToken" to order.paymentToken,
-            "items" to order.items.map { mapOf("id" to it.sku, "name" to it.name, "quantity" to it.quantity, "price" to it.price) }
+            "orderId" to order.id, "creationDate" to order.date, "status" to appStatus(order.status),
+            "value" to order.total,
+            "products" to order.items.map {
+                mapOf("title" to it.name, "listPrice" to it.price, "sellingPrice" to it.price, "image" to "",
+                    "quantity" to it.quantity, "allocatedQuantity" to it.quantity, "status" to "COMPLETE",
+                    "itemId" to it.sku, "sku" to it.sku, "itemBrand" to "", "itemCategory" to "")
+            }
         )
 
         fun sellerJson(seller: Seller): Map<String, Any?> = mapOf(

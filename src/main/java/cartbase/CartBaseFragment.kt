@@ -20,6 +20,7 @@ import javax.inject.Inject
 import keyboard.KeyboardUtils
 import kotlinx.coroutines.CoroutineScope
 import orderstatus.OrderStatusView
+import orderstatus.OrderStatusViewModel
 
 /**
  * The base of the screens with the cart in their header (search, product lists). It holds the
@@ -176,8 +177,14 @@ abstract class CartBaseFragment : Fragment(), CoroutineScope {
         this.orderStatusView = orderStatusView
     }
 
+    /**
+     * Shows in the label the delivery promise for the cart (OrderStatusViewModel, from the
+     * screen's factory), as it changes with the cart.
+     */
     fun observeOrderStatus(orderStatusView: OrderStatusView) {
         orderStatusView.initView()
+        ViewModelProvider(this, factory)[OrderStatusViewModel::class.java].getDisplayPromise()
+            .observe(viewLifecycleOwner) { promise -> orderStatusView.setDeliveryTime(0, promise.promisedTime, false) }
     }
 
     fun setDeliveryWindowView(deliveryWindowView: AppCompatTextView) {

@@ -9,12 +9,13 @@ import dagger.Binds
 import dagger.Component
 import dagger.Module
 import dagger.multibindings.IntoMap
+import orderstatus.OrderStatusViewModel
 import search.presentation.viewmodel.SearchViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelKey
 
 /**
- * The search screen's graph, on the core component.
+ * The search screen's graph, on the core component; its header shows the delivery promise.
  */
 @FeatureScope
 @Component(dependencies = [CoreComponent::class], modules = [SearchModule::class])
@@ -38,4 +39,9 @@ abstract class SearchModule {
     @IntoMap
     @ViewModelKey(SearchViewModel::class)
     abstract fun bindSearchViewModel(viewModel: SearchViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(OrderStatusViewModel::class)
+    abstract fun bindOrderStatusViewModel(viewModel: OrderStatusViewModel): ViewModel
 }

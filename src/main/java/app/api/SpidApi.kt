@@ -54,7 +54,9 @@ import dto.RecommendationsResponse
 import dto.UserIdentifier
 
 import model.OrderRequest
+import orders.CancelOrder
 import orders.RedirectUrl
+import com.norvilio.reg.spid35app.orders.domain.model.cancelOrderForm.CancelOrderFormBody
 
 import policy.PolicyTerms
 
@@ -512,6 +514,14 @@ interface SpidApi {
         locale: Locale,
         isGuest: Boolean
     ): ApiResult<OrderDetail>
+
+    /** Asks the shop to cancel the order the body names, with the reason the user gave. */
+    suspend fun cancelOrder(
+        accountName: String,
+        cookie: String,
+        userId: String,
+        body: CancelOrderFormBody
+    ): ApiResult<CancelOrder>
 
     suspend fun saveUserLocal(user: UserLocalModel)
 

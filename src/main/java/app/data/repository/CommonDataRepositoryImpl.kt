@@ -57,7 +57,9 @@ import logging.AppLog
 import mappers.BodyMappers
 import mappers.RecommendationMapper
 import model.OrderRequest
+import orders.CancelOrder
 import orders.RedirectUrl
+import com.norvilio.reg.spid35app.orders.domain.model.cancelOrderForm.CancelOrderFormBody
 import policy.PolicyTerms
 import pricing.PriceRequest
 import recommendations.RecommendationRequest
@@ -278,6 +280,14 @@ class CommonDataRepositoryImpl @Inject constructor(
         landing: Boolean
     ): ApiResult<OrderDetail> {
         return commonDataSourceFactory.userRemoteApi.getOrderDetail(header, token, channel, response, locale, landing)
+    }
+    override suspend fun cancelOrder(
+        accountName: String,
+        cookie: String,
+        userId: String,
+        body: CancelOrderFormBody
+    ): ApiResult<CancelOrder> {
+        return commonDataSourceFactory.userRemoteApi.cancelOrder(accountName, cookie, userId, body)
     }
     override suspend fun fetchOrderPayment(
         locale: String,

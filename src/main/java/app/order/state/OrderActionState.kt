@@ -2,7 +2,7 @@ package app.order.state
 
 import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
 import com.norvilio.reg.spid35app.orders.domain.model.cancelOrderForm.CancelOrderForm
-import faq.PolicyTerms
+import policy.PolicyTerms
 
 sealed class OrderActionState {
 

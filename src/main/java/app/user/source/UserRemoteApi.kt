@@ -1,6 +1,8 @@
 package app.user.source
 
 import com.norvilio.reg.spid35app.data.remote.model.ChangePasswordBody
+import com.norvilio.reg.spid35app.orders.domain.model.cancelOrderForm.CancelOrderFormBody
+import orders.CancelOrder
 import com.norvilio.reg.spid35app.data.remote.model.DeleteAccountBody
 import com.norvilio.reg.spid35app.data.remote.model.DeleteAccountResponse
 import com.norvilio.reg.spid35app.data.remote.model.LoginCredentialsDataPackage
@@ -282,6 +284,9 @@ interface UserRemoteApi {
     suspend fun getOrderList(accessToken: String, vtexId: String, userId: String, store: Locale, page: Int): ApiResult<OrderList>
 
     suspend fun getOrderDetail(accessToken: String, vtexId: String, userId: String, orderId: String, store: Locale, condition: Boolean): ApiResult<OrderDetail>
+
+    /** Asks the shop to cancel one of the user's orders; it refuses an order already being prepared. */
+    suspend fun cancelOrder(accessToken: String, vtexId: String, userId: String, body: CancelOrderFormBody): ApiResult<CancelOrder>
 
     // endregion
 

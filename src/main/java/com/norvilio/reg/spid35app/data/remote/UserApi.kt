@@ -22,6 +22,7 @@ import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.domain.model.location.GenericResponse
 import com.norvilio.reg.spid35app.domain.model.orders.OrderDetail
 import com.norvilio.reg.spid35app.domain.model.orders.OrderList
+import com.norvilio.reg.spid35app.orders.domain.model.cancelOrderForm.CancelOrderFormBody
 import com.norvilio.reg.spid35app.domain.model.prime.Prime
 import com.norvilio.reg.spid35app.domain.model.products.UpsellingResponse
 import com.norvilio.reg.spid35app.domain.model.restrictions.Restriction
@@ -35,6 +36,7 @@ import dto.PriceInfo
 import dto.RecommendationsResponse
 import dto.UserIdentifier
 import feedback.ReviewRequest
+import orders.CancelOrder
 import orders.RedirectUrl
 import policy.PolicyTerms
 import result.ValidationCodeResponse
@@ -262,6 +264,15 @@ interface UserApi {
         @Header("Accept-Language") language: String,
         @Query("tracking") tracking: Boolean
     ): Response<OrderDetail>
+
+    @POST("api/v1/users/{userId}/orders/{orderId}/cancel")
+    suspend fun cancelOrder(
+        @Header("Authorization") bearerToken: String,
+        @Header("apikey") apiKey: String,
+        @Path("userId") userId: String,
+        @Path("orderId") orderId: String,
+        @Body body: CancelOrderFormBody
+    ): Response<CancelOrder>
 
     @POST("api/v1/orders/{orderGroup}/payments/{transactionId}/authorize")
     suspend fun authorizePayment(

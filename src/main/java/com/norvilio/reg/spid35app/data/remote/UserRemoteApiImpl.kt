@@ -32,6 +32,7 @@ import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.domain.model.location.GenericResponse
 import com.norvilio.reg.spid35app.domain.model.orders.OrderDetail
 import com.norvilio.reg.spid35app.domain.model.orders.OrderList
+import com.norvilio.reg.spid35app.orders.domain.model.cancelOrderForm.CancelOrderFormBody
 import com.norvilio.reg.spid35app.domain.model.prime.Prime
 import com.norvilio.reg.spid35app.domain.model.products.CollectionResponse
 import com.norvilio.reg.spid35app.domain.model.products.PathCategory
@@ -52,6 +53,7 @@ import dto.PriceInfo
 import dto.RecommendationsResponse
 import dto.UserIdentifier
 import feedback.ReviewRequest
+import orders.CancelOrder
 import orders.RedirectUrl
 import policy.PolicyTerms
 import result.ApiResult
@@ -300,6 +302,9 @@ class UserRemoteApiImpl @Inject constructor(
     override suspend fun getOrderDetail(
         accessToken: String, vtexId: String, userId: String, orderId: String, store: Locale, condition: Boolean
     ): ApiResult<OrderDetail> = call { userApi.getOrderDetail(accessToken, vtexId, userId, orderId, store.toLanguageTag(), condition) }
+
+    override suspend fun cancelOrder(accessToken: String, vtexId: String, userId: String, body: CancelOrderFormBody): ApiResult<CancelOrder> =
+        call { userApi.cancelOrder(accessToken, vtexId, userId, body.orderId, body) }
 
     override suspend fun refreshCookies(
         accessToken: String, vtexId: String, userId: String, refreshToken: String, sessionCookie: String, deviceId: String

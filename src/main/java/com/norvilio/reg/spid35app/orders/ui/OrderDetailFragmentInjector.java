@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.norvilio.reg.spid35app.domain.remoteconfig.RemoteConfig;
 
 import dagger.MembersInjector;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 import pricing.PriceFormatter;
 
-import currency.CurrencyFormatter;
-
-import seller.GetSellerLocalUseCase;
+import com.norvilio.reg.spid35app.domain.usecase.seller.GetSellerLocalUseCase;
 
 import service.OrderService;
 
@@ -20,6 +20,39 @@ import analytics.AnalyticsLogger;
  * Each method writes one field directly with no null check, so the fields must stay non-private.
  */
 public final class OrderDetailFragmentInjector implements MembersInjector<OrderDetailFragment> {
+   private final Provider<AnalyticsLogger> userSessionProvider;
+   private final Provider<RemoteConfig> remoteConfigProvider;
+   private final Provider<GetSellerLocalUseCase> paymentRepositoryProvider;
+   private final Provider<PriceFormatter> priceFormatterProvider;
+   private final Provider<OrderService> orderServiceProvider;
+   private final Provider<PriceFormatter> stringProviderProvider;
+   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+   @Inject
+   public OrderDetailFragmentInjector(Provider<AnalyticsLogger> userSessionProvider, Provider<RemoteConfig> remoteConfigProvider, Provider<GetSellerLocalUseCase> paymentRepositoryProvider, Provider<PriceFormatter> priceFormatterProvider, Provider<OrderService> orderServiceProvider, Provider<PriceFormatter> stringProviderProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+      this.userSessionProvider = userSessionProvider;
+      this.remoteConfigProvider = remoteConfigProvider;
+      this.paymentRepositoryProvider = paymentRepositoryProvider;
+      this.priceFormatterProvider = priceFormatterProvider;
+      this.orderServiceProvider = orderServiceProvider;
+      this.stringProviderProvider = stringProviderProvider;
+      this.viewModelFactoryProvider = viewModelFactoryProvider;
+   }
+
+   /**
+    * Writes every field from its provider.
+    */
+   @Override
+   public void injectMembers(OrderDetailFragment instance) {
+      injectUserSession(instance, userSessionProvider.get());
+      injectRemoteConfig(instance, remoteConfigProvider.get());
+      injectPaymentRepository(instance, paymentRepositoryProvider.get());
+      injectPriceFormatter(instance, priceFormatterProvider.get());
+      injectOrderService(instance, orderServiceProvider.get());
+      injectStringProvider(instance, stringProviderProvider.get());
+      injectViewModelFactory(instance, viewModelFactoryProvider.get());
+   }
+
    /**
     * The field named userSession holds an AnalyticsLogger.
     */
@@ -39,9 +72,9 @@ public final class OrderDetailFragmentInjector implements MembersInjector<OrderD
    }
 
    /**
-    * priceFormatter takes a CurrencyFormatter, while stringProvider below takes a PriceFormatter.
+    * priceFormatter and stringProvider below both take the PriceFormatter.
     */
-   public static void injectPriceFormatter(OrderDetailFragment instance, CurrencyFormatter priceFormatter) {
+   public static void injectPriceFormatter(OrderDetailFragment instance, PriceFormatter priceFormatter) {
       instance.priceFormatter = priceFormatter;
    }
 
