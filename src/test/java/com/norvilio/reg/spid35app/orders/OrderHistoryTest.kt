@@ -14,7 +14,13 @@ import com.norvilio.reg.spid35app.orders.domain.model.user.orders.OrdersPagingDa
 import com.norvilio.reg.spid35app.orders.ui.OrderCancellationBottomSheetDialog
 import com.norvilio.reg.spid35app.orders.ui.OrdersPagingSource
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeTestHost
+import androidx.recyclerview.widget.RecyclerView
+import com.norvilio.reg.spid35app.R
+import host.StartApp
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -65,6 +71,28 @@ class OrderHistoryTest {
         // The order still in course is not history.
         assertEquals(listOf("ord-5001", "ord-4990"), page.data.map { it.orderId })
         assertEquals(listOf(null, null), listOf(page.prevKey, page.nextKey))
+    }
+
+    @Test
+    fun theHistoryScreenListsThePastOrdersAndOpensOne() {
+        val app = RuntimeEnvironment.getApplication()
+        val core = (app as CoreComponentProvider).provideCoreComponent()
+        SharedPreferencesCommon.of(app).edit().putString(DataLayerModule.ENVIRONMENT_TAG_KEY, server.start(0)).commit()
+        core.userLocalStore().setDocumentNumber(server.newSession())
+        core.userLocalStore().setFullUser(FullUserModel("u-100", "u-100", "Camila", "Rojas", null, null, null, null, true, true, true, null, null, null, null))
+        val activity = Robolectric.buildActivity(OrdersActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvOrdersTotal)
+        for (step in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (list.childCount > 0) break
+            Thread.sleep(25)
+        }
+        val row = list.getChildAt(0)
+        assertEquals(listOf("Pedido N° ord-5001", "20/12/2025", "Pedido entregado"), StartApp.texts(row))
+        row.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(OrderDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("ord-5001", next.getStringExtra("com.norvilio.reg.spid35app.extra.orderId"))
     }
 
     @Test

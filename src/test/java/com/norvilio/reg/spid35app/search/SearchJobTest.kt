@@ -13,6 +13,7 @@ import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.domain.model.location.AddressType
 import com.norvilio.reg.spid35app.data.cache.CommonCacheImpl
+import com.norvilio.reg.spid35app.domain.model.seller.getseller.Promise
 import com.norvilio.reg.spid35app.search.ui.SearchFragment
 import host.StartApp
 import org.junit.After
@@ -57,7 +58,7 @@ class SearchJobTest {
     private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
 
     /** Starts the app and opens the search tab; returns the search screen's view. */
-    private fun openSearch(): View {
+    private fun openSearch(seller: Seller = Seller("C000", "Norvilio Pudahuel", null, null)): View {
         // The shell opens once the user has a delivery address.
         CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication())).setDefaultAddress(
             Address("", "Buenos Aires", "", "ARG", "Avenida Corrientes", "1234", "", "", "", LatLng(-34.6037, -58.3816),
@@ -67,7 +68,7 @@ class SearchJobTest {
         // A signed-in user whose address the Pudahuel store covers.
         val cache = CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication()))
         cache.setDocumentNumber(server.newSession())
-        cache.setSeller(Seller("C000", "Norvilio Pudahuel", null, null))
+        cache.setSeller(seller)
 
         activity.findViewById<View>(R.id.bottom_item_search).performClick()
         waitFor { activity.supportFragmentManager.fragments.flatMap { it.all() }.any { it is SearchFragment && it.isResumed } }
@@ -99,6 +100,14 @@ class SearchJobTest {
         // The card now counts the unit in the cart.
         waitFor { row.findViewById<TextView>(R.id.tvQuantityComposed).visibility == View.VISIBLE }
         assertEquals("1", row.findViewById<TextView>(R.id.tvQuantityComposed).text.toString())
+    }
+
+    @Test
+    fun theHeaderTellsTheStoresDeliveryPromiseForTheCart() {
+        val root = openSearch(Seller("C000", "Norvilio Pudahuel", null, listOf(Promise(35, 1, 99, "", ""))))
+        val label = root.findViewById<TextView>(R.id.tvState)
+        waitFor { label.text.isNotEmpty() }
+        assertEquals("Entrega en 35 min", label.text.toString())
     }
 
     @Test
