@@ -13,7 +13,8 @@ public final class CancelOrderFormFragmentInjector implements MembersInjector<Ca
    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
    @Inject
-   public CancelOrderFormFragmentInjector(Provider<OrderService> cancelServiceProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+   public CancelOrderFormFragmentInjector(Provider<OrderService> cancelServiceProvider,
+         Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
       this.cancelServiceProvider = cancelServiceProvider;
       this.viewModelFactoryProvider = viewModelFactoryProvider;
    }

@@ -29,7 +29,13 @@ public final class OrderDetailFragmentInjector implements MembersInjector<OrderD
    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
    @Inject
-   public OrderDetailFragmentInjector(Provider<AnalyticsLogger> userSessionProvider, Provider<RemoteConfig> remoteConfigProvider, Provider<GetSellerLocalUseCase> paymentRepositoryProvider, Provider<PriceFormatter> priceFormatterProvider, Provider<OrderService> orderServiceProvider, Provider<PriceFormatter> stringProviderProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+   public OrderDetailFragmentInjector(Provider<AnalyticsLogger> userSessionProvider,
+         Provider<RemoteConfig> remoteConfigProvider,
+         Provider<GetSellerLocalUseCase> paymentRepositoryProvider,
+         Provider<PriceFormatter> priceFormatterProvider,
+         Provider<OrderService> orderServiceProvider,
+         Provider<PriceFormatter> stringProviderProvider,
+         Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
       this.userSessionProvider = userSessionProvider;
       this.remoteConfigProvider = remoteConfigProvider;
       this.paymentRepositoryProvider = paymentRepositoryProvider;

@@ -23,7 +23,10 @@ public final class OrdersFragmentInjector implements MembersInjector<OrdersFragm
    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
    @Inject
-   public OrdersFragmentInjector(Provider<AnalyticsLogger> userSessionProvider, Provider<OrderService> orderServiceProvider, Provider<PriceFormatter> stringProviderProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+   public OrdersFragmentInjector(Provider<AnalyticsLogger> userSessionProvider,
+         Provider<OrderService> orderServiceProvider,
+         Provider<PriceFormatter> stringProviderProvider,
+         Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
       this.userSessionProvider = userSessionProvider;
       this.orderServiceProvider = orderServiceProvider;
       this.stringProviderProvider = stringProviderProvider;
