@@ -79,7 +79,7 @@ class ProductDetailTest {
         val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), ProductDetailRoute.className())
             .putExtra(ProductDetailFragment.PRODUCT_KEY, Gson().toJson(product.toProductModel()))
         activity = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().get()
-        waitFor { texts().isNotEmpty() }
+        waitFor { viewModel().product.value != null && texts().isNotEmpty() }
     }
 
     /** Lets the main thread and the calls in flight run until condition holds. */
@@ -104,6 +104,7 @@ class ProductDetailTest {
 
     /** Taps what shows text. */
     fun tap(text: String, root: View = activity.window.decorView) {
+        waitFor { texts(root).contains(text) }
         var node: SemanticsNode? = nodes(root).first { n ->
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
         }
