@@ -127,8 +127,18 @@ class PaymentsJobsTest {
     fun addsACardInTheShopsPage() {
         val activity = open()
         clickText(activity.window.decorView, "Agregar tarjeta")
+        // Each kind of card is a row of its own on the screen.
+        val rows = listOf("Tarjeta Norvilio", "Tarjeta de crédito", "Tarjeta de débito", "Tarjeta prepaga").map { text ->
+            semanticsNodes(activity.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInRoot
+        }
+        assertTrue(rows.toString(), rows.zipWithNext().all { (above, below) -> above.bottom <= below.top } &&
+            rows.all { it.height > 0 && it.bottom <= activity.window.decorView.height })
         clickText(activity.window.decorView, "Tarjeta de crédito")
         idle()
+        // A wrong number ends on the rejected page: the page opens again, and the banner tells it.
+        ShadowStandInWebView.of(webView(activity.window.decorView)!!).submitForm(mapOf("number" to "123"))
+        idle()
+        assertTrue(texts(activity).toString(), "No pudimos agregar tu tarjeta" in texts(activity))
         val page = ShadowStandInWebView.of(webView(activity.window.decorView)!!)
         assertTrue(page.pageUrl!!.endsWith("webpay/add-card?type=CREDIT"))
 
@@ -177,7 +187,7 @@ class PaymentsJobsTest {
         // Back on the payments, the debit card can now be added.
         shadowOf(payments).receiveResult(started, Activity.RESULT_OK, null)
         idle()
-        assertTrue(texts(payments).containsAll(listOf("Agregar tarjeta", "Tarjeta de débito")))
+        assertTrue(texts(payments).containsAll(listOf("Agregar tarjeta", "Tarjeta de débito", "Agregaste tu cuenta bancaria")))
     }
 
     @Test
@@ -186,12 +196,12 @@ class PaymentsJobsTest {
         val intent = Intent(app, BankAccountActivity::class.java).putExtra("firstName", "Camila").putExtra("isFromAlertMessage", true)
         val form = openBankAccount(intent)
         assertTrue(texts(form).containsAll(listOf("Banco Estado", "Cuenta RUT", "12345678")))
+        // The form starts from the saved account: its bank stays unless another is chosen.
         clickText(form.window.decorView, "Cambiar")
-        clickText(form.window.decorView, "Banco Santander")
         type(form.window.decorView, "11223344")
         clickText(form.window.decorView, "Guardar")
         val saved = server.data.user.bankAccount!!
-        assertEquals(listOf("3", "RUT", "11223344"), listOf(saved.bank, saved.accountType, saved.accountNumber))
+        assertEquals(listOf("1", "RUT", "11223344"), listOf(saved.bank, saved.accountType, saved.accountNumber))
         assertEquals(BankAccountActivity.RESULT_ACCOUNT_UPDATED, shadowOf(form).resultCode)
     }
 

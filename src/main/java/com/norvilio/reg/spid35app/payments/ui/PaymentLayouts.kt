@@ -281,8 +281,10 @@ fun AddCardView(
 @Composable
 private fun CardTypeRow(onClick: () -> Unit, content: @Composable RowScope.() -> Unit) {
     Row(
+        // As high as its content: the shop card's title centers itself in the height it is given.
         modifier = Modifier
             .fillMaxWidth()
+            .height(IntrinsicSize.Min)
             .clickable(onClick = onClick)
             .padding(dimen16Dp()),
         verticalAlignment = Alignment.CenterVertically,

@@ -128,6 +128,9 @@ class PaymentsActivity : AppCompatActivity() {
             addBankAccountData.commerceUserId = it.getString("com.norvilio.reg.spid35app.bundleKey.id") ?: ""
         }
 
+        // The banner that tells a bank account was added.
+        cardLabel = getString(R.string.notification_added_bank_account)
+
         binding = ActivityPaymentsBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
 
@@ -233,6 +236,10 @@ class PaymentsActivity : AppCompatActivity() {
                 }
                 is PaymentsUiState.GetUrlToAddCard.SuccessfulState -> {
                     showLoading()
+                    // A page asked for from the page itself follows a rejected card: tell it.
+                    if (navController.currentDestination?.route == "webviewNewCard") {
+                        showResultMessage(errorIcon, (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).noDataMessage)
+                    }
                     pageTitle = (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).title
                     noDataMessage = (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).noDataMessage
                     webviewUrl.value = (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).url
