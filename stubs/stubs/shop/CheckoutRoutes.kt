@@ -2,7 +2,7 @@
  * Stands in for the shop's checkout service: the checkout of the session's cart (subtotal,
  * promotion discounts by item, coupon, shipping, the total paying with a Norvilio card, the
  * delivery windows) and the payment that turns the cart into an order. All sums are computed
- * from the cart.
+ * from the cart; the checkout answers them in cents.
  */
 package stubs.shop
 
@@ -59,23 +59,26 @@ class CheckoutRoutes(private val server: ShopServer) {
         // includes the coupon's.
         val byItem = cart.lines.filter { it.product.listPrice > CartRoutes.sellingPrice(it.product) }.map { line ->
             mapOf("id" to line.product.sku, "productId" to line.product.id, "skuName" to line.product.name, "imageUrl" to "",
-                "amount" to -((line.product.listPrice - CartRoutes.sellingPrice(line.product)) * line.quantity * line.product.unitMultiplier))
+                "amount" to cents(-((line.product.listPrice - CartRoutes.sellingPrice(line.product)) * line.quantity * line.product.unitMultiplier)))
         }
         return mapOf(
-            "subtTotal" to listTotal,
-            "shippingCost" to shipping,
-            "totalTmp" to items - coupon + shipping,
-            "totalNorvilio" to norvilioItems * (1 - couponPercent(cart) / 100f) + shipping,
-            "totalCouponDiscount" to -coupon,
-            "discounts" to mapOf("details" to listOf(mapOf("id" to "promotions", "name" to "Promociones", "amount" to items - listTotal),
-                mapOf("id" to "coupon", "name" to "Cupón", "amount" to -coupon)), "total" to items - listTotal - coupon),
-            "discountByItem" to mapOf("details" to byItem, "total" to items - listTotal),
+            "subtTotal" to cents(listTotal),
+            "shippingCost" to cents(shipping),
+            "totalTmp" to cents(items - coupon + shipping),
+            "totalNorvilio" to cents(norvilioItems * (1 - couponPercent(cart) / 100f) + shipping),
+            "totalCouponDiscount" to cents(-coupon),
+            "discounts" to mapOf("details" to listOf(mapOf("id" to "promotions", "name" to "Promociones", "amount" to cents(items - listTotal)),
+                mapOf("id" to "coupon", "name" to "Cupón", "amount" to cents(-coupon))), "total" to cents(items - listTotal - coupon)),
+            "discountByItem" to mapOf("details" to byItem, "total" to cents(items - listTotal)),
             "slas" to UserRoutes.slasJson(seller),
             "selectedSla" to "scheduled",
             "partialCharge" to null,
             "marketingData" to mapOf("coupon" to cart.coupon.ifEmpty { null })
         )
     }
+
+    /** An amount in cents of the shop's currency. */
+    private fun cents(amount: Number): Float = amount.toFloat() * 100
 
     private fun couponPercent(cart: Cart): Int = data.coupons.firstOrNull { it.code == cart.coupon }?.percent ?: 0
 }

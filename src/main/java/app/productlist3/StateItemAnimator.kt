@@ -22,8 +22,8 @@ class StateItemAnimator : DefaultItemAnimator() {
     /**
      * Outer `when` picks the new bar state, inner `when` the old one; each pair fades the views
      * that differ between the two layouts. Completion is reported through
-     * dispatchAnimationFinished(newHolder) from animationListener, which each branch attaches to
-     * just one of its animations, so the finish is dispatched once per change.
+     * dispatchAnimationFinished(newHolder) from animationListener, which a branch attaches to
+     * just one of its animations; a change that animates nothing with it is finished at once.
      */
     override fun animateChange(
         oldHolder: RecyclerView.ViewHolder,
@@ -47,7 +47,7 @@ class StateItemAnimator : DefaultItemAnimator() {
 
             // Start and repeat are not needed: only the end of the animation matters for reporting
             // completion.
-            val animationListener = object : Animation.AnimationListener {
+            val finishing = lazy { object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) { }
 
                 override fun onAnimationEnd(animation: Animation?) {
@@ -55,7 +55,8 @@ class StateItemAnimator : DefaultItemAnimator() {
                 }
 
                 override fun onAnimationRepeat(animation: Animation?) { }
-            }
+            } }
+            val animationListener by finishing
 
             val stateChange = preInfo.state
 
@@ -301,6 +302,8 @@ class StateItemAnimator : DefaultItemAnimator() {
                 else -> { }
             }
 
+            // A change that animates nothing with the listener is finished at once.
+            if (!finishing.isInitialized()) dispatchAnimationFinished(newHolder)
             // Returning true tells RecyclerView that this animator took over the change, so the
             // default change animation is not run for it.
             return true

@@ -36,6 +36,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import result.ApiResult
 import java.io.IOException
 import java.util.Currency
@@ -66,6 +68,9 @@ class CartFacadeImpl @Inject constructor(
     private var cartResponse: CartResponse? = null
     private var summary: CartSummary? = null
     private val extras = ConcurrentHashMap<String, ProductDataExtra>()
+
+    /** One call to the cart service at a time, so that its answers are adopted in the order asked. */
+    private val calls = Mutex()
 
     /** The quantity each SKU is being set to, while the cart service has not answered. */
     private val pendingQuantities = ConcurrentHashMap<String, Int>()
@@ -136,7 +141,8 @@ class CartFacadeImpl @Inject constructor(
 
     override suspend fun getFilteredCart(): GetCartWithFilteredErrorsResult {
         val result = load(null)
-        val cart = getCart()
+        // After a failed read the cart kept from before is no answer.
+        val cart = getCart()?.takeIf { result.data != null }
         return if (cart == null) GetCartWithFilteredErrorsResult.Error(result.error)
         else GetCartWithFilteredErrorsResult.Success(!cart.messages.isNullOrEmpty(), cart)
     }
@@ -160,13 +166,11 @@ class CartFacadeImpl @Inject constructor(
      */
     private suspend fun load(event: CartListenerType?): ApiResult<CartResponse> {
         val first = cartResponse == null
-        val result = repository.fetchProductDetail(bearer, apiKey, getCartId())
-        val cart = result.data
-        if (cart == null) {
+        val result = calls.withLock { repository.fetchProductDetail(bearer, apiKey, getCartId()).also { it.data?.let(::apply) } }
+        if (result.data == null) {
             notify(CartListenerType.Cart.GetError(result.message))
             return result
         }
-        apply(cart)
         if (first) notify(CartListenerType.Cart.Created)
         notify(CartListenerType.Cart.Loaded)
         notify(CartListenerType.Item.Loaded)
@@ -215,12 +219,12 @@ class CartFacadeImpl @Inject constructor(
     ) {
         val sku = productId.ifEmpty { productAddedModel.productId }
         val target = (getQuantityFor(sku) - (quantity ?: 1)).coerceAtLeast(0)
-        setQuantity(sku, target, CartListenerType.Item.Removed) { CartListenerType.Item.RemoveError(it) }
+        setQuantity(sku, target, CartListenerType.Item.Updated) { CartListenerType.Item.RemoveError(it) }
     }
 
     override fun removeAll(productAddedModel: ProductAddedModel, productId: String, updateFlag: Boolean) {
         val sku = productId.ifEmpty { productAddedModel.productId }
-        setQuantity(sku, 0, CartListenerType.Item.Removed) { CartListenerType.Item.RemoveError(it) }
+        setQuantity(sku, 0, CartListenerType.Item.Updated) { CartListenerType.Item.RemoveError(it) }
     }
 
     /**
@@ -241,9 +245,10 @@ class CartFacadeImpl @Inject constructor(
         notify(CartListenerType.Item.Pending)
         scope.launch {
             val seller = getSellerId().orEmpty()
-            val result = call { cartApi.updateItems(bearer, apiKey, OrderItemsBody(listOf(AddItemBody(seller, target, sku)))) }
+            val result = calls.withLock {
+                call { cartApi.updateItems(bearer, apiKey, OrderItemsBody(listOf(AddItemBody(seller, target, sku)))) }.also { it.data?.let(::apply) }
+            }
             val cart = result.data
-            cart?.let(::apply)
             if (pendingQuantities[sku] == target) pendingQuantities.remove(sku)
             if (cart == null) {
                 notify(failed(result.message))
@@ -595,6 +600,8 @@ class CartFacadeImpl @Inject constructor(
 
     override fun setItemFilter(itemFilter: ProductFilter) {
         if (itemFilter !in listeners) listeners += itemFilter
+        // The first screen that listens starts from the cart the shop already holds.
+        if (cartResponse == null && isSessionActive()) refreshCart(false)
     }
 
     override fun removeItemFilter(itemFilter: ProductFilter) {

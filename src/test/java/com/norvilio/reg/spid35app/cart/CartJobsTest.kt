@@ -17,15 +17,28 @@ import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.data.cache.CommonCacheImpl
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.domain.model.location.AddressType
+import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
 import com.norvilio.reg.spid35app.search.ui.SearchFragment
 import com.norvilio.reg.spid35app.style.uicomponent.compose.semanticsNodes
 import com.norvilio.reg.spid35app.style.uicomponent.compose.semanticsTexts
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.appcompat.widget.SearchView
+import com.google.gson.Gson
+import com.norvilio.reg.spid35app.productdetail.ui.ProductDetailFragment
+import kotlinx.coroutines.runBlocking
+import routes.ProductDetailRoute
+import stubs.shop.CartLine
+import androidx.compose.ui.platform.ViewRootForTest
+import com.norvilio.reg.spid35app.checkout.ui.CheckoutAppCompatActivity
 import confirmationdialog.ConfirmationDialog
+import errordialog.ErrorDialogFragment
 import host.StartApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,6 +77,9 @@ class CartJobsTest {
         )
         shell = StartApp.launch(server) as FragmentActivity
         cache.setDocumentNumber(server.newSession())
+        val user = server.data.user
+        cache.setFullUser(FullUserModel(user.id, user.id, user.firstName, user.lastName, user.email, user.phone, "DNI",
+            "30111222", true, true, true, null, false, false, null))
         cache.setSeller(Seller("C000", "Norvilio Pudahuel", null, null))
     }
 
@@ -91,12 +107,37 @@ class CartJobsTest {
         }
     }
 
-    /** Starts the cart as the app does: an Intent by class name. */
-    private fun openCart(intent: Intent = Intent().setClassName(app, "com.norvilio.reg.spid35app.cart.CartActivity")) {
+    /** Starts a screen as the app does: an Intent by class name. */
+    private fun start(intent: Intent) {
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+    }
+
+    /** Starts the cart as the app does: an Intent by class name. */
+    private fun openCart(intent: Intent = Intent().setClassName(app, "com.norvilio.reg.spid35app.cart.CartActivity")) {
+        start(intent)
         waitFor { rows().isNotEmpty() || visible(R.id.clCartEmpty) }
     }
+
+    /** Opens the product detail of a SKU as the product lists do: its model, as Gson, in the extras. */
+    private fun openDetail(sku: String) {
+        val core = (app as CoreComponentProvider).provideCoreComponent()
+        val product = runBlocking { core.repository().fetchProductBySku("C000", sku) }.data!!.products!!.first()
+        start(Intent().setClassName(app, ProductDetailRoute.className())
+            .putExtra(ProductDetailFragment.PRODUCT_KEY, Gson().toJson(product.toProductModel())))
+    }
+
+    /** The texts of a Compose node and of those under it. */
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+
+    private fun composeTexts(): List<String> = semanticsNodes(activity.window.decorView).flatMap {
+        it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text }
+    }
+
+    /** The product detail's cart icon. */
+    private fun detailCartIcon(): SemanticsNode = semanticsNodes(activity.window.decorView)
+        .first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Carrito") }
 
     private fun fragment(): CartFragment =
         (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<CartFragment>().single()
@@ -222,5 +263,77 @@ class CartJobsTest {
         waitFor { visible(R.id.errorTitle) }
         assertEquals("La sesión expiró", text(activity.window.decorView, R.id.errorTitle))
         assertTrue(!visible(R.id.clFullCart) && !visible(R.id.clCartEmpty))
+    }
+
+    @Test
+    fun aFreshProductDetailCountsTheCartTheShopHoldsAndItsIconOpensIt() {
+        cart.lines += CartLine(server.data.product("2001")!!, 2)
+        openDetail("2004")
+        waitFor { detailCartIcon().texts() == listOf("2") }
+        assertNull(detailCartIcon().config.getOrNull(SemanticsProperties.Disabled))
+        detailCartIcon().config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals("com.norvilio.reg.spid35app.cart.CartActivity", shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun thePayButtonDoesNotOpenTheCheckoutOnceTheShopRefusedTheSession() {
+        fill("2001" to 2)
+        openCart()
+        server.sessions.clear()
+        activity.findViewById<View>(R.id.btnPay).performClick()
+        waitFor { fragment().childFragmentManager.fragments.any { it is ErrorDialogFragment } }
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        val dialog = fragment().childFragmentManager.fragments.filterIsInstance<ErrorDialogFragment>().single()
+        assertEquals("La sesión expiró", text(dialog.requireView(), R.id.tvMessage))
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun searchDetailCartAndCheckoutShowTheSameAmounts() {
+        // A user who confirmed her age is not shown the detail's loader while the category is
+        // checked (its animation never lets the main looper rest).
+        cartFacade.setAdultConfirmed(true)
+        activity = shell
+        shell.findViewById<View>(R.id.bottom_item_search).performClick()
+        fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
+        waitFor { shell.supportFragmentManager.fragments.flatMap { it.all() }.any { it is SearchFragment && it.isResumed } }
+        val search = shell.supportFragmentManager.fragments.flatMap { it.all() }.filterIsInstance<SearchFragment>().single()
+        search.requireView().findViewById<SearchView>(R.id.searchView).setQuery("arroz", true)
+        val results = search.requireView().findViewById<RecyclerView>(R.id.rv_product_list)
+        fun card() = (0 until results.childCount).map { results.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tvDescription).text == "Arroz grado 1 1 kg" }
+        waitFor { card() != null }
+        // The rice sells at 1.490 instead of 1.690.
+        assertEquals("$1.490,00", text(card()!!, R.id.tvPrice))
+        card()!!.findViewById<View>(R.id.containerCardProduct).performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+
+        start(shadowOf(app).nextStartedActivity)
+        waitFor { composeTexts().contains("Agregar") }
+        assertTrue(composeTexts().toString(), composeTexts().containsAll(listOf("$1.490,00", "$1.690,00")))
+        semanticsNodes(activity.window.decorView).first { it.texts() == listOf("Agregar") && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { units("2001") == 1 && detailCartIcon().texts() == listOf("1") }
+        detailCartIcon().config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+
+        openCart(shadowOf(app).nextStartedActivity)
+        assertEquals("$1.490,00", text(row("Arroz grado 1 1 kg"), R.id.cartItemPrice))
+        assertEquals("$1.490,00", text(activity.window.decorView, R.id.tvSummaryTotal))
+        activity.findViewById<View>(R.id.btnPay).performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+
+        start(shadowOf(app).nextStartedActivity)
+        // Robolectric draws no frames: the checkout's content is laid out after each step while
+        // its calls are answered, as a device's frames would.
+        val content = (activity as CheckoutAppCompatActivity).binding.composeView
+        repeat(12) {
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+            (content.getChildAt(0) as ViewRootForTest).measureAndLayoutForTest()
+            Thread.sleep(40)
+        }
+        // The list prices, the offer's discount, the first window's shipping and what is paid.
+        assertTrue(composeTexts().toString(), composeTexts().containsAll(listOf("$1.690,00", "-$200,00", "$2.990,00", "$4.480,00")))
     }
 }

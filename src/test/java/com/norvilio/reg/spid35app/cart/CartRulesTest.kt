@@ -3,11 +3,13 @@ package com.norvilio.reg.spid35app.cart
 import com.norvilio.reg.spid35app.cart.viewmodel.CartTotals
 import com.norvilio.reg.spid35app.cart.viewmodel.CartViewModel
 import com.norvilio.reg.spid35app.cartlib.domain.model.CartOrderItemModel
+import com.norvilio.reg.spid35app.cartlib.domain.model.GetCartWithFilteredErrorsResult
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.data.cache.CommonCacheImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,5 +64,19 @@ class CartRulesTest {
         assertEquals(true, cartFacade.verifySeller().data)
         assertEquals("C000", server.data.cart("of-${server.data.user.id}").seller)
         assertEquals(false, cartFacade.verifySeller().data)
+    }
+
+    @Test
+    fun aCartTheServiceRefusedToReadIsNoCartForTheCheckout() = runBlocking {
+        val server = ShopServer().also { this@CartRulesTest.server = it }
+        StartApp.launch(server)
+        val app = RuntimeEnvironment.getApplication()
+        CommonCacheImpl(SharedPreferencesCommon(app)).setDocumentNumber(server.newSession())
+        val cartFacade = (app as CoreComponentProvider).provideCoreComponent().cartFacade()
+        assertTrue(cartFacade.getFilteredCart() is GetCartWithFilteredErrorsResult.Success)
+
+        // The session expires; the cart read before is no answer.
+        server.sessions.clear()
+        assertTrue(cartFacade.getFilteredCart() is GetCartWithFilteredErrorsResult.Error)
     }
 }

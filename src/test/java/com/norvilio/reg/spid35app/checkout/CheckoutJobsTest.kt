@@ -39,8 +39,8 @@ class CheckoutJobsTest {
     fun summaryShowsTheCartsCheckoutWithItsTotals() {
         host = CheckoutHost()
         val texts = host.texts()
-        // Four packs of rice at 14,90 instead of 16,90 and an olive oil at 54,90; shipping 29,90.
-        listOf("Avenida Paulista 1578,  Apto 12", "Visa **** 3434", "Subtotal", "$122,50", "-$8,00", "$29,90", "$144,40")
+        // Four packs of rice at 1.490 instead of 1.690 and an olive oil at 5.490; shipping 2.990.
+        listOf("Avenida Paulista 1578,  Apto 12", "Visa **** 3434", "Subtotal", "$12.250,00", "-$800,00", "$2.990,00", "$14.440,00")
             .forEach { assertTrue(it, it in texts) }
     }
 
@@ -73,12 +73,12 @@ class CheckoutJobsTest {
         assertTrue("El cupón ingresado no es válido" in host.texts())
         host.type(0, "NORVI10")
         host.click("Aplicar")
-        // Ten percent of the 114,50 of products.
-        assertTrue(host.texts().containsAll(listOf("NORVI10", "-$11,45", "$132,95")))
+        // Ten percent of the 11.450 of products.
+        assertTrue(host.texts().containsAll(listOf("NORVI10", "-$1.145,00", "$13.295,00")))
         assertEquals("NORVI10", host.server.data.cart("of-u-100").coupon)
         host.clickLastBeside("NORVI10")
         host.settle()
-        assertTrue(host.texts().containsAll(listOf("Agregar cupón", "$144,40")))
+        assertTrue(host.texts().containsAll(listOf("Agregar cupón", "$14.440,00")))
         assertEquals("", host.server.data.cart("of-u-100").coupon)
     }
 

@@ -14,6 +14,7 @@ import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.domain.model.location.AddressType
 import com.norvilio.reg.spid35app.data.cache.CommonCacheImpl
 import com.norvilio.reg.spid35app.search.ui.SearchFragment
+import com.norvilio.reg.spid35app.style.uicomponent.compose.semanticsTexts
 import host.StartApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import preferences.SharedPreferencesCommon
 import seller.Seller
+import stubs.shop.CartLine
 import stubs.shop.ShopServer
 import stubs.shop.newSession
 
@@ -39,6 +41,7 @@ import stubs.shop.newSession
 class SearchJobTest {
 
     private val server = ShopServer()
+    private val cart get() = server.data.cart("of-${server.data.user.id}")
     private lateinit var activity: FragmentActivity
 
     @After
@@ -96,9 +99,55 @@ class SearchJobTest {
         val cart = server.data.cart("of-${server.data.user.id}")
         waitFor { cart.lines.any { it.product.sku == "2001" && it.quantity == 1 } }
         assertEquals(listOf("2001" to 1), cart.lines.map { it.product.sku to it.quantity })
-        // The card now counts the unit in the cart.
+        // The card now counts the unit in the cart, and so does the cart icon.
         waitFor { row.findViewById<TextView>(R.id.tvQuantityComposed).visibility == View.VISIBLE }
         assertEquals("1", row.findViewById<TextView>(R.id.tvQuantityComposed).text.toString())
+        val icon = root.findViewById<View>(R.id.cartIcon)
+        waitFor { semanticsTexts(icon) == listOf("1") }
+
+        // Taken out from its card, the product leaves the cart icon's count.
+        row.findViewById<View>(R.id.ibDeleteLastProduct).performClick()
+        waitFor { cart.lines.isEmpty() && semanticsTexts(icon).isEmpty() }
+    }
+
+    /** The result card of the product named name, once the list shows it. */
+    private fun card(root: View, name: String): View {
+        val results = root.findViewById<RecyclerView>(R.id.rv_product_list)
+        fun cards() = (0 until results.childCount).map { results.getChildAt(it) }
+        waitFor { cards().any { it.findViewById<TextView>(R.id.tvDescription).text == name } }
+        return cards().first { it.findViewById<TextView>(R.id.tvDescription).text == name }
+    }
+
+    @Test
+    fun aCartTheShopAlreadyHoldsIsCountedAndAddedTo() {
+        // Two packs of rice wait in the shop's cart from an earlier visit.
+        cart.lines += CartLine(server.data.product("2001")!!, 2)
+        val root = openSearch()
+        waitFor { semanticsTexts(root.findViewById(R.id.cartIcon)) == listOf("1") }
+
+        root.findViewById<SearchView>(R.id.searchView).setQuery("arroz", true)
+        val row = card(root, "Arroz grado 1 1 kg")
+        waitFor { row.findViewById<TextView>(R.id.tvQuantityComposed).text.toString() == "2" }
+        row.findViewById<View>(R.id.ibAddProduct).performClick()
+        waitFor { cart.lines.single().quantity == 3 }
+    }
+
+    @Test
+    fun aSecondSearchShowsOnlyItsOwnResults() {
+        val root = openSearch()
+        val searchView = root.findViewById<SearchView>(R.id.searchView)
+        val results = root.findViewById<RecyclerView>(R.id.rv_product_list)
+        searchView.setQuery("arroz", true)
+        // An add refreshes every card from the cart.
+        card(root, "Arroz grado 1 1 kg").findViewById<View>(R.id.cvOnlyButton).performClick()
+        waitFor { cart.lines.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        searchView.setQuery("oliva", true)
+        card(root, "Aceite de oliva 500 ml")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, results.adapter!!.itemCount)
+        assertEquals(1, results.childCount)
     }
 
     @Test

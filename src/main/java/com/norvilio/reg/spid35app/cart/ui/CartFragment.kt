@@ -307,6 +307,7 @@ class CartFragment : Fragment() {
         cartLoader = viewLifecycleOwner.lifecycleScope.launch {
             val seller = cartViewModel.addressSeller() ?: cartParams.getSellerId().orEmpty()
             val delivery = cartParams.fetchDeliveryOptions(DeliveryRequest(seller))
+            delivery.error?.let { hideLoading(); handleGeneralError(it); return@launch }
             val response = delivery.data
             if (!response?.removedItems.isNullOrEmpty()) {
                 hideLoading()

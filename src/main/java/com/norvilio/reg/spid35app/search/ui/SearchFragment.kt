@@ -677,6 +677,8 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
                         if (productAdapter.itemCount > 0) {
                             manageStates(SearchProductStates.ShowProducts)
                             trackSearch()
+                            // The cards shown come with the quantities the cart holds.
+                            refreshProducts()
                         }
                     }
                     else -> Unit
