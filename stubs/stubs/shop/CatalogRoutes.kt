@@ -101,7 +101,8 @@ class CatalogRoutes(private val server: ShopServer) {
             products = products.filter { it.categoryId in categoryIds(id) }
         }
         if (request.query["onlyAvailable"] == "true") {
-            products = products.filter { it.stockAt(seller.id) > 0 }
+            // A product the shop shows without stock stays listed, out of stock.
+            products = products.filter { it.stockAt(seller.id) > 0 || it.showWithoutStock }
         }
         val sorted = when (request.query["orderBy"]) {
             "OrderByPriceASC" -> products.sortedBy { it.price }

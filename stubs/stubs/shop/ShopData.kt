@@ -26,7 +26,9 @@ class Product(
     val promotions: List<Promotion> = emptyList(),
     val bestPrice: Boolean = false,
     val carefulPrices: Boolean = false,
-    val description: String = ""
+    val description: String = "",
+    /** Listed where it is out of stock too (the catalog's ShowWithoutStock); the app shows it gray. */
+    val showWithoutStock: Boolean = false
 ) {
     fun stockAt(seller: String): Int = stock[seller] ?: 0
 }

@@ -41,37 +41,37 @@ class ProductPagingSource(
 
     override fun getRefreshKey(state: PagingState<Int, Product>): Int? = null
 
-    /**
-     * The catalog's product as a search result at position in the list.
-     */
-    private fun ProductResponse.toSearchProduct(position: Int) = Product(
-        name = name,
-        id = id,
-        description = description,
-        titleTag = titleTag,
-        brand = brand,
-        categoryId = categoryId,
-        linkText = linkText,
-        properties = properties,
-        metaTagDescription = metaTagDescription,
-        categoryTree = CategoryPathFormatter.format(categoryTree),
-        firstLevelCategoryId = categoryTree?.id,
-        secondLevelCategoryId = categoryTree?.getSecondLevelCategoryId(),
-        items = items?.let { ArrayList(it) },
-        productClusters = productClusters,
-        pricePerMeasurementUnit = pricePerMeasurementUnit,
-        cartLimit = cartLimit,
-        badges = badges,
-        skuDataMeasurementUnitUn = properties?.skuData?.firstOrNull()?.measurementUnitUn,
-        itemsMeasurementUnit = itemsMeasurementUnit,
-        itemsUnitMultiplier = itemsUnitMultiplier,
-        displayPpumUnit = displayPpumUnit,
-        productCategories = productCategories,
-        position = position,
-        calculatedPromotions = calculatedPromotions
-    )
-
     companion object {
         const val PAGE_SIZE = 20
     }
 }
+
+/**
+ * The catalog's product as a search result at position in the list.
+ */
+fun ProductResponse.toSearchProduct(position: Int) = Product(
+    name = name,
+    id = id,
+    description = description,
+    titleTag = titleTag,
+    brand = brand,
+    categoryId = categoryId,
+    linkText = linkText,
+    properties = properties,
+    metaTagDescription = metaTagDescription,
+    categoryTree = CategoryPathFormatter.format(categoryTree),
+    firstLevelCategoryId = categoryTree?.id,
+    secondLevelCategoryId = categoryTree?.getSecondLevelCategoryId(),
+    items = items?.let { ArrayList(it) },
+    productClusters = productClusters,
+    pricePerMeasurementUnit = pricePerMeasurementUnit,
+    cartLimit = cartLimit,
+    badges = badges,
+    skuDataMeasurementUnitUn = properties?.skuData?.firstOrNull()?.measurementUnitUn,
+    itemsMeasurementUnit = itemsMeasurementUnit,
+    itemsUnitMultiplier = itemsUnitMultiplier,
+    displayPpumUnit = displayPpumUnit,
+    productCategories = productCategories,
+    position = position,
+    calculatedPromotions = calculatedPromotions
+)

@@ -2,17 +2,20 @@ package com.norvilio.reg.spid35app.search
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.maps.model.LatLng
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.domain.model.location.AddressType
 import com.norvilio.reg.spid35app.data.cache.CommonCacheImpl
+import com.norvilio.reg.spid35app.home.CollectionActivity
 import com.norvilio.reg.spid35app.search.ui.SearchFragment
 import host.StartApp
 import org.junit.After
@@ -22,9 +25,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowLooper
 import preferences.SharedPreferencesCommon
 import seller.Seller
@@ -32,8 +37,8 @@ import stubs.shop.ShopServer
 import stubs.shop.newSession
 
 /**
- * The search job as the user does it: the search tab, a text, its results from the shop, and one
- * of them added to the cart.
+ * The search job as the user does it: the search tab, a text, its results from the shop, one of
+ * them added to the cart, and the similar products of one out of stock.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobTest {
@@ -56,18 +61,21 @@ class SearchJobTest {
 
     private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
 
-    /** Starts the app and opens the search tab; returns the search screen's view. */
-    private fun openSearch(): View {
+    /**
+     * Starts the app and opens the search tab, with the user's address served by seller; returns
+     * the search screen's view.
+     */
+    private fun openSearch(seller: Seller = Seller("C000", "Norvilio Pudahuel", null, null)): View {
         // The shell opens once the user has a delivery address.
         CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication())).setDefaultAddress(
             Address("", "Buenos Aires", "", "ARG", "Avenida Corrientes", "1234", "", "", "", LatLng(-34.6037, -58.3816),
                 AddressType.HOME, "", "", "")
         )
         activity = StartApp.launch(server) as FragmentActivity
-        // A signed-in user whose address the Pudahuel store covers.
+        // A signed-in user whose address the store covers.
         val cache = CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication()))
         cache.setDocumentNumber(server.newSession())
-        cache.setSeller(Seller("C000", "Norvilio Pudahuel", null, null))
+        cache.setSeller(seller)
 
         activity.findViewById<View>(R.id.bottom_item_search).performClick()
         waitFor { activity.supportFragmentManager.fragments.flatMap { it.all() }.any { it is SearchFragment && it.isResumed } }
@@ -99,6 +107,49 @@ class SearchJobTest {
         // The card now counts the unit in the cart.
         waitFor { row.findViewById<TextView>(R.id.tvQuantityComposed).visibility == View.VISIBLE }
         assertEquals("1", row.findViewById<TextView>(R.id.tvQuantityComposed).text.toString())
+    }
+
+    private fun RecyclerView.cards(): List<View> = (0 until childCount).map { getChildAt(it) }
+
+    private fun RecyclerView.card(name: String): View =
+        cards().first { it.findViewById<TextView>(R.id.tvDescription).text == name }
+
+    @Test
+    fun anOutOfStockProductOpensItsSimilarProductsAndOneAddedThereReachesTheSearchsCart() {
+        // The Ñuñoa store has no lentils but still lists them.
+        val root = openSearch(Seller("C002", "Norvilio Ñuñoa", null, null))
+        root.findViewById<SearchView>(R.id.searchView).setQuery("arroz", true)
+        val results = root.findViewById<RecyclerView>(R.id.rv_product_list)
+        // The first row: the rice and the lentils.
+        waitFor { results.adapter!!.itemCount == 3 && results.childCount >= 2 }
+        val similarButton = results.card("Lentejas 1 kg").findViewById<View>(R.id.cvSimilarProducts)
+        waitFor { similarButton.visibility == View.VISIBLE }
+        similarButton.performClick()
+
+        var started: ShadowActivity.IntentForResult? = null
+        waitFor { shadowOf(activity).nextStartedActivityForResult?.also { started = it } != null }
+        assertEquals(CollectionActivity::class.java.name, started!!.intent.component!!.className)
+        // The search goes under the new screen, as on a device.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity)
+        val collection = Robolectric.buildActivity(CollectionActivity::class.java, started!!.intent).setup().get()
+        val similar = collection.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as RecyclerView
+        // The store's other products of the category, the lentils left out.
+        waitFor { similar.childCount == 2 }
+        assertEquals(listOf("Arroz grado 1 1 kg", "Arroz integral 1 kg"),
+            similar.cards().map { it.findViewById<TextView>(R.id.tvDescription).text.toString() })
+        similar.card("Arroz grado 1 1 kg").findViewById<View>(R.id.cvOnlyButton).performClick()
+        val cart = server.data.cart("of-${server.data.user.id}")
+        waitFor { cart.lines.any { it.product.sku == "2001" && it.quantity == 1 } }
+        waitFor { similar.card("Arroz grado 1 1 kg").findViewById<View>(R.id.tvQuantityComposed).visibility == View.VISIBLE }
+
+        // Back tells the search that the cart changed: its card of the rice counts the unit.
+        val rice = results.card("Arroz grado 1 1 kg").findViewById<TextView>(R.id.tvQuantityComposed)
+        assertEquals(View.INVISIBLE, rice.visibility)
+        collection.onBackPressedDispatcher.onBackPressed()
+        assertTrue(collection.isFinishing)
+        shadowOf(activity).receiveResult(started!!.intent, shadowOf(collection).resultCode, null)
+        waitFor { rice.visibility == View.VISIBLE }
+        assertEquals("1", rice.text.toString())
     }
 
     @Test

@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.paging.PagingData
+import androidx.paging.map
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -709,9 +710,12 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
                 R.string.price_per_measurement
             )
             // collectLatest drops the previous PagingData when a new one arrives. submitData
-            // suspends for as long as that generation is shown.
+            // suspends for as long as that generation is shown. Each product comes with its cart
+            // state, so that an out-of-stock one shows its similar-products button.
             products.collectLatest { pagingData ->
-                productAdapter.submitData(pagingData)
+                productAdapter.submitData(pagingData.map { product ->
+                    mapProductState(product, quantityInCart(product.itemId), false, -1, !cartFacade.hasPendingUpdates())
+                })
             }
         }
     }
