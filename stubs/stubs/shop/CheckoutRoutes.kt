@@ -13,7 +13,7 @@ class CheckoutRoutes(private val server: ShopServer) {
     fun register() {
         server.route("POST", "api/v1/checkout") { request ->
             if (!signedIn(request)) return@route ShopServer.error(401, "unauthorized", "La sesión expiró")
-            ShopServer.ok(checkoutJson(data.cart("of-${data.user.id}")))
+            ShopServer.ok(checkoutJson(data.cart("of-${data.user.id}"), request.query["deliveryWindow"]))
         }
         server.route("POST", "api/v1/checkout/generate-transaction") { request ->
             if (!signedIn(request)) return@route ShopServer.error(401, "unauthorized", "La sesión expiró")
@@ -28,9 +28,7 @@ class CheckoutRoutes(private val server: ShopServer) {
             val method = body.get("paymentMethod")?.takeUnless { it.isJsonNull }?.asString
             val card = data.user.cards.firstOrNull { method != null && (method == it.token || method.equals(it.type, ignoreCase = true)) }
                 ?: return@route ShopServer.error(400, "PY003", "Medio de pago no válido")
-            val start = body.getAsJsonObject("deliveryWindow")?.get("startDateUtc")?.asString
-            val window = seller.deliveryWindows.firstOrNull { UserRoutes.windowStart(seller, it) == start }
-                ?: seller.deliveryWindows.first()
+            val window = window(seller, body.getAsJsonObject("deliveryWindow")?.get("startDateUtc")?.asString)
             val order = Order("ord-${5000 + data.orders.size + 1}", UserRoutes.offeredDay(seller, window), "created", seller.id,
                 cart.lines.map { OrderLine(it.product.sku, it.product.name, it.quantity, CartRoutes.sellingPrice(it.product)) },
                 itemsValue + window.price, card.token)
@@ -44,12 +42,16 @@ class CheckoutRoutes(private val server: ShopServer) {
     private fun signedIn(request: Request) =
         request.header("Authorization").orEmpty().removePrefix("Bearer ").trim() in server.sessions
 
-    private fun checkoutJson(cart: Cart): Map<String, Any?> {
+    /** The seller's window that starts at start; without one, the first. */
+    private fun window(seller: Seller, start: String?): DeliveryWindow =
+        seller.deliveryWindows.firstOrNull { UserRoutes.windowStart(seller, it) == start } ?: seller.deliveryWindows.first()
+
+    private fun checkoutJson(cart: Cart, windowStart: String?): Map<String, Any?> {
         val seller = data.seller(cart.seller)!!
         val listTotal = cart.lines.sumOf { it.product.listPrice * it.quantity * it.product.unitMultiplier }.toFloat()
         val items = CartRoutes.itemsTotal(cart)
         val coupon = CartRoutes.couponDiscount(data, cart)
-        val shipping = seller.deliveryWindows.first().price
+        val shipping = window(seller, windowStart).price
         // Paying with a Norvilio card, the card promotions' prices apply.
         val norvilioItems = cart.lines.sumOf { line ->
             val card = line.product.promotions.firstOrNull { it.type == "card" }?.value ?: CartRoutes.sellingPrice(line.product)

@@ -116,7 +116,7 @@ class CheckoutViewModel @Inject constructor(
                 }
             }
             is CheckoutIntent.GetCheckout -> viewModelScope.launch {
-                val checkout = repository.createCheckout(bearer, getConsumerUseCase(), userId(), cartFacade.getCartId(), "").data
+                val checkout = repository.createCheckout(bearer, getConsumerUseCase(), userId(), cartFacade.getCartId(), chosenWindow()).data
                 if (checkout != null && checkout.slas != slas.value) slas.value = checkout.slas
                 states.value = if (checkout != null) {
                     CheckoutUiState.GetCheckout.Success(checkout, intent.isAfterCoupon, intent.cuponCode)
@@ -159,7 +159,7 @@ class CheckoutViewModel @Inject constructor(
             CheckoutIntent.DeliveryAdded -> states.value = CheckoutUiState.DeliverySaved
             CheckoutIntent.PickupAdded -> states.value = CheckoutUiState.NavigateToMain
             CheckoutIntent.RetryAddDelivery -> viewModelScope.launch {
-                val checkout = repository.createCheckout(bearer, getConsumerUseCase(), userId(), cartFacade.getCartId(), "").data
+                val checkout = repository.createCheckout(bearer, getConsumerUseCase(), userId(), cartFacade.getCartId(), chosenWindow()).data
                 states.value = if (checkout != null) CheckoutUiState.NewSlaUiState(checkout.slas) else CheckoutUiState.GetCheckout.Error
             }
             CheckoutIntent.AcceptDeliveryAlert -> states.value = CheckoutUiState.NavigateToDeliveryMode
@@ -176,7 +176,9 @@ class CheckoutViewModel @Inject constructor(
                 }
             }
             is CheckoutIntent.ConfirmCheckoutUiIntent -> viewModelScope.launch {
-                val result = payCheckoutUseCase.payForCheckout(intent.paymentRequestBody)
+                // A card pays as itself (its token); another method by its kind.
+                val body = intent.paymentRequestBody
+                val result = payCheckoutUseCase.payForCheckout(body.copy(paymentMethod = intent.cardToken.ifEmpty { body.paymentMethod }))
                 val response = result.data
                 states.value = if (response?.orderGroup != null) {
                     CheckoutUiState.PaymentCheckoutUiState.SuccessfulState(response)
@@ -187,6 +189,9 @@ class CheckoutViewModel @Inject constructor(
             else -> Unit
         }
     }
+
+    /** The start of the delivery window chosen, which the shop prices the checkout with; empty for none. */
+    private fun chosenWindow(): String = cartFacade.getPromotionsHandler().windowStart
 
     /**
      * The delivery as the summary shows it: a scheduled one reads its day (today, or the weekday

@@ -247,7 +247,7 @@ interface UserRemoteApi {
 
     // region Checkout / Órdenes
 
-    suspend fun createCheckout(accessToken: String, vtexId: String, userId: String, cartId: String, urlBase: String): ApiResult<Checkout>
+    suspend fun createCheckout(accessToken: String, vtexId: String, userId: String, cartId: String, deliveryWindow: String): ApiResult<Checkout>
 
     suspend fun submitPayment(accessToken: String, vtexId: String, userId: String, request: PaymentRequestBody): ApiResult<PaymentResponseBody>
 

@@ -2,18 +2,29 @@ package com.norvilio.reg.spid35app.checkout
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.checkout.intent.CheckoutIntent
 import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.payments.ui.PaymentsActivity
+import com.norvilio.reg.spid35app.style.uicomponent.compose.semanticsNodes
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import stubs.webview.ShadowStandInWebView
 import java.time.LocalDate
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -121,17 +132,78 @@ class CheckoutJobsTest {
         assertEquals("terms", next.getStringExtra("com.norvilio.reg.spid35app.extra.termsOrPrivacy"))
     }
 
-    @Test
-    fun paymentsOpenForAResultThatChangesThePaymentMethod() {
-        host = CheckoutHost()
+    /** Opens the payments as the checkout does, for its result (request 2000). */
+    private fun openPayments(): Pair<Intent, PaymentsActivity> {
         host.click("Cambiar", 1)
-        val payments = shadowOf(host.activity).nextStartedActivityForResult
-        assertEquals("com.norvilio.reg.spid35app.payments.ui.PaymentsActivity", payments.intent.component!!.className)
-        assertEquals(2000, payments.requestCode)
-        shadowOf(host.activity).receiveResult(payments.intent, Activity.RESULT_OK, Intent().putExtra("paymentMethodSelected",
-            """{"paymentMethod":"NORVILIO","paymentMethodName":"Norvilio **** 1010","cardId":"tok-norvilio-1010","lastDigits":"1010"}"""))
+        val started = shadowOf(host.activity).nextStartedActivityForResult
+        assertEquals(2000, started.requestCode)
+        val payments = Robolectric.buildActivity(PaymentsActivity::class.java, started.intent).setup().get()
+        settle()
+        return started.intent to payments
+    }
+
+    /** Lets the payments screen's calls, timer and frames run. */
+    private fun settle() = repeat(6) {
+        Thread.sleep(50)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+    }
+
+    private fun tap(payments: Activity, text: String) {
+        var node: SemanticsNode? = semanticsNodes(payments.window.decorView).first { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    /** Leaves the payments with back, and hands their result to the checkout. */
+    private fun back(intent: Intent, payments: PaymentsActivity) {
+        payments.onBackPressedDispatcher.onBackPressed()
+        settle()
+        shadowOf(host.activity).receiveResult(intent, shadowOf(payments).resultCode, shadowOf(payments).resultIntent)
         host.settle()
-        assertTrue("Norvilio **** 1010" in host.texts())
+    }
+
+    @Test
+    fun paysWithACardAddedInTheCardCompanysPageAndAChosenWindow() {
+        host = CheckoutHost()
+        val (intent, payments) = openPayments()
+        tap(payments, "Agregar tarjeta")
+        tap(payments, "Tarjeta de crédito")
+        ShadowStandInWebView.of(webView(payments.window.decorView)!!).submitForm(mapOf("number" to "4111 1111 1111 4242"))
+        settle()
+        tap(payments, "4242")
+        back(intent, payments)
+
+        host.click("Actualizar")
+        host.click("Mañana")
+        host.click("09:00 - 13:00")
+        host.click("Guardar")
+        host.settle()
+        // Tomorrow's morning window ships for free: the summary's total is the products'.
+        assertTrue(host.texts().toString(), "$11.450,00" in host.texts() && "$14.440,00" !in host.texts())
+        host.clickBeside(terms)
+        host.click("Confirmar compra")
+        val order = host.server.data.orders.last()
+        assertEquals(listOf("tok-credit-4242-3", LocalDate.now().plusDays(1).toString(), 11450f), listOf(order.paymentToken, order.date, order.total))
+    }
+
+    @Test
+    fun backFromThePaymentsWithoutChoosingKeepsTheCard() {
+        host = CheckoutHost()
+        val (intent, payments) = openPayments()
+        back(intent, payments)
+        assertTrue(host.texts().toString(), "Crédito Visa" in host.texts())
+        host.clickBeside(terms)
+        host.click("Confirmar compra")
+        assertEquals("tok-credit-3434", host.server.data.orders.last().paymentToken)
+    }
+
+    private fun webView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
     }
 
     @Test

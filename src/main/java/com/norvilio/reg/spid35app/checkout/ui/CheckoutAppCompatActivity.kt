@@ -111,6 +111,7 @@ class CheckoutAppCompatActivity : BaseActivity() {
                 // Reassigned on every recomposition so results from onActivityResult always write
                 // to the current remembered state.
                 onChangePaymentMethodListener = { paymentMethod = it }
+                selectedCardId = paymentMethod?.cardId
 
                 val slaWindows by viewModel.slaWindows.observeAsState(emptyList())
 
@@ -204,6 +205,9 @@ class CheckoutAppCompatActivity : BaseActivity() {
      * UninitializedPropertyAccessException.
      */
     lateinit var onChangePaymentMethodListener: (OrderRequest?) -> Unit
+
+    /** The card the checkout pays with, which the payments screen starts on. */
+    private var selectedCardId: String? = null
 
     private fun showBlacklistedDialog() {
         runOnUiThread {
@@ -421,6 +425,7 @@ class CheckoutAppCompatActivity : BaseActivity() {
             putExtra("email", fullUserModel?.email)
             putExtra("com.norvilio.reg.spid35app.bundleKey.document", fullUserModel?.document)
             putExtra("com.norvilio.reg.spid35app.bundleKey.id", fullUserModel?.id)
+            putExtra("com.norvilio.reg.spid35app.bundleKey.cardId", selectedCardId)
             setClassName(
                 this@CheckoutAppCompatActivity,
                 "com.norvilio.reg.spid35app.payments.ui.PaymentsActivity"

@@ -13,6 +13,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
+import retrofit2.http.Query
 
 /**
  * The cart of the signed-in user (the shop's order form): every call answers with the whole cart,
@@ -79,12 +80,14 @@ interface CartApi {
     ): Response<CartResponse>
 
     /**
-     * The checkout of the cart: its sums, delivery windows and the chosen coupon.
+     * The checkout of the cart: its sums, delivery windows and the chosen coupon, with the
+     * shipping of the delivery window that starts at deliveryWindow (without one, the first).
      */
     @POST("api/v1/checkout")
     suspend fun getCheckout(
         @Header("Authorization") bearerToken: String,
         @Header("apikey") apiKey: String,
-        @Header("x-consumer") consumer: String
+        @Header("x-consumer") consumer: String,
+        @Query("deliveryWindow") deliveryWindow: String?
     ): Response<Checkout>
 }

@@ -266,8 +266,8 @@ class UserRemoteApiImpl @Inject constructor(
         else ApiResult(CuponValidationsResponse(result.code, result.message), result.message, result.error, result.code)
     }
 
-    override suspend fun createCheckout(accessToken: String, vtexId: String, userId: String, cartId: String, urlBase: String): ApiResult<Checkout> =
-        call { cartApi.getCheckout(accessToken, vtexId, headerUseCase()) }
+    override suspend fun createCheckout(accessToken: String, vtexId: String, userId: String, cartId: String, deliveryWindow: String): ApiResult<Checkout> =
+        call { cartApi.getCheckout(accessToken, vtexId, headerUseCase(), deliveryWindow.ifEmpty { null }) }
 
     /**
      * userId carries the x-consumer header here (PayCheckoutUseCase passes HeaderUseCase's value).

@@ -261,7 +261,9 @@ class PaymentsActivity : AppCompatActivity() {
                     if (items.isNotEmpty()) {
                         paymentCards = items.toPaymentMethodItems()
                     }
+                    // Else the card the checkout pays with, while it is still saved.
                     selectedPaymentMethod = paymentCards.findSelected()
+                        ?: paymentCards.firstOrNull { it.id == intent.getStringExtra("com.norvilio.reg.spid35app.bundleKey.cardId") }
                     isCardAdded = (state as PaymentsUiState.GetCardList.SuccessfulState).isCardAdded
 
                     // With no cards the new-card screen replaces "payment" on the back stack.
