@@ -18,6 +18,7 @@ import com.norvilio.reg.spid35app.data.cache.CommonCacheImpl
 import com.norvilio.reg.spid35app.data.di.DataLayerModule
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.domain.model.location.AddressType
+import com.norvilio.reg.spid35app.domain.model.seller.getseller.Promise
 import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
 import com.norvilio.reg.spid35app.style.uicomponent.compose.semanticsNodes
 import org.robolectric.Robolectric
@@ -33,7 +34,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Starts the checkout as the cart would, by its Intent, against the shop's stand-in: the user
  * signed in with four packs of rice (on offer) and a bottle of olive oil (cheaper with the
- * store's card) in the cart and a delivery address, the app's base URL on the stand-in.
+ * store's card) in the cart and a delivery address served in 90 minutes, the app's base URL on
+ * the stand-in.
  */
 class CheckoutHost(val server: ShopServer = ShopServer(), extras: Intent.() -> Unit = {}) {
 
@@ -51,7 +53,7 @@ class CheckoutHost(val server: ShopServer = ShopServer(), extras: Intent.() -> U
                 "30111222", true, true, true, null, false, false, null))
             setDefaultAddress(Address("a-1", "São Paulo", "SP", "BRA", "Avenida Paulista", "1578", "Bela Vista",
                 "Apto 12", "", null, AddressType.HOME, "Camila Rojas", "01310-100", "Casa"))
-            setSeller(Seller("C000", "Norvilio Pudahuel", "delivery", emptyList()))
+            setSeller(Seller("C000", "Norvilio Pudahuel", "delivery", listOf(Promise(90, 0, 99, "", ""))))
         }
         val cart = server.data.cart("of-${user.id}")
         cart.lines += CartLine(server.data.product("2001")!!, 4)

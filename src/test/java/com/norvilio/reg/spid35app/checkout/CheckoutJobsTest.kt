@@ -51,28 +51,8 @@ class CheckoutJobsTest {
         host = CheckoutHost()
         val texts = host.texts()
         // Four packs of rice at 1.490 instead of 1.690 and an olive oil at 5.490; shipping 2.990.
-        listOf("Avenida Paulista 1578,  Apto 12", "Visa **** 3434", "Subtotal", "$12.250,00", "-$800,00", "$2.990,00", "$14.440,00")
+        listOf("Avenida Paulista 1578,  Apto 12", "Express · Entrega 90", "Visa **** 3434", "Subtotal", "$12.250,00", "-$800,00", "$2.990,00", "$14.440,00")
             .forEach { assertTrue(it, it in texts) }
-    }
-
-    @Test
-    fun aChosenDeliveryWindowShowsInTheSummaryAndIsTheOneOrdered() {
-        host = CheckoutHost()
-        host.click("Actualizar")
-        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
-        assertTrue(host.texts().containsAll(listOf("Hoy", "Mañana", "09:00 - 13:00", "15:00 - 19:00")))
-        host.click("Mañana")
-        host.click("09:00 - 13:00")
-        host.click("Guardar")
-        val weekday = RuntimeEnvironment.getApplication().resources
-            .getStringArray(R.array.cart_another_day_delivery)[tomorrow.get(Calendar.DAY_OF_WEEK) - 1]
-        assertTrue(host.texts().containsAll(listOf("Guardamos el nuevo horario", "$weekday · 09:00 - 13:00")))
-        host.clickBeside(terms)
-        host.click("Confirmar compra")
-        val order = host.server.data.orders.last()
-        assertEquals(LocalDate.now().plusDays(1).toString(), order.date)
-        // Tomorrow's morning window ships for free.
-        assertEquals(11450f, order.total)
     }
 
     @Test
@@ -177,9 +157,19 @@ class CheckoutJobsTest {
         back(intent, payments)
 
         host.click("Actualizar")
+        assertTrue(host.texts().containsAll(listOf("Hoy", "Mañana", "09:00 - 13:00", "15:00 - 19:00")))
+        // Each window's time sits above its title.
+        val (time, title) = listOf("09:00 - 13:00", "Despacho programado").map { text ->
+            host.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInRoot
+        }
+        assertTrue("$time $title", time.bottom <= title.top)
         host.click("Mañana")
         host.click("09:00 - 13:00")
         host.click("Guardar")
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+        val weekday = RuntimeEnvironment.getApplication().resources
+            .getStringArray(R.array.cart_another_day_delivery)[tomorrow.get(Calendar.DAY_OF_WEEK) - 1]
+        assertTrue(host.texts().containsAll(listOf("Guardamos el nuevo horario", "$weekday · 09:00 - 13:00")))
         host.settle()
         // Tomorrow's morning window ships for free: the summary's total is the products'.
         assertTrue(host.texts().toString(), "$11.450,00" in host.texts() && "$14.440,00" !in host.texts())

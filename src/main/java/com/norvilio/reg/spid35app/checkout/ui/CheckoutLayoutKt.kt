@@ -665,6 +665,10 @@ fun CheckoutLayout(
             )
         )
     }
+    // The promise comes after the first composition: an express delivery's label follows it.
+    LaunchedEffect(timeLabel) {
+        if (deliveryInfo.value.isExpress && storeInfo == null) deliveryInfo.value = deliveryInfo.value.copy(subtitle = timeLabel)
+    }
     val selectedAddress = remember { mutableStateOf<Address?>(null) }
     val isDeliverySaved = remember { mutableStateOf(false) }
     val isCheckoutLoaded = remember { mutableStateOf(false) }

@@ -443,13 +443,16 @@ fun ItemTimeWindow(owner: Int = 0, time: String, title: String, showBorder: Bool
                 if (!allowClick) {
                     Box(modifier = Modifier.height(cardHeight)) {
                         AlignVertically {
-                            // owner is used as a drawable resource id. The default 0 means no
-                            // icon.
-                            if (owner != 0) Icon(painter = painterResource(owner), contentDescription = null)
-                            boldText(text = time, color = if (showBorder) Color.White else primaryTextColor())
-                            // Here position holds the window's isEnabled flag, so the title of a
-                            // window that is not enabled is drawn in errorColor.
-                            normalText(text = title, color = if (position) Color.Unspecified else errorColor)
+                            // One under another: the icon, the time, the title.
+                            Column {
+                                // owner is used as a drawable resource id. The default 0 means no
+                                // icon.
+                                if (owner != 0) Icon(painter = painterResource(owner), contentDescription = null)
+                                boldText(text = time, color = if (showBorder) Color.White else primaryTextColor())
+                                // Here position holds the window's isEnabled flag, so the title of a
+                                // window that is not enabled is drawn in errorColor.
+                                normalText(text = title, color = if (position) Color.Unspecified else errorColor)
+                            }
                         }
                     }
                 }
