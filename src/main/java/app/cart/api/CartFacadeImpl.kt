@@ -219,12 +219,12 @@ class CartFacadeImpl @Inject constructor(
     ) {
         val sku = productId.ifEmpty { productAddedModel.productId }
         val target = (getQuantityFor(sku) - (quantity ?: 1)).coerceAtLeast(0)
-        setQuantity(sku, target, CartListenerType.Item.Updated) { CartListenerType.Item.RemoveError(it) }
+        setQuantity(sku, target, CartListenerType.Item.Removed) { CartListenerType.Item.RemoveError(it) }
     }
 
     override fun removeAll(productAddedModel: ProductAddedModel, productId: String, updateFlag: Boolean) {
         val sku = productId.ifEmpty { productAddedModel.productId }
-        setQuantity(sku, 0, CartListenerType.Item.Updated) { CartListenerType.Item.RemoveError(it) }
+        setQuantity(sku, 0, CartListenerType.Item.Removed) { CartListenerType.Item.RemoveError(it) }
     }
 
     /**
@@ -257,6 +257,8 @@ class CartFacadeImpl @Inject constructor(
             val ean = cart.items.orEmpty().firstOrNull { it.id == sku }?.ean
             val cut = cart.messages.orEmpty().firstOrNull { ean != null && it.fields?.ean == ean }
             notify(if (cut != null) CartListenerType.Item.LimitError(cut.text) else done)
+            // A removal also changes the quantities the product lists show.
+            if (done == CartListenerType.Item.Removed) notify(CartListenerType.Item.Updated)
             notify(CartListenerType.Sync.QuantityChanged(sku, line(sku)?.quantity ?: 0))
             // The answer is the whole cart, read like any other.
             notify(CartListenerType.Item.Loaded)

@@ -114,7 +114,7 @@ class DataLayerTest {
         cart.addProduct(product("2004"), quantity = 4); settle()
         assertEquals(3, cart.getQuantityFor("2004"))
         assertTrue(events.any { it is CartListenerType.Item.LimitError && it.message == "itemQuantityNotAvailable" })
-        assertTrue(events.contains(CartListenerType.Item.Added) && events.contains(CartListenerType.Item.Updated))
+        assertTrue(listOf(CartListenerType.Item.Added, CartListenerType.Item.Removed, CartListenerType.Item.Updated).all { it in events })
     }
 
     @Test
