@@ -231,66 +231,7 @@ class SearchViewModel @Inject constructor(
             }
         ).flow
             .map { pagingData ->
-                pagingData.map { product ->
-                    val calculatedPromos = product.calculatedPromotions?.let { calculatedPromotions ->
-                        filterPromotions(
-                            list = calculatedPromotions,
-                            priceFormatter = priceFormatter,
-                            country = searchCode,
-                            includePrime = commonCart.isCartEmpty(),
-                            includeCencopayRelated = commonCart.isOfflineAllowed()
-                        )
-                    }
-                    // At most one promotion is displayed: the first one that does not show an old
-                    // price. If the filter returned null, the list is empty.
-                    val promos = calculatedPromos?.let {
-                        val nonOldPrices = it.filter { promotionUtil ->
-                            !promotionUtil.letShowOldPrice
-                        }.take(1)
-
-                        nonOldPrices
-                    } ?: emptyList()
-                    product.shouldNotifyAnalytics = true
-                    // The old price shows if any filtered promotion allows it. The offer label
-                    // shows whenever any filtered promotion exists, including ones that only show
-                    // an old price.
-                    product.shouldDisplayOldPrice = calculatedPromos?.any { promotionUtil ->
-                        promotionUtil.letShowOldPrice
-                    } ?: false
-                    product.shouldShowOfferLabel = !calculatedPromos.isNullOrEmpty()
-                    product.displayedPromotions = promos
-                    // Prices come from the first item only. A missing item or price is formatted
-                    // as 0.
-                    product.displayedPrice = priceFormatter.format(
-                        product.items?.firstOrNull()?.prices?.price ?: 0f,
-                        searchCode
-                    )
-                    product.displayedListPrice = priceFormatter.format(
-                        product.items?.firstOrNull()?.prices?.listPrice ?: 0f,
-                        searchCode
-                    )
-
-                    val sku = product.properties?.skuData?.firstOrNull()?.measurementUnit
-                    val multiplier = product.items?.firstOrNull()?.unitMultiplier
-                    val measurementUnit = product.items?.firstOrNull()?.measurementUnit
-
-                    product.ppumAndSaleUnitViewType = PpumFormatter.format(
-                        sku = sku,
-                        itemMeasurementUnit = measurementUnit,
-                        unitMultiplier = multiplier,
-                        priceFormatter = priceFormatter,
-                        pricePerMeasurementUnit = product.pricePerMeasurementUnit ?: 0f,
-                        searchCode = searchCode,
-                        context = context,
-                        position = cartFlow,
-                        displayPpumUnit = product.displayPpumUnit
-                    )
-
-                    // This is an empty string when no promotion is displayed.
-                    product.promotionForAnalytics = promos.firstOrNull()?.text ?: ""
-
-                    product
-                }
+                pagingData.map { product -> decorateForCard(product, commonCart, priceFormatter, searchCode, context, cartFlow) }
             }.cachedIn(viewModelScope)
     }
 
@@ -316,4 +257,76 @@ class SearchViewModel @Inject constructor(
             }
         )
     }
+}
+
+/**
+ * The product as its result card shows it: the promotion shown, the old price and the offer
+ * label, the prices and the price per unit, for the search and the collections alike.
+ */
+fun decorateForCard(
+    product: Product,
+    commonCart: CartFacade,
+    priceFormatter: PriceFormatter,
+    searchCode: String,
+    context: Context,
+    cartFlow: Int
+): Product {
+    val calculatedPromos = product.calculatedPromotions?.let { calculatedPromotions ->
+        filterPromotions(
+            list = calculatedPromotions,
+            priceFormatter = priceFormatter,
+            country = searchCode,
+            includePrime = commonCart.isCartEmpty(),
+            includeCencopayRelated = commonCart.isOfflineAllowed()
+        )
+    }
+    // At most one promotion is displayed: the first one that does not show an old
+    // price. If the filter returned null, the list is empty.
+    val promos = calculatedPromos?.let {
+        val nonOldPrices = it.filter { promotionUtil ->
+            !promotionUtil.letShowOldPrice
+        }.take(1)
+
+        nonOldPrices
+    } ?: emptyList()
+    product.shouldNotifyAnalytics = true
+    // The old price shows if any filtered promotion allows it. The offer label
+    // shows whenever any filtered promotion exists, including ones that only show
+    // an old price.
+    product.shouldDisplayOldPrice = calculatedPromos?.any { promotionUtil ->
+        promotionUtil.letShowOldPrice
+    } ?: false
+    product.shouldShowOfferLabel = !calculatedPromos.isNullOrEmpty()
+    product.displayedPromotions = promos
+    // Prices come from the first item only. A missing item or price is formatted
+    // as 0.
+    product.displayedPrice = priceFormatter.format(
+        product.items?.firstOrNull()?.prices?.price ?: 0f,
+        searchCode
+    )
+    product.displayedListPrice = priceFormatter.format(
+        product.items?.firstOrNull()?.prices?.listPrice ?: 0f,
+        searchCode
+    )
+
+    val sku = product.properties?.skuData?.firstOrNull()?.measurementUnit
+    val multiplier = product.items?.firstOrNull()?.unitMultiplier
+    val measurementUnit = product.items?.firstOrNull()?.measurementUnit
+
+    product.ppumAndSaleUnitViewType = PpumFormatter.format(
+        sku = sku,
+        itemMeasurementUnit = measurementUnit,
+        unitMultiplier = multiplier,
+        priceFormatter = priceFormatter,
+        pricePerMeasurementUnit = product.pricePerMeasurementUnit ?: 0f,
+        searchCode = searchCode,
+        context = context,
+        position = cartFlow,
+        displayPpumUnit = product.displayPpumUnit
+    )
+
+    // This is an empty string when no promotion is displayed.
+    product.promotionForAnalytics = promos.firstOrNull()?.text ?: ""
+
+    return product
 }

@@ -29,9 +29,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pricing.PriceFormatter
-import productview.PpumFormatter
-import promotion.util.filterPromotions
 import routes.ProductDetailRoute
+import search.presentation.viewmodel.decorateForCard
 import searchstate.ProductOperation
 import searchstate.mapProductState
 
@@ -94,38 +93,12 @@ class CollectionActivity : AppCompatActivity(), ProductFilter {
             // The last argument asks for the products the store has.
             repository.fetchCollectionItems(seller, path, true).data?.products.orEmpty()
         }
-        val cards = products.filter { it.itemId != productId }
-            .mapIndexed { index, product -> withCartState(withPrices(product.toSearchProduct(index))) }
-        productAdapter.submitData(lifecycle, PagingData.from(cards))
-    }
-
-    /**
-     * The prices, promotion and ppum the card shows, as the search shows them.
-     */
-    private fun withPrices(product: Product): Product {
-        val country = getString(R.string.country_iso)
         val priceFormatter = PriceFormatter()
-        val item = product.items?.firstOrNull()
-        val promotions = filterPromotions(
-            product.calculatedPromotions, priceFormatter, country, cartFacade.isCartEmpty(), cartFacade.isOfflineAllowed()
-        ).orEmpty()
-        product.displayedPromotions = promotions.filter { !it.letShowOldPrice }.take(1)
-        product.shouldDisplayOldPrice = promotions.any { it.letShowOldPrice }
-        product.shouldShowOfferLabel = promotions.isNotEmpty()
-        product.displayedPrice = priceFormatter.format(item?.prices?.price ?: 0f, country)
-        product.displayedListPrice = priceFormatter.format(item?.prices?.listPrice ?: 0f, country)
-        product.ppumAndSaleUnitViewType = PpumFormatter.format(
-            sku = product.properties?.skuData?.firstOrNull()?.measurementUnit,
-            itemMeasurementUnit = item?.measurementUnit,
-            unitMultiplier = item?.unitMultiplier,
-            priceFormatter = priceFormatter,
-            pricePerMeasurementUnit = product.pricePerMeasurementUnit ?: 0f,
-            searchCode = country,
-            context = this,
-            position = R.string.price_per_measurement,
-            displayPpumUnit = product.displayPpumUnit
-        )
-        return product
+        val country = getString(R.string.country_iso)
+        val cards = products.filter { it.itemId != productId }.mapIndexed { index, product ->
+            withCartState(decorateForCard(product.toSearchProduct(index), cartFacade, priceFormatter, country, this, R.string.price_per_measurement))
+        }
+        productAdapter.submitData(lifecycle, PagingData.from(cards))
     }
 
     private fun withCartState(product: Product): Product =
