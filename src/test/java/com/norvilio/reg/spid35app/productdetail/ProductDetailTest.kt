@@ -1,6 +1,8 @@
 package com.norvilio.reg.spid35app.productdetail
 
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
@@ -10,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
+import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.cartlib.domain.model.CartListenerType
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
 import com.norvilio.reg.spid35app.dagger.core.CoreComponent
@@ -181,6 +184,21 @@ class ProductDetailTest {
         tap("Agregar")
         // 1 to 10 units arrive in 90 minutes.
         waitFor { texts().contains("Llega en 90 minutos") }
+    }
+
+    @Test
+    fun aSharedProductLinkOpensTheProductItNames() {
+        core.cartFacade().setAdultConfirmed(true)
+        val app = RuntimeEnvironment.getApplication()
+        // The link as the share button builds it, tapped in another app: the system finds the
+        // screen through the manifest.
+        val link = Uri.parse(app.getString(R.string.base_url_deeplink)).buildUpon()
+            .appendQueryParameter("url", "2004").appendQueryParameter("url_target", "_product").build()
+        val intent = Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo
+        intent.setClassName(target.packageName, target.name)
+        activity = Robolectric.buildActivity(Class.forName(target.name).asSubclass(FragmentActivity::class.java), intent).setup().get()
+        waitFor { texts().containsAll(listOf("Aceite de oliva 500 ml", "$5.490,00")) }
     }
 
     // The rules the jobs rest on.
