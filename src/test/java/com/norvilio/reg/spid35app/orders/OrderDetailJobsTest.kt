@@ -17,6 +17,7 @@ import com.norvilio.reg.spid35app.orders.domain.model.cancelOrderForm.CancelOrde
 import com.norvilio.reg.spid35app.orders.viewmodel.CancelOrderFormViewModel
 import com.norvilio.reg.spid35app.orders.viewmodel.OrderDetailViewModel.Companion.nextPoll
 import com.norvilio.reg.spid35app.style.uicomponent.compose.semanticsTexts
+import com.norvilio.reg.spid35app.style.uicomponent.compose.waitFor
 import host.StartApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,16 +51,6 @@ class OrderDetailJobsTest {
 
     @After
     fun stop() = server.stop()
-
-    /** Lets the main thread and the calls in flight run until condition holds. */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("not reached")
-    }
 
     private fun texts(activity: Activity) = StartApp.texts(activity.window.decorView)
 

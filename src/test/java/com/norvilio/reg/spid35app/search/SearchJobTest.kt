@@ -19,6 +19,7 @@ import com.norvilio.reg.spid35app.domain.model.seller.getseller.Promise
 import com.norvilio.reg.spid35app.home.CollectionActivity
 import com.norvilio.reg.spid35app.search.ui.SearchFragment
 import com.norvilio.reg.spid35app.style.uicomponent.compose.semanticsTexts
+import com.norvilio.reg.spid35app.style.uicomponent.compose.waitFor
 import host.StartApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,16 +53,6 @@ class SearchJobTest {
 
     @After
     fun stop() = server.stop()
-
-    /** Lets the main thread and the calls in flight run until condition holds. */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("not reached")
-    }
 
     private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
 

@@ -53,6 +53,16 @@ class ComposeTestHost(content: @Composable () -> Unit) {
     }
 }
 
+/** Lets the main thread and the calls in flight run until condition holds. */
+fun waitFor(condition: () -> Boolean) {
+    repeat(200) {
+        ShadowLooper.idleMainLooper()
+        if (condition()) return
+        Thread.sleep(25)
+    }
+    throw AssertionError("not reached")
+}
+
 private fun composeRoot(view: View): ViewRootForTest? = when (view) {
     is ViewRootForTest -> view
     is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
