@@ -208,7 +208,8 @@ class AccountJobsTest {
         waitUntil { server.codes.lastSent(email) != null && activity.findViewById<View>(R.id.tvValidationCodeCountdown)?.visibility == View.VISIBLE }
         typeCode(activity, server.codes.lastSent(email)!!)
         waitUntil { server.data.user.password == "NuevaClave9" }
-        settle(java.time.Duration.ofSeconds(3))
+        // The shop's answer reaches the app after the shop has the password; the login opens as the screen closes.
+        waitUntil { activity.isFinishing }
         val login = nextStarted()!!
         assertEquals("com.norvilio.reg.spid35app.fulllogin.FullLoginActivity", login.component!!.className)
         assertTrue(login.getBooleanExtra("com.norvilio.reg.spid35app.extra.toLogin", false))
