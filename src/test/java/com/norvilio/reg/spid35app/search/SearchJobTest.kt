@@ -1,8 +1,13 @@
 package com.norvilio.reg.spid35app.search
 
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
@@ -80,6 +85,23 @@ class SearchJobTest {
         return search.requireView()
     }
 
+    /**
+     * Touches the middle of view as a finger would, once it is scrolled into sight: the touch
+     * reaches whatever the window shows at that point.
+     */
+    private fun tap(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        ShadowLooper.idleMainLooper()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0))
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
     @Test
     fun typedTextFindsTheShopsProductsAndOneGoesToTheCart() {
         val root = openSearch()
@@ -95,7 +117,9 @@ class SearchJobTest {
 
         val row = (0 until results.childCount).map { results.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tvDescription).text == "Arroz grado 1 1 kg" }
-        row.findViewById<View>(R.id.cvOnlyButton).performClick()
+        val add = row.findViewById<ViewGroup>(R.id.cvOnlyButton)
+        assertEquals("Agregar", (add.getChildAt(0) as TextView).text.toString())
+        tap(add)
         val cart = server.data.cart("of-${server.data.user.id}")
         waitFor { cart.lines.any { it.product.sku == "2001" && it.quantity == 1 } }
         assertEquals(listOf("2001" to 1), cart.lines.map { it.product.sku to it.quantity })
@@ -139,11 +163,17 @@ class SearchJobTest {
         val results = root.findViewById<RecyclerView>(R.id.rv_product_list)
         searchView.setQuery("arroz", true)
         // An add refreshes every card from the cart.
-        card(root, "Arroz grado 1 1 kg").findViewById<View>(R.id.cvOnlyButton).performClick()
+        tap(card(root, "Arroz grado 1 1 kg").findViewById(R.id.cvOnlyButton))
         waitFor { cart.lines.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        searchView.setQuery("oliva", true)
+        // The three results fill the page and the field stays in sight above them.
+        val field = searchView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
+        results.scrollBy(0, results.height)
+        assertTrue(field.getGlobalVisibleRect(Rect()))
+        tap(field)
+        field.setText("oliva")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         card(root, "Aceite de oliva 500 ml")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(1, results.adapter!!.itemCount)
