@@ -1,7 +1,7 @@
 /*
  * Stands in for the shop's account services the account screens use: the contests list, checking
- * a validation code the shop sent, a new password set with a code, signing up with a code and
- * whether an account has an email. The codes themselves are made here (ValidationCodes), as the
+ * a validation code the shop sent, a new password set with a code, signing up with a code (the
+ * account kept with its password, so it can sign in) and whether an account has an email. The codes themselves are made here (ValidationCodes), as the
  * shop would send them by email.
  */
 package stubs.shop
@@ -57,9 +57,6 @@ class AccountRoutes(private val server: ShopServer) {
 
     private val data get() = server.data
 
-    /** Emails signed up here, besides the data set's user. */
-    private val registered: MutableSet<String> = Collections.synchronizedSet(mutableSetOf())
-
     fun register() {
         server.route("GET", "api/v1/contests") { _ ->
             ShopServer.ok(mapOf("contests" to data.contests.map { mapOf("title" to it.title, "description" to it.description) }))
@@ -81,15 +78,19 @@ class AccountRoutes(private val server: ShopServer) {
         }
         server.route("GET", "api/v1/users/exists") { request ->
             val email = request.query["email"].orEmpty().lowercase()
-            ShopServer.ok(email == data.user.email.lowercase() || email in registered)
+            ShopServer.ok(email == data.user.email.lowercase() || email in server.accounts)
         }
         server.route("POST", "api/v1/users") { request ->
             val body = request.json().asJsonObject
             val email = body.get("email")?.asString.orEmpty()
             server.codes.check(email, body.get("accessKey")?.asString.orEmpty())?.let { return@route it }
-            if (email.equals(data.user.email, ignoreCase = true) || !registered.add(email.lowercase())) {
+            if (email.equals(data.user.email, ignoreCase = true) || email.lowercase() in server.accounts) {
                 return@route ShopServer.error(409, "mail_in_use", "El correo ya tiene una cuenta")
             }
+            fun text(name: String) = body.get(name)?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+            server.accounts[email.lowercase()] = User("u-${server.accounts.size + 2}", text("firstName"), text("lastName"),
+                email, text("document"), false, text("password"), text("phoneNumber"), text("birthDate"), true,
+                body.get("isNewsLetterEnabled")?.asBoolean ?: false, mutableListOf(), mutableListOf(), null)
             ShopServer.ok(mapOf("status" to 200, "message" to email))
         }
     }

@@ -59,6 +59,12 @@ class ShopServer(val data: ShopData = ShopData.load()) {
     /** The session tokens login handed out. */
     val sessions: MutableSet<String> = Collections.synchronizedSet(mutableSetOf())
 
+    /** The account each session token signed in. */
+    val signedIn: MutableMap<String, User> = Collections.synchronizedMap(mutableMapOf())
+
+    /** The accounts signed up here, besides the data set's user, by email in lower case. */
+    val accounts: MutableMap<String, User> = Collections.synchronizedMap(mutableMapOf())
+
     /** "METHOD /path" of every request served, in order. */
     val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
 

@@ -76,6 +76,7 @@ class StoreRoutes(private val server: ShopServer) {
         server.route("POST", "api/v1/validation-code") { request ->
             val body = request.json().asJsonObject
             val channel = body.get("channel")?.asString.orEmpty()
+            if (channel.isBlank()) return@route ShopServer.error(400, "invalid_channel", "Falta el correo")
             server.codes.send(channel)
             ShopServer.ok(mapOf("status" to 200, "channel" to channel, "expiresInSeconds" to ValidationCodes.VALID_SECONDS))
         }

@@ -19,78 +19,86 @@ class UserRoutes(private val server: ShopServer) {
     fun register() {
         server.route("POST", "api/v1/auth/login") { request ->
             val body = request.json().asJsonObject
-            val user = data.user
-            if (body.get("email")?.asString != user.email || body.get("password")?.asString != user.password) {
+            val email = body.get("email")?.asString.orEmpty()
+            val user = server.accounts[email.lowercase()] ?: data.user.takeIf { it.email == email }
+            if (user == null || body.get("password")?.asString != user.password) {
                 return@route ShopServer.error(401, "invalid_credentials", "Correo o clave incorrectos")
             }
-            ShopServer.ok(mapOf("status" to 200, "authenticationToken" to server.newSession(), "userId" to user.id,
+            ShopServer.ok(mapOf("status" to 200, "authenticationToken" to server.newSession(user), "userId" to user.id,
                 "firstName" to user.firstName, "lastName" to user.lastName, "email" to user.email))
         }
         server.route("POST", "api/v1/auth/logout") { request ->
             server.sessions.remove(token(request))
             ShopServer.ok(mapOf("status" to 200))
         }
-        user("GET", "api/v1/users/{userId}") { _, _ ->
+        user("GET", "api/v1/users/{userId}") { request, _ ->
+            val user = account(request)
             // A blacklisted user may not buy: the account service refuses their profile.
-            if (data.user.blacklisted) ShopServer.error(403, "user_blacklisted", "Usuario bloqueado")
-            else ShopServer.ok(profileJson())
+            if (user.blacklisted) ShopServer.error(403, "user_blacklisted", "Usuario bloqueado")
+            else ShopServer.ok(profileJson(user))
         }
-        user("PUT", "api/v1/users/{userId}") { _, body ->
-            body.get("firstName")?.asString?.let { data.user.firstName = it }
-            body.get("lastName")?.asString?.let { data.user.lastName = it }
-            body.get("phone")?.asString?.let { data.user.phone = it }
-            body.get("isNewsletterOptIn")?.asBoolean?.let { data.user.newsletter = it }
+        user("PUT", "api/v1/users/{userId}") { request, body ->
+            val user = account(request)
+            body.get("firstName")?.asString?.let { user.firstName = it }
+            body.get("lastName")?.asString?.let { user.lastName = it }
+            body.get("phone")?.asString?.let { user.phone = it }
+            body.get("isNewsletterOptIn")?.asBoolean?.let { user.newsletter = it }
             updated()
         }
-        user("PUT", "api/v1/users/{userId}/adult") { _, body ->
-            data.user.isAdult = body.get("isAdult")?.asBoolean ?: data.user.isAdult
+        user("PUT", "api/v1/users/{userId}/adult") { request, body ->
+            val user = account(request)
+            user.isAdult = body.get("isAdult")?.asBoolean ?: user.isAdult
             updated()
         }
-        user("PUT", "api/v1/users/{userId}/privacy-policy") { _, body ->
-            data.user.policyAccepted = body.get("isAccepted")?.asBoolean ?: false
+        user("PUT", "api/v1/users/{userId}/privacy-policy") { request, body ->
+            account(request).policyAccepted = body.get("isAccepted")?.asBoolean ?: false
             updated()
         }
         user("DELETE", "api/v1/users/{userId}") { request, _ ->
             server.sessions.remove(token(request))
             updated()
         }
-        user("GET", "api/v1/users/{userId}/addresses") { _, _ -> ShopServer.ok(data.user.addresses.map(::addressJson)) }
-        user("POST", "api/v1/users/{userId}/addresses") { _, body ->
-            val address = readAddress(body, "a-${data.user.addresses.size + 1}")
-            data.user.addresses += address
+        user("GET", "api/v1/users/{userId}/addresses") { request, _ -> ShopServer.ok(account(request).addresses.map(::addressJson)) }
+        user("POST", "api/v1/users/{userId}/addresses") { request, body ->
+            val user = account(request)
+            val address = readAddress(body, "a-${user.addresses.size + 1}")
+            user.addresses += address
             ShopServer.ok(mapOf("status" to 200, "message" to address.id))
         }
         user("PUT", "api/v1/users/{userId}/addresses/{addressId}") { request, body ->
-            val index = data.user.addresses.indexOfFirst { it.id == request.params["addressId"] }
+            val user = account(request)
+            val index = user.addresses.indexOfFirst { it.id == request.params["addressId"] }
             if (index < 0) return@user ShopServer.error(404, "address_not_found", "Unknown address")
-            data.user.addresses[index] = readAddress(body, data.user.addresses[index].id)
-            ShopServer.ok(addressJson(data.user.addresses[index]))
+            user.addresses[index] = readAddress(body, user.addresses[index].id)
+            ShopServer.ok(addressJson(user.addresses[index]))
         }
         user("DELETE", "api/v1/users/{userId}/addresses/{addressId}") { request, _ ->
-            if (!data.user.addresses.removeIf { it.id == request.params["addressId"] }) {
+            if (!account(request).addresses.removeIf { it.id == request.params["addressId"] }) {
                 return@user ShopServer.error(404, "address_not_found", "Unknown address")
             }
             updated()
         }
-        user("GET", "api/v1/users/{userId}/cards") { _, _ ->
-            ShopServer.ok(data.user.cards.map(::cardJson))
+        user("GET", "api/v1/users/{userId}/cards") { request, _ ->
+            ShopServer.ok(account(request).cards.map(::cardJson))
         }
         user("DELETE", "api/v1/users/{userId}/cards/{token}") { request, _ ->
-            val card = data.user.cards.firstOrNull { it.token == request.params["token"] }
+            val user = account(request)
+            val card = user.cards.firstOrNull { it.token == request.params["token"] }
                 ?: return@user ShopServer.error(404, "card_not_found", "Unknown card")
             // A debit card can only go while a bank account is registered to refund to.
-            if (card.type == "DEBIT" && data.user.bankAccount == null) {
+            if (card.type == "DEBIT" && user.bankAccount == null) {
                 return@user ShopServer.error(409, "bank_account_required", "Registra una cuenta bancaria")
             }
-            data.user.cards.remove(card)
-            ShopServer.ok(mapOf("cards" to data.user.cards.map(::cardJson), "error" to null))
+            user.cards.remove(card)
+            ShopServer.ok(mapOf("cards" to user.cards.map(::cardJson), "error" to null))
         }
-        user("GET", "api/v1/users/{userId}/bank-account") { _, _ -> bankAccount() }
+        user("GET", "api/v1/users/{userId}/bank-account") { request, _ -> bankAccount(account(request)) }
         for (method in listOf("POST", "PUT")) {
-            user(method, "api/v1/users/{userId}/bank-account") { _, body ->
-                data.user.bankAccount = BankAccount(body.get("bankId").asString, body.get("accountType").asString,
+            user(method, "api/v1/users/{userId}/bank-account") { request, body ->
+                val user = account(request)
+                user.bankAccount = BankAccount(body.get("bankId").asString, body.get("accountType").asString,
                     body.get("accountNumber").asString)
-                bankAccount()
+                bankAccount(user)
             }
         }
         user("GET", "api/v1/banks") { _, _ -> ShopServer.ok(data.banks.mapIndexed { i, name -> mapOf("id" to "${i + 1}", "name" to name) }) }
@@ -145,13 +153,15 @@ class UserRoutes(private val server: ShopServer) {
      */
     private fun order(id: String): Order? = data.orders.firstOrNull { it.id == id || "${it.id}-01" == id }
 
+    /** The account the request's session signed in: one signed up here, else the data set's user. */
+    private fun account(request: Request): User = server.signedIn[token(request)] ?: data.user
+
     private fun token(request: Request) = request.header("Authorization").orEmpty().removePrefix("Bearer ").trim()
 
     private fun updated() = ShopServer.ok(mapOf("status" to 200))
 
-    private fun bankAccount(): Reply {
-        val account = data.user.bankAccount
-        val user = data.user
+    private fun bankAccount(user: User): Reply {
+        val account = user.bankAccount
         return ShopServer.ok(mapOf("accounts" to listOfNotNull(account?.let {
             mapOf("userFirstName" to user.firstName, "userLastName" to user.lastName, "userDni" to user.document,
                 "commerceUserId" to user.id, "bankId" to it.bank, "accountType" to it.accountType,
@@ -159,8 +169,7 @@ class UserRoutes(private val server: ShopServer) {
         })))
     }
 
-    private fun profileJson(): Map<String, Any?> {
-        val user = data.user
+    private fun profileJson(user: User): Map<String, Any?> {
         return mapOf("id" to user.id, "userId" to user.id, "firstName" to user.firstName, "lastName" to user.lastName,
             "email" to user.email, "phone" to user.phone, "documentType" to "CPF", "document" to user.document,
             "isAdult" to user.isAdult, "termsAccepted" to true, "policyAccepted" to user.policyAccepted,
@@ -255,5 +264,8 @@ class UserRoutes(private val server: ShopServer) {
     }
 }
 
-/** Starts a session for the data set's user and returns its token. */
-fun ShopServer.newSession(): String = UUID.randomUUID().toString().also { sessions += it }
+/** Starts a session for the account (the data set's user unless named) and returns its token. */
+fun ShopServer.newSession(account: User = data.user): String = UUID.randomUUID().toString().also {
+    sessions += it
+    signedIn[it] = account
+}

@@ -27,7 +27,7 @@ class SearchProcessor @Inject constructor(
     private val preferences = context.getSharedPreferences(HISTORY_FILE, Context.MODE_PRIVATE)
 
     suspend fun process(request: SearchRequest): SearchResult = when (request) {
-        is SearchRequest.Seller -> seller()?.let { SearchResult.Seller(it) } ?: SearchResult.Error
+        is SearchRequest.Seller -> repository.sellerForDefaultAddress()?.let { SearchResult.Seller(it) } ?: SearchResult.Error
         is SearchRequest.Initialize, is SearchRequest.SearchHistory -> {
             val history = readHistory()
             if (history.isEmpty()) SearchResult.SearchHistory.Empty
@@ -46,22 +46,6 @@ class SearchProcessor @Inject constructor(
             val body = VtexEventRequestBody(SEARCH_CLICK, null, listOf(VtexEventProductItem(request.productId, 0f, 1)))
             if (repository.sendVtexEvent("", "", "", body).data != null) SearchResult.EventSent else SearchResult.Error
         }
-    }
-
-    /**
-     * The store for the kept delivery address. While a new address waits to be evaluated, or no
-     * store is kept, the shop is asked which store serves the address; the store found is kept and
-     * the address counts as evaluated. A failed lookup answers with the kept store, if any.
-     */
-    private suspend fun seller(): Seller? {
-        val kept = repository.getSeller().data
-        if (kept != null && !repository.isPromptShown()) return kept
-        val address = repository.getDefaultAddress().data ?: return kept
-        val body = SellerRequestBody(address.postalCode, address.geoCoordinate?.latitude, address.geoCoordinate?.longitude)
-        val found = repository.fetchSeller("", body, "", "").data ?: return kept
-        repository.saveSeller(found)
-        repository.setPromptShown(false)
-        return found
     }
 
     /**
@@ -84,4 +68,20 @@ class SearchProcessor @Inject constructor(
         private const val AUTOCOMPLETE_SIZE = 5
         private const val SEARCH_CLICK = "search.click"
     }
+}
+
+/**
+ * The store for the kept delivery address. While a new address waits to be evaluated, or no store
+ * is kept, the shop is asked which store serves the address; the store found is kept and the
+ * address counts as evaluated. A failed lookup answers with the kept store, if any.
+ */
+suspend fun SpidApi.sellerForDefaultAddress(): Seller? {
+    val kept = getSeller().data
+    if (kept != null && !isPromptShown()) return kept
+    val address = getDefaultAddress().data ?: return kept
+    val body = SellerRequestBody(address.postalCode, address.geoCoordinate?.latitude, address.geoCoordinate?.longitude)
+    val found = fetchSeller("", body, "", "").data ?: return kept
+    saveSeller(found)
+    setPromptShown(false)
+    return found
 }

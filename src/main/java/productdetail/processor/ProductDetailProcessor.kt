@@ -6,17 +6,19 @@ import app.result.ProcessResult
 import app.result.ProductFailure
 import app.result.ProductSuccess
 import javax.inject.Inject
+import processor.sellerForDefaultAddress
 
 /**
  * Runs the product detail's actions against the repository: reading a product by its SKU from
- * the catalog of the user's store, and the store's delivery promise table.
+ * the catalog of the user's store (looked up as the search does), and the store's delivery
+ * promise table.
  */
 class ProductDetailProcessor @Inject constructor(
     private val repository: SpidApi
 ) {
     suspend fun process(action: ProductAction): ProcessResult = when (action) {
         is ProductAction.GetProductFromWsAction -> {
-            val seller = repository.getSeller().data?.code.orEmpty()
+            val seller = repository.sellerForDefaultAddress()?.code.orEmpty()
             val result = repository.fetchProductBySku(seller, action.sku)
             val product = result.data?.products?.firstOrNull()
             when {

@@ -71,9 +71,8 @@ class AccountJobsTest {
         settle()
     }
 
-    @Test
-    fun signInFromTheAccountTab() {
-        // A guest who has a delivery address opens the app and asks for the account.
+    /** A guest with a delivery address opens the app and asks for the account; returns the shell. */
+    private fun guestAsksForTheAccount(): Activity {
         CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication())).setDefaultAddress(
             Address("", "Buenos Aires", "", "ARG", "Avenida Corrientes", "1234", "", "", "", LatLng(-34.6037, -58.3816),
                 AddressType.HOME, "", "", "")
@@ -81,17 +80,29 @@ class AccountJobsTest {
         val guest = StartApp.launch(server)
         guest.findViewById<View>(R.id.bottom_item_account).performClick()
         settle()
-        fragments(guest).filterIsInstance<LoginDialog>().single().requireView().findViewById<View>(R.id.btnOne).performClick()
+        return guest
+    }
+
+    /**
+     * Signs in from the shell's login dialog with the email and password; returns the shell the
+     * app starts again from its launcher (the shell had closed itself).
+     */
+    private fun signIn(shell: Activity, email: String, password: String): Activity {
+        fragments(shell).filterIsInstance<LoginDialog>().single().requireView().findViewById<View>(R.id.btnOne).performClick()
         settle()
         val login = follow()
         assertTrue(login is FullLoginActivity)
-        type(login, R.id.tietEmailLogin to email, R.id.tietPasswordLogin to "clave123")
+        type(login, R.id.tietEmailLogin to email, R.id.tietPasswordLogin to password)
         login.findViewById<View>(R.id.btn_login_in_login).performClick()
         waitUntil { login.isFinishing }
-        // The shell had closed itself: the app starts again from its launcher, signed in.
         follow()
         waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        val shell = follow()
+        return follow()
+    }
+
+    @Test
+    fun signInFromTheAccountTab() {
+        val shell = signIn(guestAsksForTheAccount(), email, "clave123")
         shell.findViewById<View>(R.id.bottom_item_account).performClick()
         settle()
         assertEquals(4, shell.findViewById<ViewPager2>(R.id.viewPager).currentItem)
@@ -101,11 +112,12 @@ class AccountJobsTest {
     }
 
     @Test
-    fun createAnAccountWithTheEmailedCode() {
+    fun createAnAccountFromTheShellAndSignInWithIt() {
         val newEmail = "ana.soto@example.com"
-        val activity = start(server, FullLoginActivity::class.java) {
-            putExtra("com.norvilio.reg.spid35app.extra.toRegister", true)
-        }
+        fragments(guestAsksForTheAccount()).filterIsInstance<LoginDialog>().single().requireView()
+            .findViewById<View>(R.id.btnTwo).performClick()
+        settle()
+        val activity = follow()
         type(activity, R.id.etFirstName to "Ana", R.id.etLastName to "Soto", R.id.etEmailAddress to newEmail,
             R.id.etPhoneNumber to "1144445555", R.id.etDocument to "30123456", R.id.etBirthDate to "1990-04-01",
             R.id.etPassword to "Clave1234")
@@ -117,6 +129,18 @@ class AccountJobsTest {
         waitUntil { code.childFragmentManager.fragments.any { it is SuccessDialogFragment } }
         val success = code.childFragmentManager.fragments.filterIsInstance<SuccessDialogFragment>().single()
         assertEquals("Te registraste con éxito", success.requireView().findViewById<TextView>(R.id.tvMessage).text.toString())
+
+        // The shell had closed itself: the app goes on from its launcher, where the new account signs in.
+        waitUntil { activity.isFinishing }
+        follow()
+        waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val shell = follow()
+        shell.findViewById<View>(R.id.bottom_item_account).performClick()
+        settle()
+        val signedIn = signIn(shell, newEmail, "Clave1234")
+        val core = (signedIn.application as SpidApplication).provideCoreComponent()
+        assertEquals(newEmail, core.repository().observeUserLocal().data!!.email)
+        assertEquals("Ana", core.repository().observeUserLocal().data!!.firstName)
     }
 
     @Test

@@ -51,8 +51,8 @@ class CheckoutHost(val server: ShopServer = ShopServer(), extras: Intent.() -> U
             setEmail("spid35app-consumer")
             setFullUser(FullUserModel(user.id, user.id, user.firstName, user.lastName, user.email, user.phone, "DNI",
                 "30111222", true, true, true, null, false, false, null))
-            setDefaultAddress(Address("a-1", "São Paulo", "SP", "BRA", "Avenida Paulista", "1578", "Bela Vista",
-                "Apto 12", "", null, AddressType.HOME, "Camila Rojas", "01310-100", "Casa"))
+            setDefaultAddress(Address("a-1", "Buenos Aires", "Ciudad Autónoma de Buenos Aires", "ARG", "Avenida Corrientes",
+                "1234", "San Nicolás", "Piso 3 B", "", null, AddressType.HOME, "Camila Rojas", "C1043AAZ", "Casa"))
             setSeller(Seller("C000", "Norvilio Pudahuel", "delivery", listOf(Promise(90, 0, 99, "", ""))))
         }
         val cart = server.data.cart("of-${user.id}")

@@ -51,7 +51,7 @@ class CheckoutJobsTest {
         host = CheckoutHost()
         val texts = host.texts()
         // Four packs of rice at 1.490 instead of 1.690 and an olive oil at 5.490; shipping 2.990.
-        listOf("Avenida Paulista 1578,  Apto 12", "Express · Entrega 90", "Visa **** 3434", "Subtotal", "$12.250,00", "-$800,00", "$2.990,00", "$14.440,00")
+        listOf("Avenida Corrientes 1234,  Piso 3 B", "Express · Entrega 90", "Visa **** 3434", "Subtotal", "$12.250,00", "-$800,00", "$2.990,00", "$14.440,00")
             .forEach { assertTrue(it, it in texts) }
     }
 

@@ -1,5 +1,7 @@
 package com.norvilio.reg.spid35app.location
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -14,6 +16,8 @@ import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
 import com.norvilio.reg.spid35app.domain.user.model.UserLocalModel
 import com.norvilio.reg.spid35app.fulllogin.CodeValidationActivity
 import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
+import com.norvilio.reg.spid35app.productdetail.ProductDetailActivity
+import com.norvilio.reg.spid35app.style.uicomponent.compose.semanticsTexts
 import confirmationdialog.ConfirmationDialog
 import dialog.LoginDialog
 import host.StartApp
@@ -113,12 +117,25 @@ class AddressJobsTest {
     }
 
     @Test
+    fun aSharedProductLinkOpenedRightAfterConfirmingAnAddressShowsTheProduct() {
+        pickAddress("santa fe").findViewById<View>(R.id.btnConfirmLocation).performClick()
+        idle()
+        // No store is kept yet: the product detail asks the shop for the address's, as the search does.
+        (app as CoreComponentProvider).provideCoreComponent().cartFacade().setAdultConfirmed(true)
+        val link = Uri.parse(app.getString(R.string.base_url_deeplink)).buildUpon()
+            .appendQueryParameter("url", "2004").appendQueryParameter("url_target", "_product").build()
+        val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        repeat(20) { if (!semanticsTexts(detail.window.decorView).contains("Aceite de oliva 500 ml")) idle() }
+        assertTrue(semanticsTexts(detail.window.decorView).containsAll(listOf("Aceite de oliva 500 ml", "$5.490,00")))
+    }
+
+    @Test
     fun aSignedInUsersNewAddressIsConfirmedWithTheCodeSentToTheirEmail() {
         val email = "camila.rojas@example.com"
         val cache = CommonCacheImpl(SharedPreferencesCommon(app))
         cache.setDocumentNumber(server.newSession())
         cache.saveUserLocal(UserLocalModel("Camila", "Rojas", email))
-        val activity = pickAddress("corrientes")
+        val activity = pickAddress("santa fe")
         activity.findViewById<View>(R.id.btnConfirmLocation).performClick()
         idle()
         // The code went out when the screen opened; the address waits for it on the code screen.
@@ -126,8 +143,8 @@ class AddressJobsTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CodeValidationActivity::class.java.name, next.component!!.className)
         assertEquals(email, next.getStringExtra("email"))
-        assertEquals("Avenida Corrientes", next.getParcelableExtra<Address>("com.norvilio.reg.spid35app.extra.addressToConfirm")!!.street)
-        assertTrue(server.data.user.addresses.none { it.street == "Avenida Corrientes" })
+        assertEquals("Avenida Santa Fe", next.getParcelableExtra<Address>("com.norvilio.reg.spid35app.extra.addressToConfirm")!!.street)
+        assertTrue(server.data.user.addresses.none { it.street == "Avenida Santa Fe" })
     }
 
     @Test
@@ -139,7 +156,7 @@ class AddressJobsTest {
         val activity = Robolectric.buildActivity(LocationAccountActivity::class.java).setup().get()
         idle()
         val list = activity.findViewById<RecyclerView>(R.id.addressesRecycler)
-        assertEquals(listOf("Casa | Avenida Paulista 1578, São Paulo", "Trabajo | Rua Barata Ribeiro 502, Rio de Janeiro", "Agregar dirección"), rows(list))
+        assertEquals(listOf("Casa | Avenida Corrientes 1234, Buenos Aires", "Trabajo | Avenida Colón 1050, Córdoba", "Agregar dirección"), rows(list))
 
         list.getChildAt(1).findViewById<View>(R.id.ivAddressMenu).performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_delete, 0)
@@ -149,6 +166,40 @@ class AddressJobsTest {
         dialog.requireView().findViewById<View>(R.id.btnFirst).performClick()
         idle()
         assertEquals(listOf("a-1"), server.data.user.addresses.map { it.id })
-        assertEquals(listOf("Casa | Avenida Paulista 1578, São Paulo", "Agregar dirección"), rows(list))
+        assertEquals(listOf("Casa | Avenida Corrientes 1234, Buenos Aires", "Agregar dirección"), rows(list))
+    }
+
+    @Test
+    fun accountEditsASavedAddressWithTheCodeSentToTheirEmail() {
+        val email = "camila.rojas@example.com"
+        val cache = CommonCacheImpl(SharedPreferencesCommon(app))
+        cache.setDocumentNumber(server.newSession())
+        cache.setFullUser(FullUserModel("u-100", "u-100", "Camila", "Rojas", null, null, null, null, true, true, true, null, null, null, null))
+        cache.saveUserLocal(UserLocalModel("Camila", "Rojas", email))
+        SharedPreferencesCommon.of(app).edit().putString(DataLayerModule.ENVIRONMENT_TAG_KEY, server.start(0)).commit()
+        val activity = Robolectric.buildActivity(LocationAccountActivity::class.java).setup().get()
+        idle()
+        val list = activity.findViewById<RecyclerView>(R.id.addressesRecycler)
+        rows(list)
+        list.getChildAt(1).findViewById<View>(R.id.ivAddressMenu).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_edit, 0)
+        idle()
+        // The address is in the app's country: the form opens on it, with no wrong-country dialog.
+        assertEquals("Avenida Colón 1050", activity.findViewById<TextView>(R.id.etAddress).text.toString())
+        activity.findViewById<TextView>(R.id.etInstructions).text = "Oficina 4"
+        activity.findViewById<View>(R.id.btnConfirmLocation).performClick()
+        idle()
+        val ask = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+            .filterIsInstance<androidx.fragment.app.DialogFragment>().single()
+        ask.requireView().findViewById<View>(R.id.btnFirst).performClick()
+        idle()
+        val next = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(CodeValidationActivity::class.java.name, next.intent.component!!.className)
+        val code = Robolectric.buildActivity(CodeValidationActivity::class.java, next.intent).setup().get()
+        idle()
+        code.findViewById<View>(R.id.codeValidator).findViewById<android.widget.EditText>(R.id.etCode)
+            .setText(server.codes.lastSent(email))
+        idle()
+        assertEquals("Oficina 4", server.data.user.addresses.single { it.id == "a-2" }.complement)
     }
 }

@@ -454,13 +454,13 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
     }
 
     /**
-     * Sets the result code and finishes the activity.
+     * Sets the result code and goes on as the sign-in does, so the new user can sign in.
      */
     private fun finishWithResultCode() {
         countDownTimer?.cancel()
         requireActivity().run {
             setResult(121)
-            finish()
+            goOn()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.norvilio.reg.spid35app.fulllogin.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -49,21 +50,20 @@ class LoginFragment : Fragment() {
             error.visibility = if (state is LoginUiState.Refused) View.VISIBLE else View.GONE
             when (state) {
                 is LoginUiState.Refused -> error.text = state.message ?: getString(R.string.login_error_generic)
-                LoginUiState.SignedIn -> goOn()
+                LoginUiState.SignedIn -> requireActivity().goOn()
                 else -> Unit
             }
         }
     }
+}
 
-    /**
-     * Closes the screen. The shell and the address confirmation close themselves when they open
-     * it; with nothing left under it, the app starts again from its launcher, now signed in.
-     */
-    private fun goOn() {
-        val activity = requireActivity()
-        if (activity.isTaskRoot) {
-            startActivity(Intent(activity, SplashActivity::class.java))
-        }
-        activity.finish()
+/**
+ * Closes the sign-in or sign-up screen. The shell and the address confirmation close themselves
+ * when they open it; with nothing left under it, the app starts again from its launcher.
+ */
+internal fun Activity.goOn() {
+    if (isTaskRoot) {
+        startActivity(Intent(this, SplashActivity::class.java))
     }
+    finish()
 }
