@@ -83,6 +83,8 @@ class OrderDetailJobsTest {
     @Test
     fun payingInTheCheckoutLandsOnTheNewOrdersDetail() {
         val host = CheckoutHost(server)
+        // Four packs of rice and the olive oil, with shipping.
+        assertTrue(host.texts().contains("$14.440,00"))
         host.clickBeside("Acepto los términos y condiciones y la política de privacidad")
         host.click("Confirmar compra")
         val order = server.data.orders.last()
@@ -90,8 +92,8 @@ class OrderDetailJobsTest {
             .setup().get()
         waitFor { "Pedido N° ${order.id}" in texts(detail) }
         val shown = texts(detail)
-        // Four packs of rice and the olive oil, 144,40 with shipping.
-        listOf("Pedido recibido", "Arroz grado 1 1 kg", "4 unidades", "Aceite de oliva 500 ml", "$144,40", "Cancelar pedido")
+        // The total the checkout showed.
+        listOf("Pedido recibido", "Arroz grado 1 1 kg", "4 unidades", "Aceite de oliva 500 ml", "$14.440,00", "Cancelar pedido")
             .forEach { assertTrue("$it in $shown", it in shown) }
     }
 

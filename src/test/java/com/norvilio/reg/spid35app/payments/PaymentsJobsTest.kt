@@ -25,6 +25,7 @@ import errordialog.FullScreenErrorDialog
 import com.norvilio.reg.spid35app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -147,6 +148,23 @@ class PaymentsJobsTest {
         assertEquals(listOf("3434", "1010", "4242"), server.data.user.cards.map { it.lastDigits })
         val shown = texts(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("3434", "1010", "4242", "Medios de pago")))
+    }
+
+    @Test
+    fun aRefusedCardOpensThePageOnceAndTheBackArrowLeavesIt() {
+        val root = open().window.decorView
+        clickText(root, "Agregar tarjeta")
+        clickText(root, "Tarjeta de crédito")
+        // A wrong number, then "Cancelar": each ends on the rejected page, and the page opens again.
+        ShadowStandInWebView.of(webView(root)!!).submitForm(mapOf("number" to "123"))
+        idle()
+        ShadowStandInWebView.of(webView(root)!!).follow("Cancelar")
+        idle()
+        semanticsNodes(root).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertNull(webView(root))
+        assertTrue(semanticsTexts(root).toString(), "Tarjeta prepaga" in semanticsTexts(root))
     }
 
     @Test

@@ -4,9 +4,11 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import app.notifications.NotificationHelper
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.norvilio.reg.spid35app.firebase.ui.SpidFirebaseMessagingService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +29,8 @@ class PushMessagesTest {
 
     @Test
     fun messagesBecomeNotificationsAndTheTokenIsKept() {
+        // Firebase Messaging's component is in the app, so it can register the app for messages.
+        assertNotNull(FirebaseMessaging.getInstance())
         val service = Robolectric.setupService(SpidFirebaseMessagingService::class.java)
         service.onMessageReceived(message("title" to "Tu pedido va en camino", "body" to "Llega en 30 minutos"))
         // A message for a signed-in user is dropped once there is no session; one without text too.

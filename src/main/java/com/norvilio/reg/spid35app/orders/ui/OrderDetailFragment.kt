@@ -89,7 +89,7 @@ class OrderDetailFragment : Fragment() {
         if (state is OrderDetailState.GetOrderDetailSuccessfulState) bind(view, state.orderDetailResponse)
     }
 
-    /** The shop gives amounts in cents, as in the checkout. */
+    /** The shop gives the order's amounts in currency units. */
     private fun bind(view: View, order: OrderDetail) {
         val country = getString(R.string.country_iso)
         view.findViewById<View>(R.id.lytScrollOrder).visibility = View.VISIBLE
@@ -106,10 +106,10 @@ class OrderDetailFragment : Fragment() {
             row.findViewById<TextView>(R.id.tvProductName).text = product.title
             row.findViewById<TextView>(R.id.tvQuantityProduct).text = getString(R.string.order_product_quantity, product.quantity)
             row.findViewById<TextView>(R.id.tv_product_normal_price).text =
-                stringProvider.format((product.sellingPrice ?: product.listPrice) * product.quantity / CENTS, country)
+                stringProvider.format((product.sellingPrice ?: product.listPrice) * product.quantity, country)
             products.addView(row)
         }
-        view.findViewById<TextView>(R.id.tvTotalPrice).text = priceFormatter.format(order.value?.div(CENTS), country)
+        view.findViewById<TextView>(R.id.tvTotalPrice).text = priceFormatter.format(order.value, country)
         view.findViewById<View>(R.id.btnCancelOrder).visibility = if (order.isFinished()) View.GONE else View.VISIBLE
     }
 
@@ -163,7 +163,6 @@ class OrderDetailFragment : Fragment() {
         const val EXTRA_ORDER_ID = "com.norvilio.reg.spid35app.extra.orderId"
         const val EXTRA_FROM_CHECKOUT = "com.norvilio.reg.spid35app.extra.isFromCheckout"
         const val EXTRA_IN_COURSE = "com.norvilio.reg.spid35app.extra.isOrderInCourse"
-        private const val CENTS = 100f
         private const val MAIN_ACTIVITY = "com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity"
     }
 }

@@ -245,7 +245,8 @@ class PaymentsActivity : AppCompatActivity() {
                     webviewUrl.value = (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).url
                     successUrl.value = (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).successUrl
                     rejectedUrl.value = (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).rejectedUrl
-                    navController.navigate("webviewNewCard")
+                    // A new page replaces the one shown, so that back leaves it in one step.
+                    navController.navigate("webviewNewCard") { popUpTo("webviewNewCard") { inclusive = true } }
                     viewModel.onEvent(PaymentsEvent.ResetState)
                 }
                 PaymentsUiState.GetUrlToAddCard.ErrorState -> {
