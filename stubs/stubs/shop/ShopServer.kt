@@ -65,6 +65,9 @@ class ShopServer(val data: ShopData = ShopData.load()) {
     /** The accounts signed up here, besides the data set's user, by email in lower case. */
     val accounts: MutableMap<String, User> = Collections.synchronizedMap(mutableMapOf())
 
+    /** The surveys the suggestions form sent: each one's option and text. */
+    val surveys: MutableList<Pair<String, String>> = Collections.synchronizedList(mutableListOf())
+
     /** "METHOD /path" of every request served, in order. */
     val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
 

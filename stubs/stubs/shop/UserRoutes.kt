@@ -1,7 +1,7 @@
 /*
  * Stands in for the shop's account service: login and logout, the user's profile and flags,
  * addresses, saved cards, bank account and banks, orders (cancelling one the store has not
- * started picking), and the seller that covers an address
+ * started picking), the surveys of the suggestions form, and the seller that covers an address
  * (with its delivery windows and promises). Calls about the user need the Bearer token login
  * gave.
  */
@@ -100,6 +100,10 @@ class UserRoutes(private val server: ShopServer) {
                     body.get("accountNumber").asString)
                 bankAccount(user)
             }
+        }
+        user("POST", "api/v1/users/{userId}/surveys") { _, body ->
+            server.surveys += body.get("option")?.asString.orEmpty() to body.get("comment")?.asString.orEmpty()
+            updated()
         }
         user("GET", "api/v1/banks") { _, _ -> ShopServer.ok(data.banks.mapIndexed { i, name -> mapOf("id" to "${i + 1}", "name" to name) }) }
         user("GET", "api/v1/users/{userId}/orders") { request, _ ->

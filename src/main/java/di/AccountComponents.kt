@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.norvilio.reg.spid35app.account.ui.AppRateFragment
 import com.norvilio.reg.spid35app.account.ui.ContestsFragment
+import com.norvilio.reg.spid35app.account.ui.InformSuggestionsFragment
 import com.norvilio.reg.spid35app.brazilmigration.ui.BrazilMigrCodeValidationFragment
 import com.norvilio.reg.spid35app.dagger.core.CoreComponent
 import com.norvilio.reg.spid35app.dagger.core.FeatureScope
@@ -17,18 +18,21 @@ import viewmodel.AppRateViewModel
 import viewmodel.BrazilMigrCodeValidationViewModel
 import viewmodel.CodeValidationViewModel
 import viewmodel.ContestsViewModel
+import viewmodel.InformSuggestionsViewModel
 import viewmodel.LoginViewModel
 import viewmodel.ViewModelFactory
 import viewmodel.ViewModelKey
 
 /**
- * The app-rating screen's graph, on the core component.
+ * The app-rating screen's graph and its suggestions form's, on the core component.
  */
 @FeatureScope
 @Component(dependencies = [CoreComponent::class], modules = [AppRateModule::class])
 interface AppRateComponent {
 
     fun inject(fragment: AppRateFragment)
+
+    fun inject(fragment: InformSuggestionsFragment)
 
     @Component.Factory
     interface Factory {
@@ -46,6 +50,11 @@ abstract class AppRateModule {
     @IntoMap
     @ViewModelKey(AppRateViewModel::class)
     abstract fun bindAppRateViewModel(viewModel: AppRateViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(InformSuggestionsViewModel::class)
+    abstract fun bindInformSuggestionsViewModel(viewModel: InformSuggestionsViewModel): ViewModel
 }
 
 /**

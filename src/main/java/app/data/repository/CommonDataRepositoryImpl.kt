@@ -751,7 +751,7 @@ class CommonDataRepositoryImpl @Inject constructor(
         response: String,
         request: ReviewRequest
     ) {
-        commonDataSourceFactory.userRemoteApi.submitSurvey(locale, cookie, response, request)
+        commonDataSourceFactory.userRemoteApi.submitReview(locale, cookie, response, request)
     }
     override fun isPromptShown(): Boolean {
         return commonDataSourceFactory.userLocalStore.hasAcceptedPrivacy()

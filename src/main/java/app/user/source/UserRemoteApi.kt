@@ -74,6 +74,7 @@ import orders.RedirectUrl
 import policy.PolicyTerms
 
 import feedback.ReviewRequest
+import survey.SurveyBody
 
 /**
  * Contrato para operaciones de red del dominio de usuario.
@@ -148,7 +149,10 @@ interface UserRemoteApi {
     /**
      * Like logoutUser, returns Unit, so there is no ApiResult to check after submitting.
      */
-    suspend fun submitSurvey(accessToken: String, vtexId: String, customerId: String, body: ReviewRequest)
+    suspend fun submitSurvey(accessToken: String, vtexId: String, customerId: String, body: SurveyBody)
+
+    /** A product's review; productId names the product. */
+    suspend fun submitReview(accessToken: String, vtexId: String, productId: String, body: ReviewRequest)
 
     // endregion
 

@@ -144,17 +144,37 @@ class AccountJobsTest {
     }
 
     @Test
-    fun rateTheAppOrSendFeedback() {
-        // Without the remote flag the screen only offers feedback, which opens the suggestions form.
-        var activity = start(server, AppRateActivity::class.java)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.likeSpidBtn).visibility)
-        activity.findViewById<View>(R.id.informErrorBtnPrimary).performClick()
+    fun tellAnErrorOrASuggestionFromTheAppRating() {
+        CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication())).apply {
+            setDocumentNumber(server.newSession())
+            setFullUser(FullUserModel("u-100", "u-100", "Camila", "Rojas", null, null, null, null, true, true, true, null, null, null, null))
+        }
+        // With the remote flag off the screen only offers feedback, which opens the suggestions form.
+        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_app_rating_available" to false))
+        waitUntil { defaults.isComplete }
+        val rating = start(server, AppRateActivity::class.java)
+        assertEquals(View.GONE, rating.findViewById<View>(R.id.likeSpidBtn).visibility)
+        rating.findViewById<View>(R.id.informErrorBtnPrimary).performClick()
         settle()
-        assertEquals(InformErrorSuggestionActivity::class.java.name, nextStarted()!!.component!!.className)
+        val form = follow()
+        assertTrue(form is InformErrorSuggestionActivity)
+        form.findViewById<View>(R.id.combo_box).performClick()
+        form.findViewById<View>(R.id.load_speed_problems_ly).performClick()
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.tick_load_speed_problems).visibility)
+        assertEquals(View.INVISIBLE, form.findViewById<View>(R.id.tick_app_fallen).visibility)
+        assertEquals("La carga es lenta", form.findViewById<TextView>(R.id.option_selected_tv).text.toString())
+        form.findViewById<EditText>(R.id.how_to_improve_et).setText("Las fotos tardan en aparecer")
+        assertEquals("222 caracteres restantes", form.findViewById<TextView>(R.id.characters_left_tv).text.toString())
+        form.findViewById<View>(R.id.send_suggestion_btn).performClick()
+        waitUntil { "Gracias, recibimos tu mensaje" in StartApp.texts(form.window.decorView) }
+        assertEquals(listOf("La carga es lenta" to "Las fotos tardan en aparecer"), server.surveys)
+    }
 
+    @Test
+    fun rateTheAppInTheStore() {
         val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_app_rating_available" to true))
         waitUntil { defaults.isComplete }
-        activity = start(server, AppRateActivity::class.java)
+        val activity = start(server, AppRateActivity::class.java)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.informErrorBtnPrimary).visibility)
         activity.findViewById<View>(R.id.likeSpidBtn).performClick()
         settle()

@@ -5,6 +5,7 @@ import android.content.Context
 import app.api.SpidApi
 import app.cart.api.CartFacade
 import app.user.source.UserLocalStore
+import app.user.source.UserRemoteApi
 import com.norvilio.reg.spid35app.data.di.DataLayerModule
 import dagger.BindsInstance
 import dagger.Component
@@ -27,6 +28,8 @@ interface CoreComponent {
     fun analyticsLogger(): AnalyticsLogger
 
     fun userLocalStore(): UserLocalStore
+
+    fun userRemoteApi(): UserRemoteApi
 
     @Component.Factory
     interface Factory {

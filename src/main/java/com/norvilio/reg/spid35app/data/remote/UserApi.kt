@@ -37,6 +37,7 @@ import dto.PriceInfo
 import dto.RecommendationsResponse
 import dto.UserIdentifier
 import feedback.ReviewRequest
+import survey.SurveyBody
 import orders.CancelOrder
 import orders.RedirectUrl
 import policy.PolicyTerms
@@ -326,6 +327,15 @@ interface UserApi {
         @Path("productId") productId: String,
         @Body body: ReviewRequest
     ): Response<Unit>
+
+    /** Answers nothing: a refusal comes as an HttpException. */
+    @POST("api/v1/users/{userId}/surveys")
+    suspend fun submitSurvey(
+        @Header("Authorization") bearerToken: String,
+        @Header("apikey") apiKey: String,
+        @Path("userId") userId: String,
+        @Body body: SurveyBody
+    )
 
     @GET("api/v1/products/{seller}/upselling")
     suspend fun getUpselling(@Header("apikey") apiKey: String, @Path("seller") seller: String): Response<UpsellingResponse>

@@ -54,6 +54,7 @@ import dto.PriceInfo
 import dto.RecommendationsResponse
 import dto.UserIdentifier
 import feedback.ReviewRequest
+import survey.SurveyBody
 import orders.CancelOrder
 import orders.RedirectUrl
 import policy.PolicyTerms
@@ -142,11 +143,12 @@ class UserRemoteApiImpl @Inject constructor(
     override suspend fun getPaymentCards(accessToken: String, vtexId: String, userId: String): ApiResult<List<PaymentCard>> =
         call { userApi.getPaymentCards(accessToken, vtexId, userId) }
 
-    /**
-     * customerId names the product the review is about.
-     */
-    override suspend fun submitSurvey(accessToken: String, vtexId: String, customerId: String, body: ReviewRequest) {
-        userApi.submitReview(accessToken, vtexId, customerId, body)
+    override suspend fun submitSurvey(accessToken: String, vtexId: String, customerId: String, body: SurveyBody) {
+        userApi.submitSurvey(accessToken, vtexId, customerId, body)
+    }
+
+    override suspend fun submitReview(accessToken: String, vtexId: String, productId: String, body: ReviewRequest) {
+        userApi.submitReview(accessToken, vtexId, productId, body)
     }
 
     override suspend fun requestValidationCode(body: RequestValidationCodeBody, accessToken: String, vtexId: String): ApiResult<ValidationCodeResponse> =
