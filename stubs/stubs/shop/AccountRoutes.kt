@@ -1,8 +1,8 @@
 /*
  * Stands in for the shop's account services the account screens use: the contests list, checking
  * a validation code the shop sent, a new password set with a code, signing up with a code (the
- * account kept with its password, so it can sign in) and whether an account has an email. The codes themselves are made here (ValidationCodes), as the
- * shop would send them by email.
+ * account kept with its password, so it can sign in) and whether an account has an email. The
+ * codes themselves are made here (ValidationCodes), as the shop would send them by email.
  */
 package stubs.shop
 
@@ -87,9 +87,9 @@ class AccountRoutes(private val server: ShopServer) {
             if (email.equals(data.user.email, ignoreCase = true) || email.lowercase() in server.accounts) {
                 return@route ShopServer.error(409, "mail_in_use", "El correo ya tiene una cuenta")
             }
-            fun text(name: String) = body.get(name)?.takeUnless { it.isJsonNull }?.asString.orEmpty()
-            server.accounts[email.lowercase()] = User("u-${server.accounts.size + 2}", text("firstName"), text("lastName"),
-                email, text("document"), false, text("password"), text("phoneNumber"), text("birthDate"), true,
+            server.accounts[email.lowercase()] = User("u-${server.accounts.size + 2}", body.text("firstName"),
+                body.text("lastName"), email, body.text("document"), false, body.text("password"),
+                body.text("phoneNumber"), body.text("birthDate"), true,
                 body.get("isNewsLetterEnabled")?.asBoolean ?: false, mutableListOf(), mutableListOf(), null)
             ShopServer.ok(mapOf("status" to 200, "message" to email))
         }

@@ -8,6 +8,7 @@ package stubs.shop
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -36,6 +37,9 @@ class Request(
  * with any extra headers.
  */
 class Reply(val status: Int, val body: Any?, val headers: Map<String, String> = emptyMap())
+
+/** A text field of a JSON body; empty when it is missing or null. */
+fun JsonObject.text(name: String): String = get(name)?.takeUnless { it.isJsonNull }?.asString.orEmpty()
 
 /**
  * An HTML page, for the few addresses a browser opens.

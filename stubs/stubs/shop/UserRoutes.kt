@@ -181,12 +181,12 @@ class UserRoutes(private val server: ShopServer) {
     }
 
     private fun readAddress(body: JsonObject, id: String): Address {
-        fun text(name: String) = body.get(name)?.takeUnless { it.isJsonNull }?.asString.orEmpty()
         val point = body.getAsJsonObject("geoCoordinate")
-        return Address(id, text("street"), text("number"), text("city"), text("neighborhood"), text("state"),
-            text("country"), text("complement"), text("reference"), text("postalCode"), text("addressName"),
-            text("fullName"), point?.get("latitude")?.asDouble ?: 0.0, point?.get("longitude")?.asDouble ?: 0.0,
-            addressType = text("addressType").ifEmpty { "HOME" })
+        return Address(id, body.text("street"), body.text("number"), body.text("city"), body.text("neighborhood"),
+            body.text("state"), body.text("country"), body.text("complement"), body.text("reference"),
+            body.text("postalCode"), body.text("addressName"), body.text("fullName"),
+            point?.get("latitude")?.asDouble ?: 0.0, point?.get("longitude")?.asDouble ?: 0.0,
+            addressType = body.text("addressType").ifEmpty { "HOME" })
     }
 
     companion object {
