@@ -2,6 +2,10 @@ package com.norvilio.reg.spid35app.account
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import com.norvilio.reg.spid35app.data.di.DataLayerModule
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -37,5 +41,22 @@ object AccountHost {
     fun settle(time: Duration = Duration.ofMillis(100)) {
         ShadowLooper.idleMainLooper()
         ShadowLooper.idleMainLooper(time.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS)
+    }
+
+    /**
+     * Touches the middle of view as a finger would, once it is scrolled into sight: the touch
+     * reaches whatever the window shows at that point.
+     */
+    fun tap(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        ShadowLooper.idleMainLooper()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0))
+        }
+        ShadowLooper.idleMainLooper()
     }
 }

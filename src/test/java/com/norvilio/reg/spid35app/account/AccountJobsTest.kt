@@ -16,6 +16,7 @@ import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.account.AccountHost.settle
 import com.norvilio.reg.spid35app.account.AccountHost.start
+import com.norvilio.reg.spid35app.account.AccountHost.tap
 import com.norvilio.reg.spid35app.account.AccountHost.waitUntil
 import com.norvilio.reg.spid35app.data.cache.CommonCacheImpl
 import com.norvilio.reg.spid35app.domain.model.location.Address
@@ -211,6 +212,9 @@ class AccountJobsTest {
         val page = shadowOf(webView(activity)).lastLoadDataWithBaseURL.data
         assertTrue(page, page.contains("se rigen por estos términos"))
         assertTrue(server.requests.any { it.endsWith("/api/v1/policies/privacy") })
+        // The toolbar's back arrow, touched where it shows, closes the screen.
+        tap(activity.findViewById(R.id.ibBackButton))
+        assertTrue(activity.isFinishing)
     }
 
     @Test

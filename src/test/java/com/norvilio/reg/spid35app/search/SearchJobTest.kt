@@ -2,8 +2,6 @@ package com.norvilio.reg.spid35app.search
 
 import android.graphics.Rect
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -17,6 +15,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.maps.model.LatLng
 import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.account.AccountHost.tap
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.domain.model.location.AddressType
 import com.norvilio.reg.spid35app.data.cache.CommonCacheImpl
@@ -83,23 +82,6 @@ class SearchJobTest {
         // Once the store covers the address the search box takes the focus.
         waitFor { search.requireView().findViewById<SearchView>(R.id.searchView).hasFocus() }
         return search.requireView()
-    }
-
-    /**
-     * Touches the middle of view as a finger would, once it is scrolled into sight: the touch
-     * reaches whatever the window shows at that point.
-     */
-    private fun tap(view: View) {
-        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-        ShadowLooper.idleMainLooper()
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0))
-        }
-        ShadowLooper.idleMainLooper()
     }
 
     @Test
