@@ -89,7 +89,7 @@ class ProductItemAnimator : DefaultItemAnimator() {
 
         // Whichever view gets this listener reports the end of the transition for newHolder. Fades
         // started without it are not tracked.
-        val animationListener = object : Animation.AnimationListener {
+        val animationListenerLazy = lazy<Animation.AnimationListener> { object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {}
 
             override fun onAnimationEnd(animation: Animation?) {
@@ -97,7 +97,8 @@ class ProductItemAnimator : DefaultItemAnimator() {
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}
-        }
+        } }
+        val animationListener by animationListenerLazy
         // StateChangeInfo only comes from recordPreLayoutInformation when the payload held a
         // ProductStateChange.
         when (preInfo) {
@@ -333,6 +334,9 @@ class ProductItemAnimator : DefaultItemAnimator() {
                                     newHolder.deleteButton.animateAlpha(1f)
                                     newHolder.deleteLastButton.animateAlpha(0f)
                                 }
+                                if (!newState.showAlertCard) {
+                                    newHolder.availabilityView.animateAlphaOnly(0f)
+                                }
                                 newHolder.addButton.animateAlpha(0.5f, animationListener)
                             }
 
@@ -375,7 +379,11 @@ class ProductItemAnimator : DefaultItemAnimator() {
                                 // the swap, while going from 2 to 3 does not.
                                 if (oldState.quantity == 1 && newState.quantity > 1) {
                                     newHolder.deleteButton.animateAlpha(1f)
-                                    newHolder.deleteLastButton.animateAlpha(0f, animationListener)
+                                    if (newState.forceDisableAddButton == oldState.forceDisableAddButton) {
+                                        newHolder.deleteLastButton.animateAlpha(0f, animationListener)
+                                    } else {
+                                        newHolder.deleteLastButton.animateAlpha(0f)
+                                    }
                                 }
                                 if(newState.forceDisableAddButton) {
                                     if(!oldState.forceDisableAddButton) {
@@ -406,6 +414,7 @@ class ProductItemAnimator : DefaultItemAnimator() {
                 return super.animateChange(oldHolder, newHolder, preInfo, postInfo)
             }
         }
+        if (!animationListenerLazy.isInitialized()) dispatchAnimationFinished(newHolder)
         // True tells RecyclerView that this animator handles the change itself.
         return true
     }
