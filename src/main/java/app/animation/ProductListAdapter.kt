@@ -268,7 +268,7 @@ class ProductListAdapter(private val callback: ProductCallback) :
 
         private fun loadProductImage(item: Item) {
             val images = item.images
-            // With no images, nothing is loaded and the view keeps whatever it showed before.
+            // With no images, any pending load is cleared and the empty product placeholder is shown.
             if (!images.isNullOrEmpty()) {
                 val selectedSize =
                     ImageUrlUtils.resize(
@@ -280,12 +280,15 @@ class ProductListAdapter(private val callback: ProductCallback) :
                     .placeholder(R.drawable.img_rectangle_empty_product)
                     .error(R.drawable.ic_error_red_circle)
                     .into(productImage)
+            } else {
+                Glide.with(productImage).clear(productImage)
+                productImage.setImageResource(R.drawable.img_rectangle_empty_product)
             }
         }
 
-        // True only when a previous click exists and was more than 500 ms ago.
+        // True only when a previous click exists and was at most 500 ms ago.
         private fun isDoubleTap(lastClickTime: Long?, currentTime : Long): Boolean {
-            return lastClickTime?.let { currentTime - it > 500L } ?: false
+            return lastClickTime?.let { currentTime - it <= 500L } ?: false
         }
 
         /**
@@ -477,7 +480,7 @@ class ProductListAdapter(private val callback: ProductCallback) :
                         invisible(promoText)
                     }
                     visible(oldPrice)
-                    oldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    oldPrice.paintFlags = oldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     oldPrice.text = itemProductGeneral.displayedListPrice
                 } else {
                     invisible(promoText)
@@ -585,13 +588,13 @@ class ProductListAdapter(private val callback: ProductCallback) :
             // text from this holder's previous bind.
             bindProductBar(itemProductGeneral.productBarDataInput2)
 
-            // Opens the product only on a tap that comes more than 500 ms after an earlier tap;
-            // the first tap on a new holder only records the time. lastClickTime lives on the
+            // Opens the product unless the tap comes within 500 ms of an earlier tap; the first
+            // tap on a new holder opens it. lastClickTime lives on the
             // holder and is not reset in bind, so it carries over when the holder is rebound to
             // another product.
             container.setOnClickListener {
                 val newClickTime = Date().time
-                if (isDoubleTap(lastClickTime, newClickTime)) {
+                if (!isDoubleTap(lastClickTime, newClickTime)) {
                     callback.onProductClick(itemProductGeneral)
                 }
                 lastClickTime = newClickTime
