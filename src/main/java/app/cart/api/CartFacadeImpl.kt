@@ -268,16 +268,14 @@ class CartFacadeImpl @Inject constructor(
     override suspend fun saveCart(cart: CartModel) {
         val seller = getSellerId().orEmpty()
         val items = cart.items.orEmpty().map { AddItemBody(seller, it.quantity, it.id) }
-        call { cartApi.updateItems(bearer, apiKey, OrderItemsBody(items)) }.data?.let {
-            apply(it)
+        calls.withLock { call { cartApi.updateItems(bearer, apiKey, OrderItemsBody(items)) }.also { it.data?.let(::apply) } }.data?.let {
             notify(CartListenerType.Cart.Updated)
         }
     }
 
     override fun clearCart() {
         scope.launch {
-            val result = call { cartApi.clearItems(bearer, apiKey) }
-            result.data?.let { apply(it) }
+            val result = calls.withLock { call { cartApi.clearItems(bearer, apiKey) }.also { it.data?.let(::apply) } }
             notify(if (result.data != null) CartListenerType.Cart.Cleared else CartListenerType.Cart.GetError(result.message))
         }
     }
@@ -490,8 +488,7 @@ class CartFacadeImpl @Inject constructor(
 
     override fun removeCoupon(couponCode: String) {
         scope.launch {
-            val result = call { cartApi.removeCoupon(bearer, apiKey) }
-            result.data?.let { apply(it) }
+            val result = calls.withLock { call { cartApi.removeCoupon(bearer, apiKey) }.also { it.data?.let(::apply) } }
             notify(if (result.data != null) CartListenerType.Coupon.Removed else CartListenerType.Coupon.Edited(result.message))
         }
     }
