@@ -261,9 +261,11 @@ internal class HomeViewModel @Inject constructor(
                     priceFormatter,
                     ppumOption,
                 )
-                // Each element is posted on its own. postValue keeps only the last value posted
-                // before the main thread runs, so observers may not see every element.
-                mutableHomeBody.postValue(Pair(pair.first, collection))
+                // Each element is set on its own on the main thread, so observers see every
+                // element.
+                withContext(Dispatchers.Main) {
+                    mutableHomeBody.value = Pair(pair.first, collection)
+                }
 
                 isLastBodyElementFetched()
 
@@ -613,11 +615,11 @@ internal class HomeViewModel @Inject constructor(
     // region Public functions
 
     fun translateText(value: String): String {
-        var translated = ""
+        var translated = value
         viewModelScope.launch(Dispatchers.IO) {
             translated = value
         }
-        // returns the value held when the launched coroutine has not yet run
+        // returns the value without waiting for the launched coroutine
         return translated
     }
 
