@@ -226,7 +226,7 @@ class ProductAdapter(private var genericCallback: ProductCallback) :
                             offerPromoText.invisible()
                         }
                         tvOldPrice.visible()
-                        tvOldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                        tvOldPrice.paintFlags = tvOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         tvOldPrice.text = itemProductGeneral.displayedListPrice
                     } else {
                         offerPromoText.invisible()
@@ -347,7 +347,7 @@ class ProductAdapter(private var genericCallback: ProductCallback) :
                 // currently shown in this recycled holder.
                 containerCardProduct.setOnClickListener {
                     val currentTime = Date().time
-                    if (isDoubleClick(lastClickTime, currentTime)) {
+                    if (lastClickTime == null || isDoubleClick(lastClickTime, currentTime)) {
                         genericCallback.onCardClick(itemProductGeneral)
                     }
                     lastClickTime = currentTime
@@ -406,10 +406,14 @@ class ProductAdapter(private var genericCallback: ProductCallback) :
         }
 
         private fun loadProductImage(response: ItemResponse) {
+            // A null or empty image list clears ivProduct to the empty product placeholder.
+            if (response.images.isNullOrEmpty()) {
+                Glide.with(ivProduct).clear(ivProduct)
+                ivProduct.setImageResource(DrawableRes.img_rectangle_empty_product)
+            }
             response.images?.let {
                 if (it.isNotEmpty()) {
-                    // Only the first image is loaded. A null or empty image list leaves ivProduct
-                    // untouched.
+                    // Only the first image is loaded.
                     val url =
                         ImageUrlUtils.sizedUrl(it[0], ImageSizes.ImageSize())
                     Glide.with(ivProduct)
