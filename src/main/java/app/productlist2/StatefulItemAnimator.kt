@@ -76,7 +76,7 @@ class StatefulItemAnimator : DefaultItemAnimator() {
                     // Each transition passes this listener to one fade. When that fade ends, the
                     // holder is reported finished to RecyclerView. The other fades in the same
                     // branch run beside it without reporting.
-                    val listener = object : Animation.AnimationListener{
+                    val listenerLazy = lazy<Animation.AnimationListener> { object : Animation.AnimationListener{
                         override fun onAnimationStart(animation: Animation?) {
                         }
 
@@ -89,7 +89,8 @@ class StatefulItemAnimator : DefaultItemAnimator() {
                         override fun onAnimationRepeat(animation: Animation?) {
                         }
 
-                    }
+                    } }
+                    val listener by listenerLazy
                     /**
                      * estado oculto
                      */
@@ -398,6 +399,9 @@ class StatefulItemAnimator : DefaultItemAnimator() {
                                 animateAlpha(newHolder.deleteButton, 1F)
                                 animateAlpha(newHolder.deleteLastButton, 0F)
                             }
+                            if(!preInfo.state.newState.showAlertCard){
+                                animateAlphaDefaultDuration(newHolder.availabilityView, 0F)
+                            }
 
                             animateAlpha(newHolder.addButton, 0.5F, listener)
 
@@ -456,7 +460,11 @@ class StatefulItemAnimator : DefaultItemAnimator() {
                             if(preInfo.state.oldState.quantity == 1 &&
                                 preInfo.state.newState.quantity > 1){
                                 animateAlpha(newHolder.deleteButton, 1F)
-                                animateAlpha(newHolder.deleteLastButton, 0F, listener)
+                                if(preInfo.state.newState.forceDisableAddButton == preInfo.state.oldState.forceDisableAddButton){
+                                    animateAlpha(newHolder.deleteLastButton, 0F, listener)
+                                }else{
+                                    animateAlpha(newHolder.deleteLastButton, 0F)
+                                }
                             }
 
                             // The add button's alpha follows forceDisableAddButton only when that
@@ -476,6 +484,10 @@ class StatefulItemAnimator : DefaultItemAnimator() {
                     }
 
                     if(preInfo.state.newState is ProductBarState.DisabledProductState){
+                    }
+
+                    if(!listenerLazy.isInitialized()){
+                        dispatchAnimationFinished(newHolder)
                     }
 
                 // True tells the animator that the change is running and that its end will be
