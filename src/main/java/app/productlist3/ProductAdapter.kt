@@ -243,9 +243,9 @@ class ProductAdapter internal constructor(private val genericCallback: ProductOp
                         offerPromoText.gone()
                     }
                     tvOldPrice.visible()
-                    // Assigning rather than or-ing replaces every other paint flag on tvOldPrice
-                    // with the strike-through alone.
-                    tvOldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    // Or-ing keeps every other paint flag on tvOldPrice and adds the
+                    // strike-through.
+                    tvOldPrice.paintFlags = tvOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     tvOldPrice.text = itemProductGeneral.displayedListPrice
                 } else {
                     offerPromoText.gone()
@@ -414,7 +414,7 @@ class ProductAdapter internal constructor(private val genericCallback: ProductOp
         private fun loadProductImage(itemGeneral: ItemResponse) {
             val images = itemGeneral.images
 
-            // Nothing is loaded when the item has no images
+            // When the item has no images the view is cleared to the empty placeholder
             if (!images.isNullOrEmpty()) {
                 // Only the first image is used, at the default ImageSize.
                 val url = ImageUrlUtils.getSizedImageUrl(
@@ -428,6 +428,9 @@ class ProductAdapter internal constructor(private val genericCallback: ProductOp
                     .placeholder(DrawableRes.img_rectangle_empty_product)
                     .error(DrawableRes.ic_error_red_circle)
                     .into(ivProduct)
+            } else {
+                Glide.with(ivProduct).clear(ivProduct)
+                ivProduct.setImageResource(DrawableRes.img_rectangle_empty_product)
             }
         }
 
@@ -777,8 +780,8 @@ class ProductAdapter internal constructor(private val genericCallback: ProductOp
             lastClickTime == null || time - lastClickTime > 500L
 
         /**
-         * Items match by id alone. Contents count as equal when name and id match, so a change
-         * only in price, quantity or bar state is not reported as a change by this callback.
+         * Items match by id alone. Contents count as equal only when the products are equal, so a
+         * change in price, quantity or bar state is reported as a change by this callback.
          */
         class ProductDiffCallback : DiffUtil.ItemCallback<Product>() {
 
@@ -793,8 +796,7 @@ class ProductAdapter internal constructor(private val genericCallback: ProductOp
                 oldItem: Product,
                 newItem: Product
             ): Boolean {
-                return oldItem.name == newItem.name &&
-                        oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }
