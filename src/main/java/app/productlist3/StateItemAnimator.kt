@@ -191,8 +191,13 @@ class StateItemAnimator : DefaultItemAnimator() {
                             newHolder.addButton.animateAlpha(1.0f, animationListener)
                         }
                         is ProductBarState.QuantityState.QuantityNotAvailableProductState -> {
-                            // Only the alert differs between these two states, so its fade-out
-                            // carries the completion listener.
+                            // At quantity 1 the unavailable state was showing deleteLastButton, so
+                            // it is swapped back to deleteButton; the alert's fade-out carries the
+                            // completion listener.
+                            if ((stateChange.oldState as ProductBarState.QuantityState.QuantityNotAvailableProductState).quantity == 1) {
+                                newHolder.deleteButton.animateAlpha(1.0f)
+                                newHolder.deleteLastButton.animateAlpha(0.0f)
+                            }
                             newHolder.availabilityAlert.animateAlphaWithListener(0.0f, animationListener)
                         }
                         else -> {}
@@ -245,6 +250,9 @@ class StateItemAnimator : DefaultItemAnimator() {
                                 newHolder.deleteButton.animateAlpha(1.0f)
                                 newHolder.deleteLastButton.animateAlpha(0.0f)
                             }
+                            if (!(stateChange.newState as ProductBarState.QuantityState.LimitedProductsState).showAlertCard) {
+                                newHolder.availabilityAlert.fadeAlpha(0.0f)
+                            }
                             newHolder.addButton.animateAlpha(0.5f, animationListener)
                         }
                         else -> {}
@@ -285,11 +293,11 @@ class StateItemAnimator : DefaultItemAnimator() {
                             }
                             if ((stateChange.newState as ProductBarState.QuantityState.QuantityNotAvailableProductState).forceDisableAddButton) {
                                 if (!(stateChange.oldState as ProductBarState.QuantityState.QuantityNotAvailableProductState).forceDisableAddButton) {
-                                    newHolder.addButton.animateAlpha(0.5f, animationListener)
+                                    if (finishing.isInitialized()) newHolder.addButton.animateAlpha(0.5f) else newHolder.addButton.animateAlpha(0.5f, animationListener)
                                 }
                             } else {
                                 if ((stateChange.oldState as ProductBarState.QuantityState.QuantityNotAvailableProductState).forceDisableAddButton) {
-                                    newHolder.addButton.animateAlpha(1.0f, animationListener)
+                                    if (finishing.isInitialized()) newHolder.addButton.animateAlpha(1.0f) else newHolder.addButton.animateAlpha(1.0f, animationListener)
                                 }
                             }
                         }

@@ -65,13 +65,14 @@ class StateItemAnimator : DefaultItemAnimator() {
 
             // In each branch this listener is attached to a single fade, and only that fade
             // reports the change as finished.
-            val animationListener = object : Animation.AnimationListener {
+            val finishing = lazy { object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {}
                 override fun onAnimationRepeat(animation: Animation) {}
                 override fun onAnimationEnd(animation: Animation) {
                     dispatchAnimationFinished(holder)
                 }
-            }
+            } }
+            val animationListener by finishing
 
             // Dispatches on the new state, then on the old one. Each pair fades out the old
             // layout's views and fades in the new ones.
@@ -420,6 +421,8 @@ class StateItemAnimator : DefaultItemAnimator() {
 
                 is DisabledProductState -> {}
             }
+            // A change that started no fade with the listener is finished at once.
+            if (!finishing.isInitialized()) dispatchAnimationFinished(holder)
 
             // Returning true claims the change, so the default change animation does not run for
             // this holder.
