@@ -497,7 +497,7 @@ class ShowcaseAdapter(
 
                 if (product.shouldDisplayOldPrice) {
                     oldPriceText.visible()
-                    oldPriceText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    oldPriceText.paintFlags = oldPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     oldPriceText.text = product.displayedListPrice
                 } else {
                     oldPriceText.invisible()
@@ -517,6 +517,7 @@ class ShowcaseAdapter(
             // A missing view type falls back to the default type, so the image is still loaded and
             // given a filter.
             val viewType = product.productViewType ?: ProductViewType.ProductViewTypeDefault(false)
+            availabilityText = ""
 
             if (viewType is ProductViewType.ItemQuantityViewType) {
                 loadProductImage(product.imageUrl)
