@@ -86,6 +86,9 @@ class StateItemAnimator : DefaultItemAnimator() {
 
                             val newState = preInfo.state.newState
                             val oldState = preInfo.state.oldState as NoneProductState
+                            if (newState !is NoneProductState ||
+                                newState.forceDisableAddButton == oldState.forceDisableAddButton)
+                                dispatchAnimationFinished(holder)
 
                             if (newState is NoneProductState) {
                                 // The add button only switches between its enabled and disabled
@@ -156,6 +159,8 @@ class StateItemAnimator : DefaultItemAnimator() {
 
                             val newState = preInfo.state.newState as OneProductState
                             val oldState = preInfo.state.oldState as OneProductState
+                            if (newState.forceDisableAddButton == oldState.forceDisableAddButton)
+                                dispatchAnimationFinished(holder)
 
                             // An alpha of 0.5f marks the add button as disabled, and 1f restores
                             // it.
@@ -314,7 +319,9 @@ class StateItemAnimator : DefaultItemAnimator() {
                             val oldState = preInfo.state.oldState as LimitedProductsState
                             val newState = preInfo.state.newState as LimitedProductsState
 
-                            // Only a flip of showAlertCard animates; equal values run nothing.
+                            // Only a flip of showAlertCard animates; equal values finish at once.
+                            if (oldState.showAlertCard == newState.showAlertCard)
+                                dispatchAnimationFinished(holder)
                             if (oldState.showAlertCard) {
                                 if (!newState.showAlertCard) {
                                     animateAlphaWithListener(
@@ -392,11 +399,14 @@ class StateItemAnimator : DefaultItemAnimator() {
                             if (oldState.quantity == 1) {
                                 if (newState.quantity > 1) {
                                     animateAlpha(holder.deleteButton, 1f)
-                                    animateAlpha(
-                                        holder.deleteLastButton,
-                                        0f,
-                                        animationListener = animationListener
-                                    )
+                                    if (newState.forceDisableAddButton != oldState.forceDisableAddButton)
+                                        animateAlpha(holder.deleteLastButton, 0f)
+                                    else
+                                        animateAlpha(
+                                            holder.deleteLastButton,
+                                            0f,
+                                            animationListener = animationListener
+                                        )
                                 }
                             }
                             // The add button only switches between 0.5f and 1f when
@@ -416,10 +426,12 @@ class StateItemAnimator : DefaultItemAnimator() {
                                     animationListener = animationListener)
                             }
                         }
+
+                        else -> dispatchAnimationFinished(holder)
                     }
                 }
 
-                is DisabledProductState -> {}
+                is DisabledProductState -> dispatchAnimationFinished(holder)
             }
             // A change that started no fade with the listener is finished at once.
             if (!finishing.isInitialized()) dispatchAnimationFinished(holder)
