@@ -46,11 +46,11 @@ class CartErrorDialog : BaseDialog(TAG, R.layout.layout_dialog_full_screen_two_b
         view.findViewById<TextView>(R.id.tvMessage)?.text = lines.joinToString("\n")
         view.findViewById<TextView>(R.id.btnActionFirst)?.apply {
             text = arguments.getString(FIRST_BUTTON)
-            setOnClickListener { callback?.onCloseClicked() }
+            setOnClickListener { callback?.onCloseClicked() ?: dismiss() }
         }
         view.findViewById<TextView>(R.id.btnActionSecond)?.apply {
             text = arguments.getString(SECOND_BUTTON)
-            setOnClickListener { callback?.onRetryClicked() }
+            setOnClickListener { callback?.onRetryClicked() ?: dismiss() }
         }
     }
 
