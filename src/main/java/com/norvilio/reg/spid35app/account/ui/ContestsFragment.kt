@@ -229,6 +229,7 @@ class ContestsFragment : Fragment() {
                 noInternetDialog?.showDialog(childFragmentManager)
             }
         } else {
+            dismissLoadingDialog()
             if (!noInternetDialog!!.isShowing) {
                 runWhenReady {
                     noInternetDialog?.showDialog(childFragmentManager)
