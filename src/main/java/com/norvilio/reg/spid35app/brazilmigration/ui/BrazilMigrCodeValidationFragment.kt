@@ -150,24 +150,35 @@ class BrazilMigrCodeValidationFragment : Fragment(),
     }
 
     /**
-     * Cancels the job when the fragment is paused.
+     * Keeps the job running when the fragment is paused.
      */
     override fun onPause() {
-        // Cancelling here drops pending delays. The 2-second success dismissal and the 30-second
-        // resend wait are lost if the screen pauses before they end.
-        navigateLocationJob.cancel()
+        // Pending delays keep running. The 2-second success dismissal and the 30-second
+        // resend wait still end while the screen is paused.
         super.onPause()
     }
 
     /**
-     * Creates a new job when the fragment is resumed.
+     * Creates a new job when the fragment is resumed and no active job exists.
      */
     override fun onResume() {
-        // A cancelled job cannot start new coroutines, so each resume needs a fresh one.
-        // Everything launched through this fragment's scope lives only between onResume and
-        // onPause.
-        navigateLocationJob = SupervisorJob()
+        // A cancelled job cannot start new coroutines, so a fresh one is created when needed.
+        // Everything launched through this fragment's scope lives until the view is destroyed.
+        if (!::navigateLocationJob.isInitialized || !navigateLocationJob.isActive) {
+            navigateLocationJob = SupervisorJob()
+        }
         super.onResume()
+    }
+
+    /**
+     * Stops the countdown timer and cancels the job when the view is destroyed.
+     */
+    override fun onDestroyView() {
+        timer?.cancel()
+        if (::navigateLocationJob.isInitialized) {
+            navigateLocationJob.cancel()
+        }
+        super.onDestroyView()
     }
 
     /**
