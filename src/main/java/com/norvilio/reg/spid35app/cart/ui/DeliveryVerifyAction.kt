@@ -3,9 +3,8 @@ package com.norvilio.reg.spid35app.cart.ui
 import com.norvilio.reg.spid35app.cartlib.domain.model.GetCartWithFilteredErrorsResult
 import com.norvilio.reg.spid35app.domain.model.cart.DeliveryResponse
 import i7.CartEvent
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import result.ApiResult
 import logging.AppLog
 
@@ -20,8 +19,8 @@ class DeliveryVerifyAction(
     private val isFromCheckout: Boolean
 ) : () -> Unit {
     override fun invoke() {
-        // Runs on the main dispatcher because every branch calls fragment UI methods.
-        CoroutineScope(Dispatchers.Main).launch {
+        // Runs on the view's main-thread scope because every branch calls fragment UI methods.
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
             if (fragment.countryProvider.execute()) {
                 // Argentina only. A null erpid sets the id to an empty string, while missing
                 // orderFormData leaves the id unchanged.
