@@ -107,7 +107,7 @@ class CheckoutAppCompatActivity : BaseActivity() {
                 var title by remember { mutableStateOf("35") }
                 viewModel.headerTitle.observe(this@CheckoutAppCompatActivity) { title = it }
 
-                var paymentMethod by remember { mutableStateOf<OrderRequest?>(null) }
+                var paymentMethod by remember { mutableStateOf<OrderRequest?>(pendingPaymentMethod) }
                 // Reassigned on every recomposition so results from onActivityResult always write
                 // to the current remembered state.
                 onChangePaymentMethodListener = { paymentMethod = it }
@@ -174,8 +174,9 @@ class CheckoutAppCompatActivity : BaseActivity() {
         when (requestCode) {
             1200 -> {
                 // Result code 900 counts as success alongside RESULT_OK. Any other result leaves
-                // the bank account state unchanged.
-                if (resultCode == RESULT_OK || resultCode == 900) {
+                // the bank account state unchanged, and so does one that comes before the first
+                // composition; the card list then reads it from the shop.
+                if ((resultCode == RESULT_OK || resultCode == 900) && ::setBankAccount.isInitialized) {
                     setBankAccount(true)
                 }
             }
@@ -183,7 +184,8 @@ class CheckoutAppCompatActivity : BaseActivity() {
                 // With no extras the listener is not called, so the current payment method stays
                 // selected.
                 val extras = data?.extras ?: return
-                val listener = onChangePaymentMethodListener
+                val listener =
+                    if (::onChangePaymentMethodListener.isInitialized) onChangePaymentMethodListener else null
                 var paymentDomain: OrderRequest? = null
                 if (extras.getString("paymentMethodSelected") != null) {
                     extras.getString("paymentMethodSelected")?.run {
@@ -195,7 +197,11 @@ class CheckoutAppCompatActivity : BaseActivity() {
                 }
                 // When the extra is missing, null is passed, which clears the selected payment
                 // method.
-                listener(paymentDomain)
+                if (listener != null) {
+                    listener(paymentDomain)
+                } else {
+                    pendingPaymentMethod = paymentDomain
+                }
             }
         }
     }
@@ -208,6 +214,9 @@ class CheckoutAppCompatActivity : BaseActivity() {
 
     /** The card the checkout pays with, which the payments screen starts on. */
     private var selectedCardId: String? = null
+
+    /** A payment method result that arrived before the first composition. */
+    private var pendingPaymentMethod: OrderRequest? = null
 
     private fun showBlacklistedDialog() {
         runOnUiThread {
