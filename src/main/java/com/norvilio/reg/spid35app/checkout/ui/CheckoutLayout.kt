@@ -171,7 +171,9 @@ fun CheckoutScreen(
             }
         } else {
             // Log the screen if alerts are not visible
-            analyticsLogger?.logScreen("Checkout", screenName)
+            LaunchedEffect(Unit) {
+                analyticsLogger?.logScreen("Checkout", screenName)
+            }
 
         }
 
@@ -659,7 +661,7 @@ fun StorePickupView(
 
             RowWithTitle("Otras tiendas Vexa", content = {
                 Column() {
-                    stores.forEach {
+                    othersStores.forEach {
                         IconComposable(
                             content = {
                                 Column(modifier = Modifier.fillMaxWidth()) {
