@@ -86,12 +86,12 @@ import resources.ColorRes
 import resources.DimenResources
 import resources.R
 
-// Fails when the checkout has no coupon discount.
+// Gives an empty string when the checkout has no coupon discount.
 @Composable
 fun getCouponDiscount(
     checkout: Checkout
 ): String =
-    checkForZeroCoupon(checkout.totalCouponDiscount?.div(100)?.times(-1)!!)
+    checkForZeroCoupon(checkout.totalCouponDiscount?.div(100)?.times(-1) ?: 0f)
 
 /** NOTE: get total norvilio discount */
 @Composable
@@ -788,9 +788,9 @@ fun CheckoutLayout(
         }
 
         CheckoutUiState.GetCheckout.Error -> {
-            // The loading dialog is shown before the error dialog. The retry action also shows it
+            // The loading dialog is hidden before the error dialog. The retry action shows it
             // again before requesting the checkout with the same payment method.
-            showLoadingDialog()
+            hideLoadingDialog()
             showErrorDialog(
                 R.string.error_message_general_checkout,
                 stringResource(R.string.err_key_general_btn),
@@ -940,7 +940,7 @@ fun CheckoutLayout(
         }
 
         CheckoutUiState.BankAccountDeleted -> {
-            navController.navigate("payment") { launchSingleTop = true }
+            navController.navigate("main") { launchSingleTop = true }
             displaySuccessScreenNotification(stringResource(R.string.notification_deleted_bank_account))
         }
 
