@@ -12,6 +12,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -132,7 +133,9 @@ fun CouponComponent(
             // already called it from the button click with onDelete false, so isDelete false or
             // null skips a second call.
             if (componentState.isDelete == true)
-                validateCouponListener(componentState.code, true)
+                LaunchedEffect(componentState.code) {
+                    validateCouponListener(componentState.code, true)
+                }
         }
         is AddSuccessfulAction -> {
             RowWithTitle(title = title) {
