@@ -81,9 +81,8 @@ fun StorePickView(
     val countryIso = stringResource(R.string.country_iso)
     // The stored number has any normalized prefix removed and the display prefix put in front.
     val initialPhone = phonePrefix(countryIso) + stripCountryPrefix(userState.phone, countryIso)
-    // This starts checked on every first composition, whatever selfPickup the incoming form
-    // carries.
-    var isSelfPickup by remember { mutableStateOf(true) }
+    // This starts from the selfPickup value that the incoming form carries.
+    var isSelfPickup by remember { mutableStateOf(user.selfPickup) }
     var pickupName by remember { mutableStateOf(user.name) }
     var document by remember {
         mutableStateOf(TextFieldValue(text = formattedDocument))
