@@ -69,6 +69,7 @@ import segment.SegmentResponse
 import seller.Seller
 import java.util.Locale
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * UserRemoteApi over the shop's REST services. In the user calls accessToken is the Authorization
@@ -357,6 +358,8 @@ class UserRemoteApiImpl @Inject constructor(
                 val errKey = body?.get("errKey")?.takeUnless { it.isJsonNull }?.asString
                 ApiResult(message = message, error = ApiError(response.code(), errKey, message), code = response.code())
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiResult(message = e.message, error = e)
         }
