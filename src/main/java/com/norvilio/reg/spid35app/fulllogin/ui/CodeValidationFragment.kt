@@ -215,6 +215,11 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
         analyticsLogger.logScreenView("Crear cuenta", screenClassName)
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val getCodeString = context?.let {
@@ -305,6 +310,7 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
         // The loader is hidden before finishing so it does not stay attached. Without an intent an
         // empty Intent is sent as the result data.
         loadingDialogFragment.hideLoading()
+        countDownTimer?.cancel()
         requireActivity().apply {
             setResult(resultCode, intent)
             finish()
@@ -445,9 +451,9 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
         this.successDialog = successDialog
         successDialog.showDialog(childFragmentManager)
         analyticsLogger.logRegistrationSuccess()
-        // This scope is Dispatchers.Main with no Job, so the 2 s wait is not cancelled with the
+        // This scope is tied to the view lifecycle, so the 2 s wait is cancelled with the
         // view. The success dialog stays up for that time before result 121 is set.
-        launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(2000)
             finishWithResultCode()
         }
@@ -558,8 +564,8 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
         // A single dialog instance is kept and reused. If it is already displayed, another
         // NoInternet state does nothing. The reference is not cleared after close, so later calls
         // take the redisplay branch.
+        runSafely { loadingDialogFragment.hideLoading() }
         if (noInternetDialog == null) {
-            runSafely { loadingDialogFragment.hideLoading() }
             noInternetDialog = NoInternetDialogFragment.newInstance(
                 resources.getString(R.string.err_no_internet_conection),
                 resources.getString(R.string.btn_no_internet_connection_update_btn),
@@ -616,9 +622,9 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
     private fun startShortTimer() {
         // Runs only while btnResend is not VISIBLE. After 30 s the progress is hidden and the
         // resend button and label are shown. The delay runs on Default, and the view changes
-        // happen back on Main.
+        // happen back on Main, in the view's scope.
         if (binding.btnResend.visibility != View.VISIBLE) {
-            launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 withContext(Dispatchers.Default) {
                     delay(30 * 1000L)
                 }
