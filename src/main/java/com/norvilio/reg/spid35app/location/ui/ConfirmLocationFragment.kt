@@ -95,6 +95,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 
 class ConfirmLocationFragment : 
     Fragment(),
@@ -135,6 +137,7 @@ class ConfirmLocationFragment :
     private var needsValidation: Boolean = false
     private var userLocalModel: UserLocalModel? = null
     private var geocoder: Geocoder? = null
+    private var cepTextWatcher: TextWatcher? = null
     private var formattedAddress: String? = null
     private var localityLine: String? = null
     private var isAccountFlow: Boolean = false
@@ -1092,23 +1095,30 @@ class ConfirmLocationFragment :
         // A new geocoder with the default locale is made on every camera stop.
         val geocoder = Geocoder(this.requireContext(), Locale.getDefault())
         if (target != null) {
-            try {
-                // At most one result is requested. A null or empty result throws at the index
-                // below, and the catch turns that into the general error dialog.
-                val fromLocation = geocoder.getFromLocation(target.latitude, target.longitude, 1)
-                val address = fromLocation!![0]
-                this.applyGeocodedAddress(address, target)
-            } catch (e: Exception) {
-                Timber.e(e)
-                this.showGeneralError()
+            this.viewLifecycleOwner.lifecycleScope.launch {
+                try {
+                    // At most one result is requested. A null or empty result throws at the index
+                    // below, and the catch turns that into the general error dialog.
+                    val fromLocation = withContext(Dispatchers.IO) {
+                        geocoder.getFromLocation(target.latitude, target.longitude, 1)
+                    }
+                    val address = fromLocation!![0]
+                    this@ConfirmLocationFragment.applyGeocodedAddress(address, target)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Timber.e(e)
+                    this@ConfirmLocationFragment.showGeneralError()
+                }
             }
         }
     }
 
     @Throws(IOException::class)
     private fun applyGeocodedAddress(addr: android.location.Address, latLng: LatLng) {
-        this.binding.etCep.addTextChangedListener(object : TextWatcher {
-            // Each call to applyGeocodedAddress registers another watcher on etCep. The watcher
+        cepTextWatcher?.let { this.binding.etCep.removeTextChangedListener(it) }
+        cepTextWatcher = object : TextWatcher {
+            // Each call to applyGeocodedAddress replaces the watcher on etCep. The watcher
             // reformats the postal code as five digits, a hyphen, then the rest. For example,
             // "12345678" becomes "12345-678", and "1234" stays as it is.
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
@@ -1132,7 +1142,8 @@ class ConfirmLocationFragment :
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
             override fun afterTextChanged(p0: Editable?) {}
-        })
+        }
+        this.binding.etCep.addTextChangedListener(cepTextWatcher)
 
         val errorMessage = this.resources.getString(R.string.cep_error_msg_input_text)
 
@@ -1441,8 +1452,8 @@ class ConfirmLocationFragment :
      */
     fun showNoInternetDialog() {
         // The dialog is created once. Later calls reshow it only when it is not already showing.
+        runSafely { this.loadingDialogFragment.hideLoading() }
         if (this.noInternetDialog == null) {
-            runSafely { this.loadingDialogFragment.hideLoading() }
             this.noInternetDialog = NoInternetDialog.newInstance(
                 this.resources.getString(R.string.err_no_internet_conection),
                 this.resources.getString(R.string.btn_no_internet_connection_update_btn),
