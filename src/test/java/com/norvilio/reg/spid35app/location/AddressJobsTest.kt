@@ -167,6 +167,10 @@ class AddressJobsTest {
         idle()
         assertEquals(listOf("a-1"), server.data.user.addresses.map { it.id })
         assertEquals(listOf("Casa | Avenida Corrientes 1234, Buenos Aires", "Agregar dirección"), rows(list))
+
+        list.getChildAt(1).performClick()
+        idle()
+        assertEquals("Agregar dirección", activity.findViewById<TextView>(R.id.tvTitleStatusBar).text.toString())
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.databinding.FragmentSearchLocationBinding
@@ -233,7 +234,7 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
    *    via [setAddTitle].
    * 7. Configures the RecyclerView that displays location search results through [setupRecyclerView].
    * 8. Applies the initial search query using [applyInitialQuery].
-   * 9. Sets the fixed title of the toolbar using a string resource.
+   * 9. Sets the fixed title of the toolbar using a string resource, before [updateTitle] runs.
    *
    * @param view The root view of the fragment.
    * @param savedInstanceState Bundle containing previously saved fragment state, or `null`.
@@ -243,11 +244,11 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
     observeUiState()
     registerBackHandler()
     setupListeners()
+    binding.toolbar.tvTitleStatusBar.text = getString(R.string.locations_toolbar_title)
     updateTitle()
     setAddTitle()
     setupRecyclerView()
     applyInitialQuery()
-    binding.toolbar.tvTitleStatusBar.text = getString(R.string.locations_toolbar_title)
   }
 
   /**
@@ -257,6 +258,14 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
     super.onResume()
     // Focus is requested on every resume, after setupSearchView cleared it at view creation.
     searchView.requestFocus()
+  }
+
+  /**
+   * Called when the fragment is destroyed. Cancels the coroutines launched in [scope].
+   */
+  override fun onDestroy() {
+    job.cancel()
+    super.onDestroy()
   }
 
   /**
@@ -549,6 +558,7 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
    * or immediately on submit, and the toolbar back button.
    */
   private fun setupListeners() {
+    val viewScope = viewLifecycleOwner.lifecycleScope
     binding.etSearch.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
       /**
        * Reference to the debounce job used for search input throttling.
@@ -560,7 +570,7 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
         // only "abc", 500 ms after the last key.
         debounceJob?.cancel()
         debounceJob =
-          MainScope().launch {
+          viewScope.launch {
             delay(500)
             // newText is captured per keystroke, so the delayed search uses the text from the
             // moment the job was created.
