@@ -150,7 +150,7 @@ class NavigationMenuFragment : Fragment(), NavigationMenuHost<NavigationMenuUiSt
         item: MenuItem,
     ): Boolean {
         commonCart.setFromBottomMenu(true)
-        if (viewPager?.currentItem != item.itemId) {
+        if (viewPager?.currentItem != menuPosition(item)) {
             navigationOrigin = viewPager?.currentItem ?: 0
         }
         sendNavigationEvent(navigationOrigin, item.itemId, null)
@@ -223,6 +223,11 @@ class NavigationMenuFragment : Fragment(), NavigationMenuHost<NavigationMenuUiSt
                 }
             }
         }
+    }
+
+    private fun menuPosition(item: MenuItem): Int {
+        val menu = bottomNavigationView.menu
+        return (0 until menu.size()).firstOrNull { menu.getItem(it).itemId == item.itemId } ?: -1
     }
 
     private fun sendNavigateToCategories() {
