@@ -63,6 +63,7 @@ class OrderDetailViewModel @Inject constructor(
     fun resume() {
         if (pollState.value != OrderPollState.PollPause) return
         pollState.value = OrderPollState.PollResume
+        poll?.cancel()
         launchPoll()
     }
 
