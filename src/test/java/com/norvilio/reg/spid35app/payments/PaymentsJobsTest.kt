@@ -171,7 +171,7 @@ class PaymentsJobsTest {
     fun deletesACardAfterAsking() {
         val activity = open()
         val bins = semanticsNodes(activity.window.decorView).filter {
-            it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("visa_logo") &&
+            it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(activity.getString(R.string.delete_card_question)) &&
                 it.config.getOrNull(SemanticsActions.OnClick) != null
         }
         bins.first().config[SemanticsActions.OnClick].action!!.invoke()
@@ -259,7 +259,7 @@ class PaymentsJobsTest {
         server.data.user.cards += Card("tok-debit-1111", "DEBIT", "visa", "1111")
         val activity = open()
         val bins = semanticsNodes(activity.window.decorView).filter {
-            it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("visa_logo") &&
+            it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(activity.getString(R.string.delete_card_question)) &&
                 it.config.getOrNull(SemanticsActions.OnClick) != null
         }
         bins.last().config[SemanticsActions.OnClick].action!!.invoke()

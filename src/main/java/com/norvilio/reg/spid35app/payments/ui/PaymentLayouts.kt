@@ -200,7 +200,7 @@ fun CardDataView(
             AlignVertically {
                 Icon(
                     painter = painterResource(R.drawable.ic_delete),
-                    contentDescription = "visa_logo",
+                    contentDescription = stringResource(R.string.delete_card_question),
                     modifier = Modifier.width(24.dp).height(24.dp).clickable(onClick = onDelete),
                     tint = AppColors.iconTint(),
                 )
