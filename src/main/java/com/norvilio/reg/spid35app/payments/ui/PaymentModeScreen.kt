@@ -29,14 +29,14 @@ class PaymentModeScreen(private val activity: PaymentsActivity) {
                 onClick = { activity.clearState(); activity.finish() },
                 text = stringResource(R.string.toolbar_title_payment_mode)
             )
-            // setLoading ignores its argument and always turns loading off.
+            // setLoading passes its argument through to the activity.
             PaymentMethodsContent(
                 paymentOptions = activity.paymentOptions,
                 cardTokens = activity.cardTokens,
                 isLoading = activity.isLoading,
                 onPaymentTypeSelected = { activity.onCardTypeSelected(it) },
                 onDeleteClick = { activity.viewModel.dispatch(PaymentsEvent.MethodsScreenAction) },
-                setLoading = { activity.setLoading(false) },
+                setLoading = { activity.setLoading(it) },
                 showModalSheet = { cardToken ->
                     // Bottom sheet asking to confirm the action on the chosen card
                     activity.modalBottomSheet = ComposeBottomSheet.newInstance {
