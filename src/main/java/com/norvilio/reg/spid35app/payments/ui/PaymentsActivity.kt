@@ -233,6 +233,7 @@ class PaymentsActivity : AppCompatActivity() {
                 }
                 is PaymentsUiState.NavigateToNewCard -> {
                     navController.navigate("paymentNewCard")
+                    viewModel.onEvent(PaymentsEvent.ResetState)
                 }
                 is PaymentsUiState.GetUrlToAddCard.SuccessfulState -> {
                     showLoading()
@@ -281,6 +282,7 @@ class PaymentsActivity : AppCompatActivity() {
                             popUpTo("paymentNewCard") { inclusive = true }
                         }
                     }
+                    viewModel.onEvent(PaymentsEvent.ResetState)
                 }
                 is PaymentsUiState.NavigationToPaymentWithMessageState -> {
                     navController.navigate("paymentNewCard") {
@@ -291,6 +293,7 @@ class PaymentsActivity : AppCompatActivity() {
                     val message2 = (state as PaymentsUiState.NavigationToPaymentWithMessageState).message
 
                     showResultMessage(errorCard, message2)
+                    viewModel.onEvent(PaymentsEvent.ResetState)
                 }
                 is PaymentsUiState.RefreshCardList.SuccessfulState -> {
                     val items = (state as PaymentsUiState.RefreshCardList.SuccessfulState).cards
@@ -354,6 +357,7 @@ class PaymentsActivity : AppCompatActivity() {
                     val errorCard = errorIcon
                     val message2 = getString(R.string.delete_card_message_error)
                     showResultMessage(errorCard, message2)
+                    viewModel.onEvent(PaymentsEvent.ResetState)
                 }
                 PaymentsUiState.DelteCardUiState.BankAccountRequiredState -> {
                     showLoading()
@@ -370,6 +374,7 @@ class PaymentsActivity : AppCompatActivity() {
                             })
                     })
                     modalBottomSheet.show(supportFragmentManager, "bottom")
+                    viewModel.onEvent(PaymentsEvent.ResetState)
                 }
 
                 PaymentsUiState.Loading -> {
