@@ -93,10 +93,12 @@ class PaymentsNavContent(
                             ""
                         }
                     }
-                    // Done in the composable body rather than an effect, so it repeats whenever
-                    // this destination recomposes.
-                    activity.notificationText = label
-                    activity.notifications.show()
+                    // Done in an effect keyed on the label, so it runs on entry into composition
+                    // and not on each recomposition of this destination.
+                    LaunchedEffect(key1 = label) {
+                        activity.notificationText = label
+                        activity.notifications.show()
+                    }
                     PaymentAddSuccessScreen {
                         // Keyed on Unit, so the thread starts once per entry into composition, not
                         // on each recomposition.
