@@ -1133,16 +1133,20 @@ fun productDetailScreen(
             var errorMessage = ""
             when (errorType) {
                 CartErrorType.CATEGORY -> {
-                    analyticsLogger.logCartError(stringResource(id = R.string.err_cart_categories_fail))
                     errorMessage = stringResource(id = R.string.err_cart_categories_fail)
                 }
 
                 CartErrorType.ADULT -> {
-                    analyticsLogger.logCartError(stringResource(id = R.string.err_cart_is_adult))
                     errorMessage = stringResource(id = R.string.err_cart_is_adult)
                 }
 
                 else -> Unit
+            }
+            val loggedErrorMessage = errorMessage
+            LaunchedEffect(errorType) {
+                if (loggedErrorMessage.isNotEmpty()) {
+                    analyticsLogger.logCartError(loggedErrorMessage)
+                }
             }
             if (errorMessage.isNotEmpty()) {
                 ScreenNotification(
