@@ -102,6 +102,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
     private var isFromBanner: Boolean = false
     private var isFromOffers: Boolean = false
     private var showBagTimer: Job? = null
+    private var getDataJob: Job? = null
 
     override var addressDialog: AddressDialog? = null
 
@@ -545,11 +546,13 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
     private fun showCategoriesError() {
         analyticsLogger.logErrorShown(getString(R.string.err_cart_categories_fail))
         runOnUi { loadingDialogFragment.hideLoading() }
-        binding.screenNotification.show(
-            NotificationType.ERROR_CART,
-            resources.getString(R.string.err_cart_categories_fail)
-        )
-        runOnUi { binding.screenNotification.display() }
+        runOnUi {
+            binding.screenNotification.show(
+                NotificationType.ERROR_CART,
+                resources.getString(R.string.err_cart_categories_fail)
+            )
+            binding.screenNotification.display()
+        }
     }
 
     private fun showAdultError() {
@@ -701,7 +704,8 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         showSearchResultsFromDeepLink = true
         searchViewModel.pathCategory?.orderBy = orderBy
         searchFocusListener = "none"
-        lifecycleScope.launch(Dispatchers.Default) {
+        getDataJob?.cancel()
+        getDataJob = lifecycleScope.launch(Dispatchers.Default) {
             if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                 showNoInternetDialog()
                 return@launch
@@ -766,6 +770,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
             )
             runOnUi { networkCheckDialog?.showDialog(childFragmentManager) }
         } else {
+            runOnUi { loadingDialogFragment.hideLoading() }
             if (!dialog.isShowing) {
                 runOnUi { networkCheckDialog?.showDialog(childFragmentManager) }
             }
