@@ -19,11 +19,11 @@ class CarouselViewImpl @JvmOverloads constructor(
 
     private lateinit var binding: CarouselBinding
 
-    // Converts dp to pixels using the horizontal screen density
+    // Converts dp to pixels using the screen density
     fun dpToPx(dp: Int): Int {
-        // Example: an xdpi of 320 turns 8 dp into 16 px; fractional results round to the nearest
+        // Example: a density of 2.0 turns 8 dp into 16 px; fractional results round to the nearest
         // pixel.
-        return (dp * (context.resources.displayMetrics.xdpi / 160)).roundToInt()
+        return (dp * context.resources.displayMetrics.density).roundToInt()
     }
 
     fun bindCarousel(title: String, items: List<CarouselItem>, listener: ViewPager.OnPageChangeListener) {
