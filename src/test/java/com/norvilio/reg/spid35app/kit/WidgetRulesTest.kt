@@ -101,26 +101,26 @@ class WidgetRulesTest {
 
     @Test
     @Config(qualifiers = "xxhdpi")
-    fun tooltipArrowFollowsItsGravityWithTheMarginDividedByDensity() {
+    fun tooltipArrowFollowsItsGravityWithItsMarginInPixels() {
         val box = R.id.llContainerCommonTooltip
 
         val centred = tooltip(0)
         assertEquals("Edita tu pedido", centred.findViewById<TextView>(R.id.tvMessageCommonTooltip).text.toString())
         assertEquals(box, centred.arrow().startToStart)
         assertEquals(box, centred.arrow().endToEnd)
-        assertEquals(8, centred.arrow().marginStart)
+        assertEquals(24, centred.arrow().marginStart)
 
         val start = tooltip(1).arrow()
         assertEquals(box, start.startToStart)
         assertEquals(ConstraintSet.UNSET, start.endToEnd)
-        assertEquals(8, start.marginStart)
+        assertEquals(24, start.marginStart)
         assertEquals(0, start.marginEnd)
 
         val end = tooltip(2).arrow()
         assertEquals(ConstraintSet.UNSET, end.startToStart)
         assertEquals(box, end.endToEnd)
         assertEquals(0, end.marginStart)
-        assertEquals(8, end.marginEnd)
+        assertEquals(24, end.marginEnd)
     }
 
     private fun OrderStatusLabelViewImpl.shows(delayed: Int, minutes: Int?, inCourse: Boolean): String {

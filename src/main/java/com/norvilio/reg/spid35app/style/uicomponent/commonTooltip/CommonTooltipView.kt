@@ -58,19 +58,19 @@ class CommonTooltipView @JvmOverloads constructor(
         when (arrowGravity) {
             // centered
             0 -> {
-                paramsLL.setStartAnchor(linearLayout.id, arrowMargin.toDp())
-                paramsLL.setEndAnchor(linearLayout.id, arrowMargin.toDp())
+                paramsLL.setStartAnchor(linearLayout.id, arrowMargin.toInt())
+                paramsLL.setEndAnchor(linearLayout.id, arrowMargin.toInt())
             }
             // start
             1 -> {
-                paramsLL.setStartAnchor(linearLayout.id, arrowMargin.toDp())
+                paramsLL.setStartAnchor(linearLayout.id, arrowMargin.toInt())
                 // Called with no arguments, it clears the end constraint and sets its margin to 0.
                 paramsLL.setEndAnchor()
             }
             // end
             2 -> {
                 paramsLL.setStartAnchor()
-                paramsLL.setEndAnchor(linearLayout.id, arrowMargin.toDp())
+                paramsLL.setEndAnchor(linearLayout.id, arrowMargin.toInt())
             }
         }
         // Assigning the params back makes the view apply the new constraints.
@@ -89,14 +89,6 @@ class CommonTooltipView @JvmOverloads constructor(
     private fun ConstraintLayout.LayoutParams.setStartAnchor(startAnchor: Int? = null, margin: Int = 0) {
         startToStart = startAnchor ?: ConstraintSet.UNSET
         marginStart = margin
-    }
-
-    /**
-     * Divides pixels by density and truncates. For example, 24f at density 3 gives 8, and 1f at
-     * density 2 gives 0.
-     */
-    private fun Float.toDp(): Int {
-        return (this / resources.displayMetrics.density).toInt()
     }
 
     companion object {
