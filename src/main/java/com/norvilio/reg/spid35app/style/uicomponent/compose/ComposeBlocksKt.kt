@@ -484,6 +484,7 @@ fun rowWithTitle(
     modifier: Modifier = Modifier
 ) {
     Row(
+        modifier = modifier,
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Center
     ) {
@@ -535,7 +536,7 @@ fun SpidCardLayout1(
     optionSelected: String? = null
 ) {
     Column {
-        SpidSelector(value, Icons.Rounded.DateRange, "", true)
+        SpidSelector(value, Icons.Rounded.DateRange, title, true)
     }
     if (error)
         ErrorText()
@@ -604,7 +605,7 @@ fun SpidSpinner(
             },
             isError = value?.isEmpty() == true,
             keyboardOptions = KeyboardOptions(
-                keyboardType = KeyboardType.Password,
+                keyboardType = KeyboardType.Text,
                 capitalization = KeyboardCapitalization.Words
             )
         )
@@ -790,6 +791,7 @@ fun DeliveryWindowError(
         )
         Spacer8Dp()
         AlignVertically {
+            Column {
             Text(
                 text = "Ingresa  una ventana de despacho",
                 fontSize = ResponsiveTextSize().sp,
@@ -807,6 +809,7 @@ fun DeliveryWindowError(
                 color = SpidTheme.colors.colorOnPrimary,
             )
             SpidTextButton(text = "Agregar nueva dirección", onClick = onClick)
+            }
 
         }
     }
