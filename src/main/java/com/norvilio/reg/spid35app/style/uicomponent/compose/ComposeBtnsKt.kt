@@ -104,7 +104,11 @@ fun bottomSheetButton(
         // While loading, only the content is swapped for the spinner. The enabled flag alone still
         // governs whether onClick fires.
         if (isLoading) {
-            CustomProgressIndicator(progressSize, progressStroke)
+            if (progressSize > 0.dp) {
+                CustomProgressIndicator(progressSize, progressStroke)
+            } else {
+                CustomProgressIndicator(strokeWidth = progressStroke)
+            }
         } else {
             BottomSheetButtonText(text, textColor, fontSize)
         }
