@@ -83,7 +83,7 @@ fun ComposeShowcase(title: String,
 
         // Recomputes only when the set of half-visible items changes. The filter drops indices
         // past the end of productsState, so get never goes out of range.
-        val derivedProducts by remember(listState) {
+        val derivedProducts by remember(listState, productsState) {
             derivedStateOf {
                 listState
                     .getVisibleItems(50f)
