@@ -137,7 +137,7 @@ fun HtmlText(
     maxLines: Int? = null,
     fontSize: Float = 12f,
 ) {
-    // filled in by the factory from the view's resources, read when the spans are built
+    // filled in from the view's resources by the factory and each update, read when the spans are built
     var dotsRadius = 0
     var dotsGapWidth = 0
     // The factory runs once to create the view, before the first update. Update runs again
@@ -155,6 +155,8 @@ fun HtmlText(
             textView
         },
         update = { textView ->
+            dotsGapWidth = textView.resources.getDimension(R.dimen.margin_2_5).toInt()
+            dotsRadius = textView.resources.getDimension(R.dimen.margin_8).toInt()
             maxLines?.let {
                 // Only applied when maxLines is given. Singleline on its own sets nothing.
                 textView.maxLines = it
@@ -178,7 +180,7 @@ fun HtmlText(
 
                 val gapWidth = dotsGapWidth
                 val bulletRadius = dotsRadius
-                // Built from the sizes the factory read, because the list items parsed from the
+                // Built from the sizes read from the view's resources, because the list items parsed from the
                 // HTML carry no sizes of their own.
                 val customBulletSpan = BulletSpan2(bulletRadius, gapWidth)
                 // The old span's flags are dropped. INCLUSIVE_EXCLUSIVE grows the span for text
