@@ -104,7 +104,7 @@ fun ProductListItemView(
             val formattedPpumWithUnits = formattedPpum + unitPpum.formatUnit()
             SpacerVertical(dimensionResource(id = ResourcesR.dimen.margin_6))
             PlpAddRemoveButton(
-                productViewType = productModel.productViewType!!,
+                productViewType = productModel.productViewType ?: ProductViewType.ProductViewTypeDefault(false),
                 buttonText = formattedPpumWithUnits,
                 onAddItem = onAddItem,
                 onDeleteItem = onDeleteItem,
