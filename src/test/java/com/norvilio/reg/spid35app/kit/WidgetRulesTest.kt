@@ -143,6 +143,7 @@ class WidgetRulesTest {
         assertEquals(default(50), label.shows(0, 50, false))
         assertEquals("", label.shows(0, 50, true))
         assertEquals(context.getString(R.string.order_state_text_delayed_single_item, "50"), label.shows(1, 50, true))
+        assertEquals(View.GONE, label.findViewById<View>(R.id.iconFast).visibility)
         assertEquals(
             context.getString(R.string.order_state_text_delayed_multiple_items, "3", "-5"),
             label.shows(3, -5, false)

@@ -103,8 +103,7 @@ class OrderStatusLabelViewImpl @JvmOverloads constructor(
                                         StringRes.order_state_text_default,
                                         deliveryMinutes.toString()
                                     )
-                        // Nothing in this class hides iconFast again, so it stays visible after a
-                        // later call takes the else branch.
+                        // The else branch hides iconFast again when a later call takes it.
                         binding.iconFast.visible()
                         showRoot()
                     }
@@ -136,6 +135,7 @@ class OrderStatusLabelViewImpl @JvmOverloads constructor(
                                 )
                             }
                         }
+                        binding.iconFast.visibility = View.GONE
                         showRoot()
                     }
                 }
