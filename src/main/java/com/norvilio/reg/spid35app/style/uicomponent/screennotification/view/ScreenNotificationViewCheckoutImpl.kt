@@ -56,9 +56,7 @@ class ScreenNotificationViewCheckoutImpl @JvmOverloads constructor(
             binding.messageIcon.background = context.getDrawable(R.drawable.ic_check_circle_green)
             binding.message.text = message
             binding.container.invalidate()
-            binding.container.setOnClickListener {
-                callbacks.onRetryClicked()
-            }
+            binding.container.setOnClickListener(null)
         }
     }
 
