@@ -207,7 +207,7 @@ class TermsAndConsFragment : BaseFragment() {
                         modifier = Modifier.padding(top = dimen16Dp()),
                     ) {
                         when (infoType) {
-                            in "privacy", "terms" -> AccessibilityPanel(
+                            "privacy", "terms" -> AccessibilityPanel(
                                 {
                                     if (fontStep < 3) fontStep++
                                     if (fontStep == 3) canIncrease = false
@@ -301,8 +301,8 @@ class TermsAndConsFragment : BaseFragment() {
     private fun showNoInternetConnection() {
         // A single dialog is built and reused. Later calls only show it again if it is not already
         // on screen.
+        dismissSheet()
         if (noInternetDialog == null) {
-            dismissSheet()
             noInternetDialog = NoInternetDialog.newInstance(
                 resources.getString(R.string.err_no_internet_conection),
                 resources.getString(R.string.btn_no_internet_connection_update_btn),
