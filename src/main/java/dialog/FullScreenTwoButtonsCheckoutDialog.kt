@@ -1,5 +1,6 @@
 package dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
@@ -98,6 +99,13 @@ class FullScreenTwoButtonsCheckoutDialog :
         negativeButton.setOnClickListener { v ->
             onNegativeClick(negativeCallback, this, v)
         }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        val backPressedCallback =
+            requireArguments().getSerializable(BACK_PRESSED_CALLBACK) as (DialogFragment) -> Unit
+        backPressedCallback(this)
     }
 
     private fun onPositiveClick(
