@@ -44,6 +44,7 @@ class FullScreenTwoButtonsVariantDialog :
 
             // This writes the shared companion field, not a per-instance one.
             setCallbacks(callbacks)
+            ownCallbacks = callbacks
 
             arguments = bundleOf(
                 MESSAGE to message,
@@ -68,11 +69,16 @@ class FullScreenTwoButtonsVariantDialog :
     private var isViewReady = false
     private var pendingAnimation = false
     private var imageId = 0
+    private var ownCallbacks: FullScreenCallbacks? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
         // This notifies whichever callbacks are current, which may belong to a newer dialog.
         callbacks?.onDestroy()
+        if (callbacks === ownCallbacks && activity?.isChangingConfigurations != true) {
+            setCallbacks(null)
+        }
+        ownCallbacks = null
     }
 
     /**
