@@ -16,7 +16,7 @@ class PersonalDataProcessor @Inject constructor(
 ) {
     suspend fun process(request: UserExistsRequest): Status = when (request) {
         is UserExistsRequest.ByUserIdentifier -> {
-            val identifier = request.userIdentifier.email ?: request.userIdentifier.userId
+            val identifier = request.userIdentifier.email?.takeIf { it.isNotBlank() } ?: request.userIdentifier.userId
             if (identifier.isNullOrBlank()) {
                 Status.Outcome.Cancelled
             } else {
