@@ -275,6 +275,7 @@ class ProductDetailViewModel @Inject constructor(
                 }
                 else -> {
                     tracer.stop()
+                    hideAddingProgress()
                     postState(CartUiState.GeneralErrorState())
                 }
             }
@@ -663,6 +664,8 @@ class ProductDetailViewModel @Inject constructor(
 
     override fun onCleared() {
         commonCart.removeItemFilter(this)
+        promiseTimer.getTimer()?.cancel()
+        promiseTimer.setActive(false)
         super.onCleared()
     }
 
@@ -775,13 +778,13 @@ class ProductDetailViewModel @Inject constructor(
         override fun onFinish() {
             super.onFinish()
             removeExpiredEntries()
+            if (unavailableItems?.isNotEmpty() == true || pendingItems?.isNotEmpty() == true) {
+                this.start()
+            }
         }
 
         override fun onTick() {
             super.onTick()
-            if (unavailableItems?.isNotEmpty() == true || pendingItems?.isNotEmpty() == true) {
-                this.start()
-            }
         }
     }
 
