@@ -13,6 +13,7 @@ import logging.AppLog
 import processor.OrdersProcessor
 
 import app.order.state.OrderResult
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Keys are 1-based page numbers. Every load mutates the shared ordersPagingData, writing page
@@ -88,9 +89,11 @@ class OrdersPagingSource(
                     LoadResult.Error(throwable)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception, including the !! failures above, is logged and replaced by a generic
-            // error. The original cause is not passed on.
+            // Any other exception, including the !! failures above, is logged and replaced by a
+            // generic error. The original cause is not passed on.
             AppLog.d(e)
             LoadResult.Error(Throwable("error_general"))
         }
