@@ -26,10 +26,7 @@ class StatefulItemAnimator : DefaultItemAnimator() {
         payloads: MutableList<Any>,
     ): ItemHolderInfo {
 
-        /*
-         * 2 = cambio de contenido del item (FLAG_CHANGED)
-         */
-        if(changeFlags == 2){
+        if(changeFlags == FLAG_CHANGED){
             // Only the first ProductStateChange in the payloads is used and later ones are
             // ignored. With no such payload the default info is recorded and animateChange falls
             // back to the stock animation.

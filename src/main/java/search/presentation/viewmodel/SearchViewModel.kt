@@ -222,7 +222,7 @@ class SearchViewModel @Inject constructor(
         // Each page holds 20 items, and at most 200 items (10 pages) stay in memory. The factory
         // builds a new source on every invalidation, but all of them share pathCategory.
         return Pager(
-            config = PagingConfig(pageSize = 20, maxSize = 200),
+            config = PagingConfig(pageSize = ProductPagingSource.PAGE_SIZE, maxSize = 200),
             pagingSourceFactory = {
                 ProductPagingSource(
                     searchProcessor,

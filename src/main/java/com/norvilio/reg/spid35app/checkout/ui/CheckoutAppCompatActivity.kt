@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsLogger
 import checkout.CheckoutViewModel
+import com.norvilio.reg.spid35app.bankaccount.ui.BankAccountActivity
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseActivity
@@ -173,10 +174,10 @@ class CheckoutAppCompatActivity : BaseActivity() {
 
         when (requestCode) {
             1200 -> {
-                // Result code 900 counts as success alongside RESULT_OK. Any other result leaves
+                // RESULT_ACCOUNT_UPDATED counts as success alongside RESULT_OK. Any other result leaves
                 // the bank account state unchanged, and so does one that comes before the first
                 // composition; the card list then reads it from the shop.
-                if ((resultCode == RESULT_OK || resultCode == 900) && ::setBankAccount.isInitialized) {
+                if ((resultCode == RESULT_OK || resultCode == BankAccountActivity.RESULT_ACCOUNT_UPDATED) && ::setBankAccount.isInitialized) {
                     setBankAccount(true)
                 }
             }

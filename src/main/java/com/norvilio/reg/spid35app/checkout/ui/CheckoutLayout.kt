@@ -849,7 +849,7 @@ fun AlertWithCardPayment(text: String, action: () -> Unit) {
                         style = TextStyle(
                             color = colorResource(R.color.gray_light_cold_medium),
                             fontSize = 14.sp,
-                            fontWeight = FontWeight(400),
+                            fontWeight = FontWeight.Normal,
                             lineHeight = 18.sp,
                         ),
                     )
@@ -864,7 +864,7 @@ fun AlertWithCardPayment(text: String, action: () -> Unit) {
                             .clickable { action() },
                         color = actionTextColor(),
                         fontSize = 16.sp,
-                        fontWeight = FontWeight(700),
+                        fontWeight = FontWeight.Bold,
                         fontFamily = appFontFamily,
                         textAlign = TextAlign.End,
                         lineHeight = 24.sp,

@@ -762,7 +762,7 @@ class ConfirmLocationFragment :
         val bundle = Bundle()
         bundle.putBoolean("com.norvilio.reg.spid35app.extra.toLogin", true)
         intent.putExtras(bundle)
-        intent.addFlags(67108864)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         this.context?.let {
             intent.setClassName(it, "com.norvilio.reg.spid35app.fulllogin.FullLoginActivity")
         }

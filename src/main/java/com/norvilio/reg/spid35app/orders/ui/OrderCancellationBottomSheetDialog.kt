@@ -77,7 +77,7 @@ fun OrderCancellationBottomSheetDialog(phone: String, mail: String, onclickButto
                 Text(
                     text = LocalContext.current.getString(StringRes.cant_cancel_order_title),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight(700),
+                    fontWeight = FontWeight.Bold,
                     fontFamily = HelveticaNeueFonts.helveticaNeueFamily,
                     color = colorResource(ColorRes.gray_light_cold_medium),
                     modifier = Modifier.wrapContentSize(),

@@ -33,6 +33,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.bankaccount.ui.BankAccountActivity
 import com.norvilio.reg.spid35app.domain.model.bankaccount.AddBankAccountData
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeBottomSheet
 import core.CoreInjectHelper
@@ -419,15 +420,15 @@ class PaymentsActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 1200 matches the request code used in finishWithBankAccount. RESULT_OK and 1100 both
-        // show the banner with cardLabel but set isCardAdded differently; 900 only sets the flag,
-        // with no banner.
+        // show the banner with cardLabel but set isCardAdded differently; RESULT_ACCOUNT_UPDATED
+        // only sets the flag, with no banner.
         if (requestCode == 1200) {
             when (resultCode) {
                 RESULT_OK -> {
                     isCardAdded = true
                     viewModel.onEvent(PaymentsEvent.NavigateToPaymentWithMessage(checkIcon, cardLabel))
                 }
-                900 -> {
+                BankAccountActivity.RESULT_ACCOUNT_UPDATED -> {
                     isCardAdded = true
                 }
                 1100 -> {

@@ -15,6 +15,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SearchView
@@ -1548,7 +1549,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
      * refresh reach this fragment.
      */
     override fun onResume() {
-        setInputMode(2)
+        setInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         scheduledAddToCart = HashMap()
         scheduledRemoveFromCart = HashMap()
         cartFacade.setItemFilter(this)

@@ -367,7 +367,7 @@ fun TermsText(
         SpanStyle(
             color = accentColor(),
             fontSize = 14.sp,
-            fontWeight = FontWeight(400),
+            fontWeight = FontWeight.Normal,
             fontStyle = FontStyle.Normal,
             fontFamily = HelveticaNeueFonts.helveticaNeueFamily,
             letterSpacing = 0.sp,
@@ -378,7 +378,7 @@ fun TermsText(
     val textStyle = TextStyle(
         color = bodyTextColor(),
         fontSize = 14.sp,
-        fontWeight = FontWeight(400),
+        fontWeight = FontWeight.Normal,
         fontStyle = FontStyle.Normal,
         fontFamily = HelveticaNeueFonts.helveticaNeueFamily,
         letterSpacing = 0.sp,
