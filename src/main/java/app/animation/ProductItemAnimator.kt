@@ -106,8 +106,7 @@ class ProductItemAnimator : DefaultItemAnimator() {
 
                 AppLog.info("old state: ${preInfo.state.oldState}")
                 AppLog.info("new state: ${preInfo.state.newState}")
-                val changeState = preInfo.state
-                val newState = changeState.newState
+                val newState = preInfo.state.newState
                 val oldState = preInfo.state.oldState
                 // The outer branch picks the target state and the inner one the previous state.
                 // Each pair fades out the controls of the old bar layout and fades in those of the
@@ -121,7 +120,7 @@ class ProductItemAnimator : DefaultItemAnimator() {
                                 // Equal flags leave the views untouched.
                                 if(newState is ProductBarState.NoneProductState) {
                                     if(newState.forceDisableAddButton) {
-                                        if(!(oldState as ProductBarState.NoneProductState).forceDisableAddButton) {
+                                        if(!oldState.forceDisableAddButton) {
                                             newHolder.onlyButton.animateAlpha(0f)
                                             newHolder.onlyButtonDisabled.animateAlpha(1f, animationListener)
                                         }
@@ -189,7 +188,7 @@ class ProductItemAnimator : DefaultItemAnimator() {
                                 // An alpha of 0.5 marks the add button as disabled and 1.0 as
                                 // enabled. It only fades when the flag actually flips.
                                 if(newState.forceDisableAddButton) {
-                                    if(!(oldState as ProductBarState.QuantityState.OneProductState).forceDisableAddButton) {
+                                    if(!oldState.forceDisableAddButton) {
                                         newHolder.addButton.animateAlpha(0.5f, animationListener)
                                     }
                                 }  else {
@@ -259,7 +258,7 @@ class ProductItemAnimator : DefaultItemAnimator() {
 
                             is ProductBarState.QuantityState.ManyProductsState -> {
                                 if(newState.forceDisableAddButton) {
-                                    if(!(oldState as ProductBarState.QuantityState.ManyProductsState).forceDisableAddButton) {
+                                    if(!oldState.forceDisableAddButton) {
                                         newHolder.addButton.animateAlpha(0.5f, animationListener)
                                     }
                                 } else {

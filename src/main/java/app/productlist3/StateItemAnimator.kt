@@ -63,8 +63,6 @@ class StateItemAnimator : DefaultItemAnimator() {
             when (stateChange.newState) {
                 is ProductBarState.NoneProductState,
                 is ProductBarState.DefaultProductBarState -> {
-                    // Casts on stateChange.oldState and stateChange.newState below always match
-                    // the type of the enclosing `when` branch, so they cannot fail.
                     when (stateChange.oldState) {
                         is ProductBarState.NoneProductState -> {
                             when (stateChange.newState) {
@@ -72,12 +70,12 @@ class StateItemAnimator : DefaultItemAnimator() {
                                     // The add button is swapped only when forceDisableAddButton
                                     // flips; if old and new flags are equal nothing is animated.
                                     if (stateChange.newState.forceDisableAddButton) {
-                                        if (!(stateChange.oldState as ProductBarState.NoneProductState).forceDisableAddButton) {
+                                        if (!stateChange.oldState.forceDisableAddButton) {
                                             newHolder.onlyButton.animateAlpha(0.0f)
                                             newHolder.onlyButtonDisabled.animateAlpha(1.0f, animationListener)
                                         }
                                     } else {
-                                        if ((stateChange.oldState as ProductBarState.NoneProductState).forceDisableAddButton) {
+                                        if (stateChange.oldState.forceDisableAddButton) {
                                             newHolder.onlyButtonDisabled.animateAlpha(0.0f)
                                             newHolder.onlyButton.animateAlpha(1.0f, animationListener)
                                         }
@@ -97,8 +95,7 @@ class StateItemAnimator : DefaultItemAnimator() {
                         is ProductBarState.QuantityState.LimitedProductsState -> {
                             // The availability alert is faded out only if the old state was
                             // showing it, so a hidden alert is not animated.
-                            val data = (stateChange.oldState as ProductBarState.QuantityState.LimitedProductsState)
-                            if (data.showAlertCard) {
+                            if (stateChange.oldState.showAlertCard) {
                                 newHolder.availabilityAlert.fadeAlpha(0.0f)
                             }
 
@@ -118,12 +115,12 @@ class StateItemAnimator : DefaultItemAnimator() {
                         is ProductBarState.QuantityState.OneProductState -> {
                             // A forced-disabled add button is dimmed to alpha 0.5 rather than
                             // hidden; clearing the flag brings it back to 1.0.
-                            if ((stateChange.newState as ProductBarState.QuantityState.OneProductState).forceDisableAddButton) {
-                                if (!(stateChange.oldState as ProductBarState.QuantityState.OneProductState).forceDisableAddButton) {
+                            if (stateChange.newState.forceDisableAddButton) {
+                                if (!stateChange.oldState.forceDisableAddButton) {
                                     newHolder.addButton.animateAlpha(0.5f, animationListener)
                                 }
                             } else {
-                                if ((stateChange.oldState as ProductBarState.QuantityState.OneProductState).forceDisableAddButton) {
+                                if (stateChange.oldState.forceDisableAddButton) {
                                     newHolder.addButton.animateAlpha(1.0f, animationListener)
                                 }
                             }
@@ -141,7 +138,7 @@ class StateItemAnimator : DefaultItemAnimator() {
                         }
                         is ProductBarState.QuantityState.LimitedProductsState -> {
                             newHolder.addButton.animateAlpha(1.0f)
-                            if ((stateChange.oldState as ProductBarState.QuantityState.LimitedProductsState).showAlertCard) {
+                            if (stateChange.oldState.showAlertCard) {
                                 newHolder.availabilityAlert.fadeAlpha(0.0f)
                             }
                             newHolder.deleteButton.animateAlpha(0.0f)
@@ -152,7 +149,7 @@ class StateItemAnimator : DefaultItemAnimator() {
                             // The old quantity decides which delete button was visible: above 1 it
                             // was deleteButton, which now has to give way to deleteLastButton. At
                             // 1, deleteLastButton is already showing and nothing is swapped.
-                            if ((stateChange.oldState as ProductBarState.QuantityState.QuantityNotAvailableProductState).quantity > 1) {
+                            if (stateChange.oldState.quantity > 1) {
                                 newHolder.deleteButton.animateAlpha(0.0f)
                                 newHolder.deleteLastButton.animateAlpha(1.0f, animationListener)
                             }
@@ -174,18 +171,18 @@ class StateItemAnimator : DefaultItemAnimator() {
                             newHolder.deleteLastButton.animateAlpha(0.0f)
                         }
                         is ProductBarState.QuantityState.ManyProductsState -> {
-                            if ((stateChange.newState as ProductBarState.QuantityState.ManyProductsState).forceDisableAddButton) {
-                                if (!(stateChange.oldState as ProductBarState.QuantityState.ManyProductsState).forceDisableAddButton) {
+                            if (stateChange.newState.forceDisableAddButton) {
+                                if (!stateChange.oldState.forceDisableAddButton) {
                                     newHolder.addButton.animateAlpha(0.5f, animationListener)
                                 }
                             } else {
-                                if ((stateChange.oldState as ProductBarState.QuantityState.ManyProductsState).forceDisableAddButton) {
+                                if (stateChange.oldState.forceDisableAddButton) {
                                     newHolder.addButton.animateAlpha(1.0f, animationListener)
                                 }
                             }
                         }
                         is ProductBarState.QuantityState.LimitedProductsState -> {
-                            if ((stateChange.oldState as ProductBarState.QuantityState.LimitedProductsState).showAlertCard) {
+                            if (stateChange.oldState.showAlertCard) {
                                 newHolder.availabilityAlert.fadeAlpha(0.0f)
                             }
                             newHolder.addButton.animateAlpha(1.0f, animationListener)
@@ -194,7 +191,7 @@ class StateItemAnimator : DefaultItemAnimator() {
                             // At quantity 1 the unavailable state was showing deleteLastButton, so
                             // it is swapped back to deleteButton; the alert's fade-out carries the
                             // completion listener.
-                            if ((stateChange.oldState as ProductBarState.QuantityState.QuantityNotAvailableProductState).quantity == 1) {
+                            if (stateChange.oldState.quantity == 1) {
                                 newHolder.deleteButton.animateAlpha(1.0f)
                                 newHolder.deleteLastButton.animateAlpha(0.0f)
                             }
@@ -208,7 +205,7 @@ class StateItemAnimator : DefaultItemAnimator() {
                         is ProductBarState.NoneProductState,
                         is ProductBarState.DefaultProductBarState -> {
                             // The alert fades in only when the new limited state asks for it.
-                            if ((stateChange.newState as ProductBarState.QuantityState.LimitedProductsState).showAlertCard) {
+                            if (stateChange.newState.showAlertCard) {
                                 newHolder.availabilityAlert.fadeAlpha(1.0f)
                             }
                             newHolder.onlyButton.animateAlpha(0.0f)
@@ -217,7 +214,7 @@ class StateItemAnimator : DefaultItemAnimator() {
                         is ProductBarState.QuantityState.OneProductState -> {
                             newHolder.deleteButton.animateAlpha(1.0f)
                             newHolder.deleteLastButton.animateAlpha(0.0f)
-                            if ((stateChange.newState as ProductBarState.QuantityState.LimitedProductsState).showAlertCard) {
+                            if (stateChange.newState.showAlertCard) {
                                 newHolder.availabilityAlert.fadeAlpha(1.0f)
                             }
                             // A limited quantity always leaves the add button dimmed to 0.5,
@@ -225,7 +222,7 @@ class StateItemAnimator : DefaultItemAnimator() {
                             newHolder.addButton.animateAlpha(0.5f, animationListener)
                         }
                         is ProductBarState.QuantityState.ManyProductsState -> {
-                            if ((stateChange.newState as ProductBarState.QuantityState.LimitedProductsState).showAlertCard) {
+                            if (stateChange.newState.showAlertCard) {
                                 newHolder.availabilityAlert.fadeAlpha(1.0f)
                             }
                             newHolder.addButton.animateAlpha(0.5f, animationListener)
@@ -233,12 +230,12 @@ class StateItemAnimator : DefaultItemAnimator() {
                         is ProductBarState.QuantityState.LimitedProductsState -> {
                             // Only a change in showAlertCard is animated; if both old and new
                             // states agree, the alert is left as it is.
-                            if ((stateChange.oldState as ProductBarState.QuantityState.LimitedProductsState).showAlertCard) {
-                                if (!(stateChange.newState as ProductBarState.QuantityState.LimitedProductsState).showAlertCard) {
+                            if (stateChange.oldState.showAlertCard) {
+                                if (!stateChange.newState.showAlertCard) {
                                     newHolder.availabilityAlert.animateAlphaWithListener(0.0f, animationListener)
                                 }
                             } else {
-                                if ((stateChange.newState as ProductBarState.QuantityState.LimitedProductsState).showAlertCard) {
+                                if (stateChange.newState.showAlertCard) {
                                     newHolder.availabilityAlert.animateAlphaWithListener(1.0f, animationListener)
                                 }
                             }
@@ -246,11 +243,11 @@ class StateItemAnimator : DefaultItemAnimator() {
                         is ProductBarState.QuantityState.QuantityNotAvailableProductState -> {
                             // At quantity 1 the unavailable state was showing deleteLastButton, so
                             // it is swapped back to deleteButton for the limited layout.
-                            if ((stateChange.oldState as ProductBarState.QuantityState.QuantityNotAvailableProductState).quantity == 1) {
+                            if (stateChange.oldState.quantity == 1) {
                                 newHolder.deleteButton.animateAlpha(1.0f)
                                 newHolder.deleteLastButton.animateAlpha(0.0f)
                             }
-                            if (!(stateChange.newState as ProductBarState.QuantityState.LimitedProductsState).showAlertCard) {
+                            if (!stateChange.newState.showAlertCard) {
                                 newHolder.availabilityAlert.fadeAlpha(0.0f)
                             }
                             newHolder.addButton.animateAlpha(0.5f, animationListener)
@@ -263,21 +260,21 @@ class StateItemAnimator : DefaultItemAnimator() {
                         is ProductBarState.QuantityState.ManyProductsState -> {
                             // A new quantity of 1 means deleteLastButton replaces deleteButton;
                             // for larger quantities deleteButton stays.
-                            if ((stateChange.newState as ProductBarState.QuantityState.QuantityNotAvailableProductState).quantity == 1) {
+                            if (stateChange.newState.quantity == 1) {
                                 newHolder.deleteButton.animateAlpha(0.0f)
                                 newHolder.deleteLastButton.animateAlpha(1.0f)
                             }
                             newHolder.availabilityAlert.animateAlphaWithListener(1.0f, animationListener)
                         }
                         is ProductBarState.QuantityState.LimitedProductsState -> {
-                            if ((stateChange.newState as ProductBarState.QuantityState.QuantityNotAvailableProductState).quantity == 1) {
+                            if (stateChange.newState.quantity == 1) {
                                 newHolder.deleteButton.animateAlpha(0.0f)
                                 newHolder.deleteLastButton.animateAlpha(1.0f)
                             }
 
                             // The alert is faded in only if the limited state had it hidden;
                             // otherwise it is already visible.
-                            if (!(stateChange.oldState as ProductBarState.QuantityState.LimitedProductsState).showAlertCard) {
+                            if (!stateChange.oldState.showAlertCard) {
                                 newHolder.availabilityAlert.fadeAlpha(1.0f)
                             }
 
@@ -287,16 +284,16 @@ class StateItemAnimator : DefaultItemAnimator() {
                             // Crossing from quantity 1 to more than 1 swaps deleteLastButton back
                             // to deleteButton; for example 1 -> 3 swaps them, while 2 -> 3 leaves
                             // both buttons untouched.
-                            if ((stateChange.oldState as ProductBarState.QuantityState.QuantityNotAvailableProductState).quantity == 1 && (stateChange.newState as ProductBarState.QuantityState.QuantityNotAvailableProductState).quantity > 1) {
+                            if (stateChange.oldState.quantity == 1 && stateChange.newState.quantity > 1) {
                                 newHolder.deleteButton.animateAlpha(1.0f)
                                 newHolder.deleteLastButton.animateAlpha(0.0f, animationListener)
                             }
-                            if ((stateChange.newState as ProductBarState.QuantityState.QuantityNotAvailableProductState).forceDisableAddButton) {
-                                if (!(stateChange.oldState as ProductBarState.QuantityState.QuantityNotAvailableProductState).forceDisableAddButton) {
+                            if (stateChange.newState.forceDisableAddButton) {
+                                if (!stateChange.oldState.forceDisableAddButton) {
                                     if (finishing.isInitialized()) newHolder.addButton.animateAlpha(0.5f) else newHolder.addButton.animateAlpha(0.5f, animationListener)
                                 }
                             } else {
-                                if ((stateChange.oldState as ProductBarState.QuantityState.QuantityNotAvailableProductState).forceDisableAddButton) {
+                                if (stateChange.oldState.forceDisableAddButton) {
                                     if (finishing.isInitialized()) newHolder.addButton.animateAlpha(1.0f) else newHolder.addButton.animateAlpha(1.0f, animationListener)
                                 }
                             }

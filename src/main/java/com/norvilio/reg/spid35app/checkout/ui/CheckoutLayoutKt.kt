@@ -105,7 +105,7 @@ fun getNorvilioDiscount(checkout: Checkout): String =
 fun getDiscount(
     checkout: Checkout
 ): String =
-    ( ( if( checkout.totalCouponDiscount != null ) checkout.discounts.total - (checkout.totalCouponDiscount as Float) else checkout.discounts.total ).run { abs( this ) }/ 100).run {
+    ( ( if( checkout.totalCouponDiscount != null ) checkout.discounts.total - checkout.totalCouponDiscount else checkout.discounts.total ).run { abs( this ) }/ 100).run {
         "${getDiscountSign(this)}${
             PriceFormatter().format(
                 this,
