@@ -269,9 +269,7 @@ class ContestsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = ContestsBinding.inflate(inflater, container, false)
-        val v = binding.root
-
-        return v
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

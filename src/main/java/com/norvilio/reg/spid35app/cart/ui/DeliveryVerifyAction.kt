@@ -51,8 +51,7 @@ class DeliveryVerifyAction(
                         } else {
                             AppLog.logger.log("verifySeller - getCartWithFilteredErrors.boolean=true")
                             // Store the filtered cart before refreshing the list
-                            val cartItem = getCartWithFilteredErrors.cart
-                            fragment.cartParams.saveCart(cartItem)
+                            fragment.cartParams.saveCart(getCartWithFilteredErrors.cart)
                             fragment.refreshCart()
                             fragment.hideLoading()
                         }

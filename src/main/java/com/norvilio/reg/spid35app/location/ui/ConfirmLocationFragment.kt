@@ -1317,8 +1317,7 @@ class ConfirmLocationFragment :
     }
 
     private fun setCountryFromCode(code: String?) {
-        val currentLocale = this.viewModel.currentLocale
-        val currentCountry = currentLocale?.country ?: AppConfig.Country.DEFAULT.code
+        val currentCountry = this.viewModel.currentLocale?.country ?: AppConfig.Country.DEFAULT.code
         // A null or empty code falls back to the current country and always passes the check. A
         // matching two-letter code is stored as its ISO3 form, for example "AR" becomes "ARG".
         val countryToVerify = if (code != null && code.length != 0) CountryCodeUtils.normalize(code) else currentCountry

@@ -435,8 +435,7 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
    * Updates UI with predictions or displays no-results message.
    */
   private fun onPredictionsResponse(response: FindAutocompletePredictionsResponse) {
-    val predictions = response.autocompletePredictions
-    showPredictions(predictions)
+    showPredictions(response.autocompletePredictions)
   }
 
   /**

@@ -290,10 +290,9 @@ class PaymentsActivity : AppCompatActivity() {
                         popUpTo("payment") { inclusive = true }
                     }
                     val stateData = (state as PaymentsUiState.NavigationToPaymentWithMessageState)
-                    val errorCard = stateData.icon
                     val message2 = (state as PaymentsUiState.NavigationToPaymentWithMessageState).message
 
-                    showResultMessage(errorCard, message2)
+                    showResultMessage(stateData.icon, message2)
                     viewModel.onEvent(PaymentsEvent.ResetState)
                 }
                 is PaymentsUiState.RefreshCardList.SuccessfulState -> {
@@ -341,11 +340,10 @@ class PaymentsActivity : AppCompatActivity() {
                     if (paymentCards.size > cards.size) {
                         val cardRemoved = findRemovedCard(paymentCards, cards)
                         cardRemoved?.let {
-                            val errorCard = checkIcon
                             // The type-specific message plus a space and the last digits, e.g.
                             // digits "3434" give "<message> 3434".
                             val message2 = getString(getDeleteMessage(cardRemoved)) + " " + cardRemoved.lastDigits
-                            showResultMessage(errorCard, message2)
+                            showResultMessage(checkIcon, message2)
                             paymentCards = cards
                         }
                     }
@@ -355,9 +353,8 @@ class PaymentsActivity : AppCompatActivity() {
                 }
                 PaymentsUiState.DelteCardUiState.ErrorState -> {
                     showLoading()
-                    val errorCard = errorIcon
                     val message2 = getString(R.string.delete_card_message_error)
-                    showResultMessage(errorCard, message2)
+                    showResultMessage(errorIcon, message2)
                     viewModel.onEvent(PaymentsEvent.ResetState)
                 }
                 PaymentsUiState.DelteCardUiState.BankAccountRequiredState -> {

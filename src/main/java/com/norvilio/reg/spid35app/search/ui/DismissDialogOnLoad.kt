@@ -10,8 +10,7 @@ internal class DismissDialogOnLoad(
 ) : () -> Unit {
 
     fun dismissDialog() {
-        val dialog = fragment.loadingDialogFragment
-        dialog.hideLoading()
+        fragment.loadingDialogFragment.hideLoading()
     }
 
     override fun invoke() { dismissDialog() }

@@ -10,8 +10,7 @@ internal class DismissDialogOnPrompt(
      * Uses the same loadingDialogFragment lookup as the show actions.
      */
     fun dismissDialog() {
-        val dialog = fragment.loadingDialogFragment
-        dialog.hideLoading()
+        fragment.loadingDialogFragment.hideLoading()
     }
 
     override fun invoke() { dismissDialog() }

@@ -10,8 +10,7 @@ internal class DismissDialogOnPromptAlt(
      * Same steps as DismissDialogOnPrompt, and no action string is passed.
      */
     fun dismissDialog() {
-        val dialog = fragment.loadingDialogFragment
-        dialog.hideLoading()
+        fragment.loadingDialogFragment.hideLoading()
     }
 
     override fun invoke() { dismissDialog() }

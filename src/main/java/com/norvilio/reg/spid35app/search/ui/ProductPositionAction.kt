@@ -12,8 +12,7 @@ internal class ProductPositionAction(
 
     fun refreshProductPosition() {
         // The position is read when the action runs, not when it is built.
-        val recyclerPos = product.adapterPosition
-        fragment.updateProduct(recyclerPos)
+        fragment.updateProduct(product.adapterPosition)
     }
 
     override fun invoke() { refreshProductPosition() }

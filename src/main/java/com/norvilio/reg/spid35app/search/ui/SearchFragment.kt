@@ -440,8 +440,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
                             productOperation.product.toProductModel().toCartItem(),
                             itemListName = searchListName()
                         )
-                        val adapterPosition = productOperation.product.adapterPosition
-                        updateProduct(adapterPosition)
+                        updateProduct(productOperation.product.adapterPosition)
                     }
                 } else {
                     showLoginRequiredMessage(getString(R.string.cart_login_to_add_items))

@@ -7,9 +7,8 @@ internal class SecondButtonPressedAlt(
 ) : () -> Unit {
 
     fun showSecondButtonDialog() {
-        val dialog = fragment.loadingDialogFragment
         // Same hide call and action string as SecondButtonPressedHandler.
-        dialog.hideLoading()
+        fragment.loadingDialogFragment.hideLoading()
     }
 
     override fun invoke() { showSecondButtonDialog() }

@@ -7,10 +7,8 @@ internal class ShowChildDialog(
 ) : () -> Unit {
 
     fun showChildDialog() {
-        val dialog = fragment.loadingDialogFragment
         // The child fragment manager ties the dialog to this fragment.
-        val fm = fragment.childFragmentManager
-        dialog.showLoading(fm)
+        fragment.loadingDialogFragment.showLoading(fragment.childFragmentManager)
     }
 
     override fun invoke() { showChildDialog() }

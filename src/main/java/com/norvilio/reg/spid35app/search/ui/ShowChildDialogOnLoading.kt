@@ -10,9 +10,7 @@ internal class ShowChildDialogOnLoading(
 ) : () -> Unit {
 
     fun showChildDialog() {
-        val dialog = fragment.loadingDialogFragment
-        val fm = fragment.childFragmentManager
-        dialog.showLoading(fm)
+        fragment.loadingDialogFragment.showLoading(fragment.childFragmentManager)
     }
 
     override fun invoke() { showChildDialog() }

@@ -10,9 +10,7 @@ internal class ShowChildDialogOnPrompt(
      * Same steps as ShowChildDialog, using the child fragment manager.
      */
     fun showChildDialog() {
-        val dialog = fragment.loadingDialogFragment
-        val fm = fragment.childFragmentManager
-        dialog.showLoading(fm)
+        fragment.loadingDialogFragment.showLoading(fragment.childFragmentManager)
     }
 
     override fun invoke() { showChildDialog() }
