@@ -418,8 +418,8 @@ class ProductAdapter(private var genericCallback: ProductCallback) :
                         ImageUrlUtils.sizedUrl(it[0], ImageSizes.ImageSize())
                     Glide.with(ivProduct)
                         .load(url)
-                        .e0(DrawableRes.img_rectangle_empty_product)
-                        .n(DrawableRes.ic_error_red_circle)
+                        .placeholder(DrawableRes.img_rectangle_empty_product)
+                        .error(DrawableRes.ic_error_red_circle)
                         .into(ivProduct)
                 }
             }

@@ -323,7 +323,7 @@ class ShowcaseAdapter(
                 .load(ImageUrlUtils.sizedUrl(url, ImageSpec.ImageSizes()))
                 .override(128, 128)
                 .o()
-                .n(R.drawable.ic_error_red_circle)
+                .error(R.drawable.ic_error_red_circle)
                 .into(productImage)
         }
 
