@@ -220,7 +220,7 @@ class ProductDetailViewModel @Inject constructor(
     }
 
     private fun addToCart(product: ProductModel, country: String, context: Context, ppumResource: Int) {
-        val maxQuantity = commonCart.getMaxQuantity(product.itemId)
+        val cartQuantity = commonCart.getQuantityFor(product.itemId)
         val availableQty = product.availableQuantity
         val cartLimit = product.cartLimit
         // Before resetCartMaps has run, both maps are null. Lookups then fall back to not pending
@@ -230,7 +230,7 @@ class ProductDetailViewModel @Inject constructor(
         val isOnline = !commonCart.hasPendingUpdates()
 
         val viewType = PpumFormatter.viewTypeFor(
-            maxQuantity,
+            cartQuantity,
             availableQty,
             cartLimit,
             pendingQty,
@@ -247,7 +247,7 @@ class ProductDetailViewModel @Inject constructor(
             product.copy(
                 price = commonCart.getPriceFor(product.itemId).toFloat(),
                 productBarDataInput2 = ProductBarState.DefaultProductBarState(-1),
-                quantity = commonCart.getMaxQuantity(product.itemId),
+                quantity = commonCart.getQuantityFor(product.itemId),
                 productViewType = viewType
             )
         )
@@ -407,9 +407,9 @@ class ProductDetailViewModel @Inject constructor(
         // value only reflects posts already delivered on the main thread, so a refresh right after
         // postValue can still see the older product. A null product makes this a no-op.
         productMutable.value?.let { product ->
-            val maxQ = commonCart.getMaxQuantity(product.itemId)
+            val cartQuantity = commonCart.getQuantityFor(product.itemId)
             val viewType = PpumFormatter.viewTypeFor(
-                maxQ,
+                cartQuantity,
                 product.availableQuantity,
                 product.cartLimit,
                 unavailableItems?.get(product.itemId)?.cartQuantity ?: -1,
@@ -419,7 +419,7 @@ class ProductDetailViewModel @Inject constructor(
             productMutable.postValue(
                 product.copy(
                     price = commonCart.getPriceFor(product.itemId).toFloat(),
-                    quantity = commonCart.getMaxQuantity(product.itemId),
+                    quantity = commonCart.getQuantityFor(product.itemId),
                     productViewType = viewType
                 )
             )
@@ -646,9 +646,9 @@ class ProductDetailViewModel @Inject constructor(
         unavailableItems?.remove(itemId)
         pendingItems?.let { pending ->
             if (pending[itemId] == null) {
-                val max = commonCart.getMaxQuantity(itemId)
+                val cartQuantity = commonCart.getQuantityFor(itemId)
                 val expiry = Date().time + ITEM_EXPIRE_TIME
-                pending[itemId] = PendingCartItem(itemId, max, expiry, -1)
+                pending[itemId] = PendingCartItem(itemId, cartQuantity, expiry, -1)
             }
         }
         if (!promiseTimer.isActive()) promiseTimer.start()

@@ -148,7 +148,6 @@ interface CartFacade {
      * These per-key lookups all accept a null pricingKey, so implementations must handle it.
      */
     fun getBadges(pricingKey: String?): Badges
-    fun getMaxQuantity(pricingKey: String?): Int
     fun getStockFor(pricingKey: String?): Int
     /**
      * Per-key prices are Double, while getTotalAmount returns Float.

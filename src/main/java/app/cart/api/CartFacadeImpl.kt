@@ -336,8 +336,6 @@ class CartFacadeImpl @Inject constructor(
     override fun getQuantityFor(pricingKey: String?): Int =
         pricingKey?.let { pendingQuantities[it] } ?: line(pricingKey)?.quantity ?: 0
 
-    override fun getMaxQuantity(pricingKey: String?): Int = getQuantityFor(pricingKey)
-
     override fun getStockFor(pricingKey: String?): Int = pricingKey?.let { extras[it] }?.availableQuantity ?: -1
 
     override fun getPriceFor(pricingKey: String?): Double = line(pricingKey)?.sellingPrice?.toDouble() ?: 0.0

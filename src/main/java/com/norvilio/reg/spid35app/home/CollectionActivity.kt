@@ -102,7 +102,7 @@ class CollectionActivity : AppCompatActivity(), ProductFilter {
     }
 
     private fun withCartState(product: Product): Product =
-        mapProductState(product, cartFacade.getMaxQuantity(product.itemId), false, -1, !cartFacade.hasPendingUpdates())
+        mapProductState(product, cartFacade.getQuantityFor(product.itemId), false, -1, !cartFacade.hasPendingUpdates())
 
     private fun refreshProducts() {
         for (position in 0 until productAdapter.itemCount) {

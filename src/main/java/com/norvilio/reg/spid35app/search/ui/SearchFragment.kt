@@ -476,7 +476,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
     }
 
     private fun quantityInCart(itemId: String): Int {
-        return cartFacade.getMaxQuantity(itemId)
+        return cartFacade.getQuantityFor(itemId)
     }
 
     /**
@@ -1083,7 +1083,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
             scheduledAddToCart?.remove(itemId)
             val pendingRemovals = scheduledRemoveFromCart
             if (pendingRemovals != null && pendingRemovals[itemId] == null) {
-                val cartQuantity = cartFacade.getMaxQuantity(itemId)
+                val cartQuantity = cartFacade.getQuantityFor(itemId)
                 val expiresTime = 3000L + Date().time
                 pendingRemovals[itemId] = PendingCartItem(itemId, cartQuantity, expiresTime, quantity)
             }
