@@ -10,11 +10,11 @@ object PriceMessageBuilder {
 
     /**
      * Empty when shipping is free anyway (isFree), when the subtotal is unknown or already reaches
-     * the minimum (amount); otherwise the message with the missing amount written in.
+     * the minimum; otherwise the message with the missing amount written in.
      */
-    fun build(amount: Float, countryIso: String, isFree: Boolean, minimumAmount: Float?, message: String): String {
-        if (isFree || minimumAmount == null || message.isBlank()) return ""
-        val missing = amount - minimumAmount
+    fun build(minimumAmount: Float, countryIso: String, isFree: Boolean, subtotal: Float?, message: String): String {
+        if (isFree || subtotal == null || message.isBlank()) return ""
+        val missing = minimumAmount - subtotal
         if (missing <= 0f) return ""
         return message.replace("{{value}}", PriceFormatter().format(missing, countryIso))
     }

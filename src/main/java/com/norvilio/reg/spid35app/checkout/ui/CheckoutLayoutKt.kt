@@ -281,12 +281,12 @@ fun getDateFormat( day: Int, month: Int ): String =
     "${day} ${stringArrayResource( id = ArrayRes.checkout_month_names ).get( month )}"
 @Composable
 internal fun getMessageAboutDeliveryPrice(
-        amount: Float,
+        minimumAmount: Float,
         countryIso: String,
         isFree: Boolean,
-        minimumAmount: Float?,
-        deliveryName: String
-): AnnotatedString = PriceMessageBuilder.build(amount, countryIso, isFree, minimumAmount, deliveryName).run {
+        subtotal: Float?,
+        message: String
+): AnnotatedString = PriceMessageBuilder.build(minimumAmount, countryIso, isFree, subtotal, message).run {
     // Text from PriceMessageBuilder is styled with the regular weight of the app font.
     val textLinkStyles = TextStyle(
         fontFamily = HelveticaNeueFonts.helveticaNeueFamily,

@@ -57,12 +57,12 @@ fun getOrderSubtotal(checkout: Checkout, deliveryOption: DeliveryInfo?): Float =
  */
 @Composable
 fun formatAmountText(
-    amount: Float,
+    minimumAmount: Float,
     message: String,
     isFree: Boolean,
     subtotal: Float?,
     countryIso: String
-): AnnotatedString = getMessageAboutDeliveryPrice(amount, countryIso, isFree, subtotal, message)
+): AnnotatedString = getMessageAboutDeliveryPrice(minimumAmount, countryIso, isFree, subtotal, message)
 
 /**
  * The "delivery time saved" notice over the summary.
