@@ -228,7 +228,7 @@ class PaymentsActivity : AppCompatActivity() {
             // repeat.
             when (state) {
                 PaymentsUiState.NavigateToPayment -> {
-                    showLoading()
+                    hideLoadingDialog()
                     navController.navigate("payment")
                     viewModel.onEvent(PaymentsEvent.ResetState)
                 }
@@ -237,7 +237,7 @@ class PaymentsActivity : AppCompatActivity() {
                     viewModel.onEvent(PaymentsEvent.ResetState)
                 }
                 is PaymentsUiState.GetUrlToAddCard.SuccessfulState -> {
-                    showLoading()
+                    hideLoadingDialog()
                     // A page asked for from the page itself follows a rejected card: tell it.
                     if (navController.currentDestination?.route == "webviewNewCard") {
                         showResultMessage(errorIcon, (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).noDataMessage)
@@ -252,12 +252,12 @@ class PaymentsActivity : AppCompatActivity() {
                     viewModel.onEvent(PaymentsEvent.ResetState)
                 }
                 PaymentsUiState.GetUrlToAddCard.ErrorState -> {
-                    showLoading()
+                    hideLoadingDialog()
                     gotToResultPage = true
                     viewModel.onEvent(PaymentsEvent.ResetState)
                 }
                 is PaymentsUiState.GetCardList.SuccessfulState -> {
-                    showLoading()
+                    hideLoadingDialog()
                     val items = (state as PaymentsUiState.GetCardList.SuccessfulState).cards
                     // An empty response never clears cards that are already held; paymentCards
                     // keeps its previous value.
@@ -313,7 +313,7 @@ class PaymentsActivity : AppCompatActivity() {
                     }
                     selectedPaymentMethod = paymentCards.findSelected()
 
-                    showLoading()
+                    hideLoadingDialog()
                     // Keyed on Unit, so navigation and ResetState run once while this branch stays
                     // in composition, not on every recomposition.
                     LaunchedEffect(Unit) {
@@ -322,7 +322,7 @@ class PaymentsActivity : AppCompatActivity() {
                     }
                 }
                 is PaymentsUiState.NavigateToNorvilioValidation -> {
-                    showLoading()
+                    hideLoadingDialog()
                     navController.navigate("paymentNorvilioValidation")
                     viewModel.onEvent(PaymentsEvent.ResetState)
                 }
@@ -331,7 +331,7 @@ class PaymentsActivity : AppCompatActivity() {
                     viewModel.onEvent(PaymentsEvent.GetBankAccount)
                 }
                 is PaymentsUiState.DelteCardUiState.SuccessfulState -> {
-                    showLoading()
+                    hideLoadingDialog()
 
                     val items = (state as PaymentsUiState.DelteCardUiState.SuccessfulState).cards
                     val cards = items.toPaymentMethodItems()
@@ -349,16 +349,16 @@ class PaymentsActivity : AppCompatActivity() {
                     }
                     selectedPaymentMethod = paymentCards.findSelected()
 
-                    showLoading()
+                    hideLoadingDialog()
                 }
                 PaymentsUiState.DelteCardUiState.ErrorState -> {
-                    showLoading()
+                    hideLoadingDialog()
                     val message2 = getString(R.string.delete_card_message_error)
                     showResultMessage(errorIcon, message2)
                     viewModel.onEvent(PaymentsEvent.ResetState)
                 }
                 PaymentsUiState.DelteCardUiState.BankAccountRequiredState -> {
-                    showLoading()
+                    hideLoadingDialog()
                     // Closing the sheet only dismisses it. The debit-account action opens the bank
                     // account screen with isAdded = false.
                     modalBottomSheet = ComposeBottomSheet.newInstance(content = {
@@ -465,10 +465,9 @@ class PaymentsActivity : AppCompatActivity() {
     }
 
     /**
-     * Despite the name, this dismisses the loading dialog. runOnUiThread runs at once when already
-     * on the main thread.
+     * Dismisses the loading dialog. runOnUiThread runs at once when already on the main thread.
      */
-    private fun showLoading() {
+    private fun hideLoadingDialog() {
         runOnUiThread {
             loadingDialogFragment.hideLoading()
         }
