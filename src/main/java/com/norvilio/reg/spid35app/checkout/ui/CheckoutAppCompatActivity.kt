@@ -245,9 +245,9 @@ class CheckoutAppCompatActivity : BaseActivity() {
     }
 
     private fun showResultDialog(
-        dialogTypeStatus: Int,
+        message: Int,
+        buttonText: String,
         title: String,
-        description: String,
         mainButtonAction: () -> Unit,
         leftButtonAction: () -> Unit,
         hasTwoOptions: Boolean
@@ -258,9 +258,9 @@ class CheckoutAppCompatActivity : BaseActivity() {
             loadingDialogFragment.hideLoading()
         }
         resultDialog = ResultDialog.newInstance(
-            dialogTypeStatus,
+            message,
+            buttonText,
             title,
-            description,
             { mainButtonAction() },
             { leftButtonAction() },
             {},

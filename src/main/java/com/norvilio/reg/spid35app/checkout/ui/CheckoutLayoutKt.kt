@@ -608,8 +608,8 @@ fun CheckoutLayout(
     onModifyToolbar: (String, Boolean, Boolean) -> Unit,
     showLoadingDialog: () -> Unit,
     hideLoadingDialog: () -> Unit,
-    showErrorDialog: (message: Int, actionTitle: String, title: String, onConfirm: () -> Unit, onDismiss: () -> Unit, cancelable: Boolean) -> Unit,
-    showPaymentErrorDialog: (message: String, actionTitle: String, title: String, code: String) -> Unit,
+    showErrorDialog: (message: Int, actionTitle: String, title: String, onConfirm: () -> Unit, onDismiss: () -> Unit, hasTwoOptions: Boolean) -> Unit,
+    showPaymentErrorDialog: (title: String, message: String, actionTitle: String, contactLabel: String) -> Unit,
     showBlacklistedDialog: () -> Unit,
     showGenericError: (String) -> Unit,
     backStackClickable: View,
@@ -871,7 +871,7 @@ fun CheckoutLayout(
 
         CheckoutUiState.AddPickupResultUiState.ErrorState -> {
             hideLoadingDialog()
-            // No retry here, and the dialog is not cancelable. Both actions only close it.
+            // No retry here, and the dialog has one option. Both actions only close it.
             showErrorDialog(
                 R.string.error_message_general_checkout,
                 stringResource(R.string.change_hour),
