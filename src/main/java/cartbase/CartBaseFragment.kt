@@ -155,7 +155,7 @@ abstract class CartBaseFragment : Fragment(), CoroutineScope {
      */
     fun registerCartReceiver() {
         register(ACTION_CART_STATE_CHANGED) { _, _ ->
-            updateCartBadge(cartFacade.getQuantity())
+            updateCartBadge(cartFacade.getItemCount())
             showDeliveryInfo()
         }
     }

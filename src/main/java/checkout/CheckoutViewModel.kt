@@ -144,7 +144,7 @@ class CheckoutViewModel @Inject constructor(
             }
             is CheckoutIntent.AddDeliveryUiIntent -> {
                 val delivery = labelled(intent.deliveryBody, intent.startDate, intent.sToday, intent.daysOfTheWeekNames)
-                cartFacade.setPromotionsHandler(delivery)
+                cartFacade.setDeliveryInfo(delivery)
                 states.value = CheckoutUiState.AddDeliveryResultUiState.SuccessfulState(delivery)
             }
             is CheckoutIntent.AddDeliveryPickupPersonUiIntent -> viewModelScope.launch {
@@ -191,7 +191,7 @@ class CheckoutViewModel @Inject constructor(
     }
 
     /** The start of the delivery window chosen, which the shop prices the checkout with; empty for none. */
-    private fun chosenWindow(): String = cartFacade.getPromotionsHandler().windowStart
+    private fun chosenWindow(): String = cartFacade.getDeliveryInfo().windowStart
 
     /**
      * The delivery as the summary shows it: a scheduled one reads its day (today, or the weekday

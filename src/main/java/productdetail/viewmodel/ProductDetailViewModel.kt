@@ -197,9 +197,9 @@ class ProductDetailViewModel @Inject constructor(
     }
 
     private fun checkoutOrLogin() {
-        // Outside gift mode the user is asked to log in. In gift mode, an updated price shows cart
+        // Signed out, the user is asked to log in. Signed in, an updated price shows cart
         // progress, and otherwise the state is Cleared.
-        if (commonCart.isGiftMode()) {
+        if (commonCart.isSessionActive()) {
             if (commonCart.isPriceUpdated()) showCartProgress()
             else postState(CartUiState.Cleared)
         } else showLoginRequired()
@@ -545,7 +545,7 @@ class ProductDetailViewModel @Inject constructor(
 
     // Product Actions
     private fun decideAddToCart(product: ProductModel) {
-        if (commonCart.isGiftMode()) {
+        if (commonCart.isSessionActive()) {
             // A cart with no change on its way checks the category first; otherwise the product
             // waits for the cart.
             if (commonCart.isSynced()) {
@@ -624,7 +624,7 @@ class ProductDetailViewModel @Inject constructor(
     }
 
     private fun removeFromCart(product: ProductModel) {
-        if (commonCart.isGiftMode()) {
+        if (commonCart.isSessionActive()) {
             // Removing the product clears both its pending and unavailable entries before the
             // delete.
             pendingItems?.remove(product.itemId)

@@ -36,15 +36,9 @@ interface CartFacade {
      */
     fun initializeCart(isRefresh: Boolean = false, isSilent: Boolean = false)
     fun getCartId(): String
-    /**
-     * This returns DeliveryInfo, the type setPromotionsHandler takes, while getDeliveryInfo
-     * returns PlpArguments, the type setDeliveryListener takes. Go by the types, not the names.
-     */
-    fun getPromotionsHandler(): DeliveryInfo
-    fun getDeliveryInfo(): PlpArguments
-    fun getQuantity(): Int
+    fun getDeliveryInfo(): DeliveryInfo
+    fun getPlpArguments(): PlpArguments
     fun getSellerId(): String?
-    fun isGiftMode(): Boolean
     fun getUnitCount(): Int
     fun getItemCount(): Int
     fun getTotalAmount(): Float
@@ -92,8 +86,8 @@ interface CartFacade {
         productId: String = "",
         updateFlag: Boolean
     )
-    fun setDeliveryListener(deliveryInfo: PlpArguments)
-    fun setPromotionsHandler(deliveryInfo: DeliveryInfo)
+    fun setPlpArguments(plpArguments: PlpArguments)
+    fun setDeliveryInfo(deliveryInfo: DeliveryInfo)
     fun setEditMode(isEditMode: Boolean)
     fun setCartLoading(isCartLoading: Boolean)
     fun setNotifyOnChange(shouldNotify: Boolean)
@@ -164,7 +158,7 @@ interface CartFacade {
     fun getCheckoutEnabled(): Boolean
     fun isAdultConfirmed(): Boolean
     fun setAdultConfirmed(isAdultConfirmed: Boolean)
-    fun setSlaWindows(startTime: List<SlaWindowsModel>)
+    fun setSlaWindows(slaWindows: List<SlaWindowsModel>)
     fun selectDeliveryWindow(
         selectedDate: String,
         selectedMode: String,

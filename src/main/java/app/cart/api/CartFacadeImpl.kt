@@ -319,8 +319,6 @@ class CartFacadeImpl @Inject constructor(
     override fun getCartId(): String = cartResponse?.orderFormId.orEmpty()
 
     /** The number of products (lines) in the cart. */
-    override fun getQuantity(): Int = getItemCount()
-
     override fun getItemCount(): Int = lines.size
 
     override fun getUnitCount(): Int = lines.sumOf { it.quantity }
@@ -450,8 +448,8 @@ class CartFacadeImpl @Inject constructor(
 
     override fun getSlaWindows(): List<SlaWindowsModel> = slaWindows
 
-    override fun setSlaWindows(startTime: List<SlaWindowsModel>) {
-        slaWindows = startTime
+    override fun setSlaWindows(slaWindows: List<SlaWindowsModel>) {
+        this.slaWindows = slaWindows
     }
 
     override fun getSelectedDeliveryWindow(): DeliveryWindowModel = selectedWindow
@@ -466,15 +464,15 @@ class CartFacadeImpl @Inject constructor(
         this.selectedWindow = selectedWindow
     }
 
-    override fun getDeliveryInfo(): PlpArguments = plpArguments
+    override fun getPlpArguments(): PlpArguments = plpArguments
 
-    override fun setDeliveryListener(deliveryInfo: PlpArguments) {
-        plpArguments = deliveryInfo
+    override fun setPlpArguments(plpArguments: PlpArguments) {
+        this.plpArguments = plpArguments
     }
 
-    override fun getPromotionsHandler(): DeliveryInfo = deliveryInfo
+    override fun getDeliveryInfo(): DeliveryInfo = deliveryInfo
 
-    override fun setPromotionsHandler(deliveryInfo: DeliveryInfo) {
+    override fun setDeliveryInfo(deliveryInfo: DeliveryInfo) {
         this.deliveryInfo = deliveryInfo
     }
 
@@ -504,8 +502,6 @@ class CartFacadeImpl @Inject constructor(
     // region Session and flags
 
     /** Signed in: a session key is stored. */
-    override fun isGiftMode(): Boolean = isSessionActive()
-
     override fun isSessionActive(): Boolean = userLocalStore.getDocumentNumber().isNotEmpty()
 
     override fun isGuest(): Boolean = !isSessionActive()

@@ -309,7 +309,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
     private fun searchListName(): String = "PLP Search: $fromDeepLink"
 
     private fun initProductsToolbar() {
-        updateCartBadge(cartFacade.getQuantity())
+        updateCartBadge(cartFacade.getItemCount())
     }
 
     private fun initObservers() {
@@ -870,7 +870,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
     }
 
     private fun refreshCartState() {
-        val count = cartFacade.getQuantity()
+        val count = cartFacade.getItemCount()
         searchViewModel.cartQuantity.postValue(count)
         searchViewModel.cartQuantityLabel.postValue(searchViewModel.formatCartQuantity(count))
         showCartSyncBanner()
@@ -1710,7 +1710,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
                 }
             }
             CartListenerType.Item.Added -> {
-                val count = cartFacade.getQuantity()
+                val count = cartFacade.getItemCount()
                 searchViewModel.cartQuantity.postValue(count)
                 searchViewModel.cartQuantityLabel.postValue(searchViewModel.formatCartQuantity(count))
                 showCartSyncBanner()
@@ -1728,13 +1728,13 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
                 runOnUi { refreshProducts() }
             }
             CartListenerType.Sync.Finished -> {
-                val count = cartFacade.getQuantity()
+                val count = cartFacade.getItemCount()
                 searchViewModel.cartQuantity.postValue(count)
                 searchViewModel.cartQuantityLabel.postValue(searchViewModel.formatCartQuantity(count))
                 hideCartSyncBannerIfNeeded()
             }
             CartListenerType.Sync.Started -> {
-                val count = cartFacade.getQuantity()
+                val count = cartFacade.getItemCount()
                 searchViewModel.cartQuantity.postValue(count)
                 searchViewModel.cartQuantityLabel.postValue(searchViewModel.formatCartQuantity(count))
                 showCartSyncBanner()
