@@ -333,7 +333,7 @@ class CheckoutAppCompatActivity : BaseActivity() {
     }
 
     /**
-     * What is still missing for free shipping, in a sheet that closes from its button.
+     * What is still missing for the minimum purchase, in a sheet that closes from its button.
      */
     private fun showMinimumNotExceeded(title: String, body: String, button: String) {
         secondBottomSheet = ComposeBottomSheet.newInstance {

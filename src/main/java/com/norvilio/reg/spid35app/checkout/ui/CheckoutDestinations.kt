@@ -32,7 +32,7 @@ internal fun CheckoutMainContent(
     orderRequest: OrderRequest?,
     onOrderRequest: (OrderRequest?) -> Unit,
     promiseTime: String,
-    priceValue: Float,
+    minimumAmount: Float,
     isPickupPersonVisible: MutableState<Boolean>,
     onIntent: (CheckoutIntent) -> Unit,
     onAddBankAccount: (FullUserModel?) -> Unit,
@@ -74,7 +74,7 @@ internal fun CheckoutMainContent(
         pickupState.value,
         isAddressDeliveryFlow.value,
         isPickupPersonVisible.value,
-        priceValue,
+        minimumAmount,
         onPickupNotification,
         // Paying needs a payment method and the terms accepted.
         orderRequest != null && isTermsAccepted.value,

@@ -112,7 +112,7 @@ fun CheckoutScreen(
     pickUpUser: PickupPersonForm,
     isAddressDeliveryFlow: Boolean,
     isPickupPersonVisible: Boolean,
-    priceValue: Float,
+    minimumAmount: Float,
     showPickupPersonNotificationListener: (Boolean) -> Unit,
     isEnabledCheckout: Boolean,
     changePaymentMethodListener: () -> Unit,
@@ -475,13 +475,13 @@ fun CheckoutScreen(
             }
 
             // The button is enabled only when checkout is enabled and the validated total reaches
-            // priceValue. An equal total passes: with priceValue 10000f, a total of 10000 enables
-            // it and 9999.5 does not. Terms acceptance is not part of this condition; it is only
-            // passed to the checkbox.
+            // minimumAmount. An equal total passes: with minimumAmount 10000f, a total of 10000
+            // enables it and 9999.5 does not. Terms acceptance is not part of this condition; it is
+            // only passed to the checkbox.
             ButtonUI(
                 stringResource(R.string.confirm_checkout),
                 Modifier.align(Alignment.BottomCenter),
-                isEnabledCheckout && getTotalToValidateMinimumAmount(checkout, orderRequest) >= priceValue,
+                isEnabledCheckout && getTotalToValidateMinimumAmount(checkout, orderRequest) >= minimumAmount,
                 content = {
                     termsAndConditionsView(
                         isTermsAccepted,

@@ -621,26 +621,26 @@ fun CheckoutLayout(
     restrictionMsg: String,
     storeOpeningTime: String,
     slasFromCartWithEmptyStore: List<SlaWindowsModel>,
+    minimumAmount: Float,
     minimumAmountForFreeShipping: Float,
-    toolbarHeight: Float,
     minimumAmountForFreeShippingMessage: String,
     storeInfo: DeliveryInfo?,
     analyticsLogger: AnalyticsLogger?,
     checkoutAnalyticsItems: List<ProductAnalytics>? = null,
     setBankAccount: (Boolean) -> Unit,
-    setCouponSuccess: Boolean,
+    isFreeShipping: Boolean,
     goToTerms: () -> Unit
 ) {
     // Null until the LiveData first emits. Null falls through to the else branch and does nothing.
     val uiState by uiStates.observeAsState()
     val checkout = remember { mutableStateOf<Checkout?>(null) }
     val discounts = remember { mutableStateOf<List<DiscountRow>>(emptyList()) }
-    val isSummaryExpanded = remember { mutableStateOf(false) }
+    val isTermsAccepted = remember { mutableStateOf(false) }
     val paymentMethods = remember { mutableStateOf<List<OrderRequest>>(emptyList()) }
     val showDeliveryAlert = remember { mutableStateOf(false) }
     val inputValue = remember { mutableStateOf(TextFieldValue("")) }
-    val readOnly = remember { mutableStateOf(true) }
-    val isPickupSelected = remember { mutableStateOf(false) }
+    val isAddressDeliveryFlow = remember { mutableStateOf(true) }
+    val isPickupPersonVisible = remember { mutableStateOf(false) }
     val expressTitle = stringResource(R.string.checkout_express_title)
     val timeLabel = stringResource(R.string.checkout_time_label, promiseTime)
     // Starts from the store's delivery info when given, otherwise from the express defaults.
@@ -699,10 +699,10 @@ fun CheckoutLayout(
         composable("init") {}
         composable("main") {
             CheckoutMainContent(
-                onModifyToolbar, initialOrderRequest, onLoadPaymentMethods, promiseTime, minimumAmountForFreeShipping,
-                isPickupSelected, processIntent, navigateToBankAccountListener, userModel, readOnly,
+                onModifyToolbar, initialOrderRequest, onLoadPaymentMethods, promiseTime, minimumAmount,
+                isPickupPersonVisible, processIntent, navigateToBankAccountListener, userModel, isAddressDeliveryFlow,
                 navigateToAddressModuleListener, displayDiscountsListener, discounts, showLoadingDialog, hasDelivery,
-                isDeliverySaved, isCheckoutLoaded, analyticsLogger, isSummaryExpanded, goToTerms, checkout,
+                isDeliverySaved, isCheckoutLoaded, analyticsLogger, isTermsAccepted, goToTerms, checkout,
                 selectedAddress, deliveryInfo, savedPickupPersonForm, arePaymentsLoaded, couponComponentState
             )
         }
@@ -711,15 +711,15 @@ fun CheckoutLayout(
         }
         composable("deliveryMode") {
             DeliveryModeContent(
-                onModifyToolbar, toolbarHeight, minimumAmountForFreeShippingMessage, setCouponSuccess,
+                onModifyToolbar, minimumAmountForFreeShipping, minimumAmountForFreeShippingMessage, isFreeShipping,
                 navigateToAddressModuleListener, simulationResponseType, hasDelivery, hasPickup, restrictionMsg,
-                storeOpeningTime, processIntent, finishActivity, readOnly, checkout, selectedAddress, deliveryInfo,
+                storeOpeningTime, processIntent, finishActivity, isAddressDeliveryFlow, checkout, selectedAddress, deliveryInfo,
                 isRetryingDelivery, showLoadingDialog, savedPickupPersonForm, shouldDisplayRestrictedItemsListener
             )
         }
         composable("pikcupPerson") {
             PickupPersonContent(
-                onModifyToolbar, showLoadingDialog, processIntent, deliveryInfo, isPickupSelected, pickupPersonForm
+                onModifyToolbar, showLoadingDialog, processIntent, deliveryInfo, isPickupPersonVisible, pickupPersonForm
             )
         }
     }
@@ -747,11 +747,10 @@ fun CheckoutLayout(
             if (state.isAfterCoupon && state.couponCode != null) {
                 displaySuccessScreenNotification(stringResource(R.string.cupon_webservice_success))
             }
-            // Computed from the fresh checkout against the free-shipping minimum and the initial
-            // order request.
-            val purchase = getAmountNeededForPurchase(minimumAmountForFreeShipping, checkout.value!!, deliveryInfo.value)
-            // An empty string means the minimum for free shipping is already met, so no sheet is
-            // shown.
+            // Computed from the fresh checkout against the minimum purchase and the initial order
+            // request.
+            val purchase = getAmountNeededForPurchase(minimumAmount, checkout.value!!, deliveryInfo.value)
+            // An empty string means the minimum purchase is already met, so no sheet is shown.
             if (purchase.isNotEmpty()) {
                 displayMinimumNotExceededBottomSheet(
                     stringResource(R.string.cupon_popup_title, purchase),
