@@ -43,10 +43,10 @@ class CheckoutViewModel @Inject constructor(
     private val states = MutableLiveData<CheckoutUiState>(CheckoutUiState.Idle)
     val uiStates: LiveData<CheckoutUiState> = states
 
-    private val title = MutableLiveData<String>()
+    private val promise = MutableLiveData<String>()
 
     /** The delivery promise in minutes for the cart's units, from the store's promises. */
-    val headerTitle: LiveData<String> = title
+    val promiseTime: LiveData<String> = promise
 
     private val slas = MutableLiveData<List<SlaWindowsModel>>(emptyList())
 
@@ -76,7 +76,7 @@ class CheckoutViewModel @Inject constructor(
         viewModelScope.launch {
             val units = cartFacade.getUnitCount()
             repository.getSeller().data?.promises?.firstOrNull { units in it.from..it.to }?.let {
-                title.value = it.promise.toString()
+                promise.value = it.promise.toString()
             }
         }
     }

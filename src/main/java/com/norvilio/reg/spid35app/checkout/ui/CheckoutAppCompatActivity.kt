@@ -104,9 +104,9 @@ class CheckoutAppCompatActivity : BaseActivity() {
 
         binding.composeView.setContent {
             Box {
-                // The title shows "35" until headerTitle first emits.
-                var title by remember { mutableStateOf("35") }
-                viewModel.headerTitle.observe(this@CheckoutAppCompatActivity) { title = it }
+                // The promise shows "35" until promiseTime first emits.
+                var promiseTime by remember { mutableStateOf("35") }
+                viewModel.promiseTime.observe(this@CheckoutAppCompatActivity) { promiseTime = it }
 
                 var paymentMethod by remember { mutableStateOf<OrderRequest?>(pendingPaymentMethod) }
                 // Reassigned on every recomposition so results from onActivityResult always write
@@ -129,7 +129,7 @@ class CheckoutAppCompatActivity : BaseActivity() {
                     this@CheckoutAppCompatActivity::navigateToBankAccount,
                     paymentMethod,
                     { paymentMethod = it },
-                    title,
+                    promiseTime,
                     this@CheckoutAppCompatActivity::showDiscountsDetail,
                     {},
                     { _, _, _ -> false },
