@@ -76,7 +76,7 @@ class CartFragment : Fragment() {
     lateinit var binding: CartBinding
 
     /** The list's rows; swiped rows go through it. */
-    lateinit var navigationHelper: CartItemsAdapter
+    lateinit var cartItemsAdapter: CartItemsAdapter
 
     /** The sheet shown over the cart, if any. */
     var composeHolder: DialogFragment? = null
@@ -115,7 +115,7 @@ class CartFragment : Fragment() {
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { close() }
 
-        navigationHelper = CartItemsAdapter(
+        cartItemsAdapter = CartItemsAdapter(
             formatPrice = { priceFormatter.format(it, getString(R.string.country_iso)) },
             onPlus = cartViewModel::addUnit,
             onMinus = cartViewModel::removeUnit,
@@ -123,7 +123,7 @@ class CartFragment : Fragment() {
             onSelected = { OnProductSelectedAction(this)(it.toProductModel()) }
         )
         binding.rvMyCart.layoutManager = LinearLayoutManager(requireContext())
-        binding.rvMyCart.adapter = navigationHelper
+        binding.rvMyCart.adapter = cartItemsAdapter
         ItemTouchHelper(CartItemSwipeCallback(this, requireContext(), resources.displayMetrics))
             .attachToRecyclerView(binding.rvMyCart)
 
@@ -163,7 +163,7 @@ class CartFragment : Fragment() {
             }
             is CartUiState.Content -> {
                 showCart(true, false)
-                navigationHelper.submit(state.lines)
+                cartItemsAdapter.submit(state.lines)
                 val country = getString(R.string.country_iso)
                 binding.tvSummarySubtotal.text = priceFormatter.format(state.totals.subtotal, country)
                 binding.root.findViewById<View>(R.id.lytSummaryDiscount).visibility =
@@ -211,7 +211,7 @@ class CartFragment : Fragment() {
 
     /** The list changed under the user's hand; an emptied list lets the view model decide. */
     fun onDataChanged() {
-        if (navigationHelper.itemCount == 0) ShowEmptyCartAction(this)()
+        if (cartItemsAdapter.itemCount == 0) ShowEmptyCartAction(this)()
     }
 
     /** Clears what the cart keeps of its changes, after the cart service cleared it. */

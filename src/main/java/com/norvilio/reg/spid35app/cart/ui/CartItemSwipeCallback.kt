@@ -13,7 +13,7 @@ class CartItemSwipeCallback(
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         // Uses the holder's layout position. onDataChanged runs only after the helper has handled
         // the swipe.
-        fragment.navigationHelper.onItemSwiped(viewHolder.layoutPosition)
+        fragment.cartItemsAdapter.onItemSwiped(viewHolder.layoutPosition)
         fragment.onDataChanged()
     }
 }

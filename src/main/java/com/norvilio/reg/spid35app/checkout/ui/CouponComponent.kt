@@ -51,7 +51,7 @@ import resources.StringRes
 @Composable
 fun CouponComponent(
     componentState: CodeAction,
-    validateCouponListener: (couponCode: String?, onDelete:Boolean) -> Unit,
+    validateCouponListener: (couponCode: String?, isDelete: Boolean) -> Unit,
     stateOnAction: (CodeAction) -> Unit
 ) {
     val title = stringResource(StringRes.cupon_title)
@@ -129,8 +129,8 @@ fun CouponComponent(
                     trailingIcon = { CircularProgressIndicator() }
                 )
             }
-            // Only the delete path calls the listener here, with onDelete true. The apply path has
-            // already called it from the button click with onDelete false, so isDelete false or
+            // Only the delete path calls the listener here, with isDelete true. The apply path has
+            // already called it from the button click with isDelete false, so isDelete false or
             // null skips a second call.
             if (componentState.isDelete == true)
                 LaunchedEffect(componentState.code) {

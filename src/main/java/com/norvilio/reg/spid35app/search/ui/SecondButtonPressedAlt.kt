@@ -6,10 +6,10 @@ internal class SecondButtonPressedAlt(
     private val fragment: SearchFragment
 ) : () -> Unit {
 
-    fun showSecondButtonDialog() {
+    fun hideLoadingDialog() {
         // Same hide call and action string as SecondButtonPressedHandler.
         fragment.loadingDialogFragment.hideLoading()
     }
 
-    override fun invoke() { showSecondButtonDialog() }
+    override fun invoke() { hideLoadingDialog() }
 }

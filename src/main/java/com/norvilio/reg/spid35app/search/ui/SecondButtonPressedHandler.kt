@@ -6,11 +6,11 @@ internal class SecondButtonPressedHandler(
     private val fragment: SearchFragment
 ) : () -> Unit {
 
-    fun showSecondButtonDialog() {
+    fun hideLoadingDialog() {
         val dialog = fragment.loadingDialogFragment
         // Hides the loading dialog, tagging the hide with "onSecondBtnPressed".
         dialog.hideLoading()
     }
 
-    override fun invoke() { showSecondButtonDialog() }
+    override fun invoke() { hideLoadingDialog() }
 }

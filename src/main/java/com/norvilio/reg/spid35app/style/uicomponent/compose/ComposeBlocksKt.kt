@@ -113,10 +113,10 @@ fun startCountdown(duration: Long = 3_000, onFinish: () -> Unit) {
 }
 
 @Composable
-fun TimeWindowsConstraintLayout(boc: @Composable ConstraintLayoutScope.() -> Unit) {
+fun TimeWindowsConstraintLayout(content: @Composable ConstraintLayoutScope.() -> Unit) {
     // The layout always takes the full available width, and the caller's block supplies all
     // constraints.
-    ConstraintLayout(modifier = Modifier.fillMaxWidth(), content = boc)
+    ConstraintLayout(modifier = Modifier.fillMaxWidth(), content = content)
 }
 
 @Composable
