@@ -38,7 +38,7 @@ class OrderStatusViewModel
         fun getFalseFlag() = falseLiveData
     }
 
-    private val selectedIndex = MutableLiveData<Int>()
+    private val handledUnitCount = MutableLiveData<Int>()
     // Starts at -1, outside the counts accepted below, which must be above -1.
     private val lastSelectedIndex = MutableLiveData(-1)
     private val displayPromise = MutableLiveData<DisplayPromise>()
@@ -57,7 +57,7 @@ class OrderStatusViewModel
         this.displayPromise.value = displayPromise
     }
 
-    fun getSelectedIndex() = selectedIndex
+    fun getHandledUnitCount() = handledUnitCount
     fun getLastSelectedIndex() = lastSelectedIndex
     fun getPromiseTable() = promiseTable
     fun getDisplayPromise() = displayPromise
@@ -83,9 +83,9 @@ class OrderStatusViewModel
                 val cartCount = cart.getUnitCount()
 
                 if (cartCount > -1 && promises.isNotEmpty()) {
-                    updateDisplay(index = cartCount, fromCloseButton = fromCloseButton)
+                    updateDisplay(unitCount = cartCount, fromCloseButton = fromCloseButton)
                 } else if (displayPromise.value?.promisedTime != -3 && promises.isEmpty()) {
-                    updateDisplay(index = cartCount, fromCloseButton = fromCloseButton)
+                    updateDisplay(unitCount = cartCount, fromCloseButton = fromCloseButton)
                 }
             }
         }
@@ -104,7 +104,7 @@ class OrderStatusViewModel
     }
 
     // Always returns true. Only the listed events can update the display, and only when the unit
-    // count is above -1 and differs from selectedIndex.
+    // count is above -1 and differs from handledUnitCount.
     override fun matches(listenerType: CartListenerType): Boolean {
         when (listenerType) {
             is Item.Added, is Item.Removed,
@@ -118,12 +118,12 @@ class OrderStatusViewModel
             -> {
                 val thisCount = cart.getUnitCount()
                 if (thisCount > -1) {
-                    val lastIndex = selectedIndex.value
-                    // A null selectedIndex means no event has been handled yet, so the first valid
-                    // count always updates.
-                    if (lastIndex == null || thisCount != lastIndex) {
-                        selectedIndex.value = thisCount
-                        updateDisplay(index = thisCount)
+                    val lastCount = handledUnitCount.value
+                    // A null handledUnitCount means no event has been handled yet, so the first
+                    // valid count always updates.
+                    if (lastCount == null || thisCount != lastCount) {
+                        handledUnitCount.value = thisCount
+                        updateDisplay(unitCount = thisCount)
                     }
                 }
             }
@@ -142,11 +142,11 @@ class OrderStatusViewModel
 
     // With nothing shown yet, -3 is passed, the same value the callers test before updating an
     // empty promise list.
-    private fun updateDisplay(index: Int, fromCloseButton: Boolean = false) {
+    private fun updateDisplay(unitCount: Int, fromCloseButton: Boolean = false) {
         // -3 when no promise is displayed yet
         val promisedTime = displayPromise.value?.promisedTime ?: -3
         // default implementation from PromiseDisplayHost
-        updatePromise(promisedTime, index, fromCloseButton)
+        updatePromise(promisedTime, unitCount, fromCloseButton)
     }
 
 }

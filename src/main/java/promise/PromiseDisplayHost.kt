@@ -13,15 +13,15 @@ interface PromiseDisplayHost {
     /** Loads the store's promises and shows the one for the cart as it is. */
     fun loadPromiseTable()
 
-    /** Shows the promise for [newMinute] units, after one showing [currentPromisedTime]. */
-    fun updatePromise(currentPromisedTime: Int, newMinute: Int, shouldDisplay: Boolean) =
-        PromiseDisplayUpdater.updateDisplay(this, currentPromisedTime, newMinute, shouldDisplay)
+    /** Shows the promise for [unitCount] units, after one showing [currentPromisedTime]. */
+    fun updatePromise(currentPromisedTime: Int, unitCount: Int, shouldDisplay: Boolean) =
+        PromiseDisplayUpdater.updateDisplay(this, currentPromisedTime, unitCount, shouldDisplay)
 
     object PromiseDisplayUpdater {
         fun updateDisplay(
             displayHost: PromiseDisplayHost,
             currentPromisedTime: Int,
-            newMinute: Int,
+            unitCount: Int,
             shouldDisplay: Boolean
         ) {
             if (displayHost.promises.isEmpty()) {
@@ -30,13 +30,14 @@ interface PromiseDisplayHost {
                 return
             }
 
-            // Minute 0 skips the range lookup and always takes the last promise in the list.
-            val newPromise = if (newMinute == 0)
+            // A unit count of 0 skips the range lookup and always takes the last promise in the
+            // list.
+            val newPromise = if (unitCount == 0)
                 displayHost.promises.last()
             else {
                 // When ranges overlap, the later entry wins; with no match nothing is shown.
                 displayHost.promises.lastOrNull { promise ->
-                    newMinute <= promise.to && promise.from <= newMinute
+                    unitCount <= promise.to && promise.from <= unitCount
                 }
             }
 
@@ -45,10 +46,10 @@ interface PromiseDisplayHost {
 
                 // An unchanged promise is only re-shown when shouldDisplay is set.
                 if (promiseChanged || shouldDisplay) {
-                    // A frame starting at minute 1 never counts as a beginning, so it only gets a
+                    // A frame starting at 1 unit never counts as a beginning, so it only gets a
                     // message at its end.
-                    val isFrameBeginning = promise.from == newMinute && promise.from != 1
-                    val isFrameEnd = promise.to == newMinute
+                    val isFrameBeginning = promise.from == unitCount && promise.from != 1
+                    val isFrameEnd = promise.to == unitCount
 
                     if (isFrameBeginning || isFrameEnd) {
                         val promiseToDisplay = when {

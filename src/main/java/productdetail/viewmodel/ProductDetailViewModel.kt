@@ -363,14 +363,14 @@ class ProductDetailViewModel @Inject constructor(
         loginRequiredMutable.postValue(false)
     }
 
-    private fun hideLoadingIfSignedIn() {
+    private fun hideLoadingIfPendingUpdates() {
         // Loading is hidden only while the cart has pending updates.
         if (commonCart.hasPendingUpdates()) {
             loadingMutable.postValue(false)
         }
     }
 
-    private fun showLoadingIfNotSignedIn() {
+    private fun showLoadingIfNoPendingUpdates() {
         // Loading is shown only when the cart has no pending updates.
         if (!commonCart.hasPendingUpdates()) {
             loadingMutable.postValue(true)
@@ -389,15 +389,15 @@ class ProductDetailViewModel @Inject constructor(
 
     private fun refreshCartState(
         showLoading: Boolean,
-        showProgress: Boolean,
+        shouldHideLoading: Boolean,
         refreshProduct: Boolean
     ) {
         quantityMutable.postValue(commonCart.getUnitCount())
         showPromisesIfChanged()
         // The hide step runs before the show step. When both flags are true, only one of them can
         // post, since their conditions exclude each other.
-        if (showProgress) hideLoadingIfSignedIn()
-        if (showLoading) showLoadingIfNotSignedIn()
+        if (shouldHideLoading) hideLoadingIfPendingUpdates()
+        if (showLoading) showLoadingIfNoPendingUpdates()
         if (refreshProduct) {
             refreshProductViewState()
         }
@@ -692,19 +692,19 @@ class ProductDetailViewModel @Inject constructor(
             is CartEvent.Cart.Alert -> showMessage(listenerType.message)
             is CartEvent.Cart.Refresh -> refreshCartState(
                 showLoading = false,
-                showProgress = false,
+                shouldHideLoading = false,
                 refreshProduct = true
             )
 
             is CartEvent.Cart.Changed -> refreshCartState(
                 showLoading = false,
-                showProgress = false,
+                shouldHideLoading = false,
                 refreshProduct = true
             )
 
             is CartEvent.Cart.Updated -> refreshCartState(
                 showLoading = false,
-                showProgress = false,
+                shouldHideLoading = false,
                 refreshProduct = false
             )
 
@@ -716,7 +716,7 @@ class ProductDetailViewModel @Inject constructor(
             is CartEvent.Item.Alert -> showMessage(listenerType.message)
             is CartEvent.Item.Changed -> refreshCartState(
                 showLoading = false,
-                showProgress = true,
+                shouldHideLoading = true,
                 refreshProduct = false
             )
 
@@ -725,20 +725,20 @@ class ProductDetailViewModel @Inject constructor(
                 // here. Messages are processed first so that the view-type refresh below already
                 // sees the new unavailable entries.
                 processCartMessages(commonCart.getCart()!!)
-                refreshCartState(showLoading = false, showProgress = true, refreshProduct = true)
+                refreshCartState(showLoading = false, shouldHideLoading = true, refreshProduct = true)
             }
 
             is CartEvent.Item.Pending -> Unit
             is CartEvent.Payment.Pending -> Unit
             is CartEvent.Coupon.Applied -> refreshCartState(
                 showLoading = true,
-                showProgress = false,
+                shouldHideLoading = false,
                 refreshProduct = true
             )
 
             is CartEvent.Coupon.Removed -> refreshCartState(
                 showLoading = false,
-                showProgress = true,
+                shouldHideLoading = true,
                 refreshProduct = true
             )
 
@@ -746,7 +746,7 @@ class ProductDetailViewModel @Inject constructor(
             is CartEvent.Shipping.Pending -> Unit
             is CartEvent.Delivery.Changed -> refreshCartState(
                 showLoading = false,
-                showProgress = true,
+                shouldHideLoading = true,
                 refreshProduct = true
             )
             else -> Unit
