@@ -189,7 +189,7 @@ fun DeliveryMode(
     storeOpeningTime: String,
     getAddressLocal:()-> Unit,
     continueToRemoveItems:(DeliveryInfo) -> Boolean,
-    position: Boolean,
+    isRetryingDelivery: Boolean,
     finishActivity: () -> Unit
 ) {
     // The screen edits its own copy of the base list, so selecting a day or a time window never
@@ -265,8 +265,8 @@ fun DeliveryMode(
                                             ItemDeliverday(
                                                 day = deliveryDay.dayName,
                                                 date = deliveryDay.date,
-                                                backgroundId = deliveryDay.isSelected,
-                                                position = position,
+                                                isSelected = deliveryDay.isSelected,
+                                                isDisabled = isRetryingDelivery,
                                                 selectElement = { dates = dates.selectDay(deliveryDay) }
                                             )
                                         }
@@ -303,9 +303,9 @@ fun DeliveryMode(
                                             ItemTimeWindow(
                                                 time = timeWindow.time,
                                                 title = timeWindow.title,
-                                                showBorder = timeWindow.isSelected,
-                                                position = timeWindow.isEnabled,
-                                                allowClick = position,
+                                                isSelected = timeWindow.isSelected,
+                                                isEnabled = timeWindow.isEnabled,
+                                                isDisabled = isRetryingDelivery,
                                                 onSelectTimeWindows = { dates = dates.selectTimeWindow(timeWindow) }
                                             )
                                         }
@@ -328,11 +328,11 @@ fun DeliveryMode(
                 { if (!request509 || !continueToRemoveItems(dates)) saveData(dates) }
             }
             // Enabled when the schedule is missing or there is at least one day, and never while
-            // position is true.
+            // isRetryingDelivery is true.
             BottomButton(
                 text = buttonText,
                 modifier = Modifier.align(Alignment.BottomCenter),
-                enabled = (windowMissing || !dates.days.isEmpty()) && !position,
+                enabled = (windowMissing || !dates.days.isEmpty()) && !isRetryingDelivery,
                 topContent = {
                     if (isDelivery && minimumAmountForFreeShippingMessage.isNotBlank()) {
                         Row(
@@ -359,31 +359,31 @@ fun DeliveryMode(
 }
 
 @Composable
-fun ItemDeliverday(day: String, date: String, backgroundId: Boolean, position: Boolean, selectElement: () -> Unit) {
+fun ItemDeliverday(day: String, date: String, isSelected: Boolean, isDisabled: Boolean, selectElement: () -> Unit) {
     Box(modifier = Modifier.padding(end = spacingSmall)) {
-        // Fixed size applies only when position is true. In that case the card draws no content,
+        // Fixed size applies only when isDisabled is true. In that case the card draws no content,
         // and without the size it would collapse.
-        val baseModifier = if (position) Modifier
+        val baseModifier = if (isDisabled) Modifier
             .width(cardWidth)
             .height(cardHeight) else Modifier
-        // position takes priority over selection, so a card shown with position true is always
+        // isDisabled takes priority over selection, so a card shown with isDisabled true is always
         // grey, even if it is selected.
-        val cardColor = if (position) Color.LightGray else if (backgroundId) selectedColor else Color.White
+        val cardColor = if (isDisabled) Color.LightGray else if (isSelected) selectedColor else Color.White
         SpidCard(
             modifier = baseModifier,
             backgroundColor = cardColor,
             onClick = { selectElement() },
-            disabled = position,
+            disabled = isDisabled,
             content = {
-                if (!position) {
+                if (!isDisabled) {
                     Column(modifier = Modifier
                         .padding(start = spacingMedium, end = cardEndSpacing, top = spacingSmall, bottom = spacingSmall)
                         .height(IntrinsicSize.Max)) {
                         AlignHorizontally {
-                            boldText(text = day, color = if (backgroundId) Color.White else primaryTextColor())
+                            boldText(text = day, color = if (isSelected) Color.White else primaryTextColor())
                         }
                         AlignHorizontally {
-                            normalText(text = date, color = if (backgroundId) Color.White else Color.Unspecified)
+                            normalText(text = date, color = if (isSelected) Color.White else Color.Unspecified)
                         }
                     }
                 }
@@ -428,30 +428,29 @@ fun ItemRestrictedView(
 }
 
 @Composable
-fun ItemTimeWindow(owner: Int = 0, time: String, title: String, showBorder: Boolean, position: Boolean, allowClick: Boolean, onSelectTimeWindows: () -> Unit) {
+fun ItemTimeWindow(iconRes: Int = 0, time: String, title: String, isSelected: Boolean, isEnabled: Boolean, isDisabled: Boolean, onSelectTimeWindows: () -> Unit) {
     Box(modifier = Modifier.padding(bottom = spacingSmall)) {
         val cardModifier = Modifier.height(cardHeight)
-        // A true allowClick takes priority over showBorder. The card is then grey and disabled,
+        // A true isDisabled takes priority over isSelected. The card is then grey and disabled,
         // and its content is not drawn.
-        val cardColor = if (allowClick) Color.LightGray else if (showBorder) selectedColor else Color.White
+        val cardColor = if (isDisabled) Color.LightGray else if (isSelected) selectedColor else Color.White
         SpidCard(
             modifier = cardModifier,
             backgroundColor = cardColor,
             onClick = { onSelectTimeWindows() },
-            disabled = allowClick,
+            disabled = isDisabled,
             content = {
-                if (!allowClick) {
+                if (!isDisabled) {
                     Box(modifier = Modifier.height(cardHeight)) {
                         AlignVertically {
                             // One under another: the icon, the time, the title.
                             Column {
-                                // owner is used as a drawable resource id. The default 0 means no
+                                // iconRes is used as a drawable resource id. The default 0 means no
                                 // icon.
-                                if (owner != 0) Icon(painter = painterResource(owner), contentDescription = null)
-                                boldText(text = time, color = if (showBorder) Color.White else primaryTextColor())
-                                // Here position holds the window's isEnabled flag, so the title of a
-                                // window that is not enabled is drawn in errorColor.
-                                normalText(text = title, color = if (position) Color.Unspecified else errorColor)
+                                if (iconRes != 0) Icon(painter = painterResource(iconRes), contentDescription = null)
+                                boldText(text = time, color = if (isSelected) Color.White else primaryTextColor())
+                                // The title of a window that is not enabled is drawn in errorColor.
+                                normalText(text = title, color = if (isEnabled) Color.Unspecified else errorColor)
                             }
                         }
                     }
