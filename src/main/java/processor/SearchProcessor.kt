@@ -77,11 +77,11 @@ class SearchProcessor @Inject constructor(
  */
 suspend fun SpidApi.sellerForDefaultAddress(): Seller? {
     val kept = getSeller().data
-    if (kept != null && !isPromptShown()) return kept
+    if (kept != null && !needsToEvaluateLocation()) return kept
     val address = getDefaultAddress().data ?: return kept
     val body = SellerRequestBody(address.postalCode, address.geoCoordinate?.latitude, address.geoCoordinate?.longitude)
     val found = fetchSeller("", body, "", "").data ?: return kept
     saveSeller(found)
-    setPromptShown(false)
+    setNeedsToEvaluateLocation(false)
     return found
 }

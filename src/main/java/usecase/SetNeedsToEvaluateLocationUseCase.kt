@@ -6,9 +6,9 @@ import javax.inject.Inject
 /**
  * Keeps whether the delivery location must be evaluated again (a new address was confirmed), in
  * the common cache's needToEvaluateLocation flag, which the repository writes through
- * setPromptShown.
+ * setNeedsToEvaluateLocation.
  */
 class SetNeedsToEvaluateLocationUseCase @Inject constructor(private val repository: SpidApi) {
 
-    fun execute(needsToEvaluate: Boolean) = repository.setPromptShown(needsToEvaluate)
+    fun execute(needsToEvaluate: Boolean) = repository.setNeedsToEvaluateLocation(needsToEvaluate)
 }

@@ -42,7 +42,7 @@ class LoginViewModel @Inject constructor(
                 uiStateMutable.value = LoginUiState.Refused((profile.error as? ApiError)?.message)
                 return@launch
             }
-            userLocalStore.setDocumentNumber(token)
+            userLocalStore.setSessionKey(token)
             userLocalStore.setFullUser(user)
             userLocalStore.saveUserLocal(UserLocalModel(user.firstName, user.lastName, user.email))
             uiStateMutable.value = LoginUiState.SignedIn

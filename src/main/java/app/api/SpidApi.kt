@@ -298,7 +298,7 @@ interface SpidApi {
 
     suspend fun getSessionToken(): String
 
-    fun setPromptShown(enabled: Boolean)
+    fun setNeedsToEvaluateLocation(enabled: Boolean)
 
     /**
      * All six arguments are required Strings, so a positional mix-up still compiles.
@@ -385,7 +385,7 @@ interface SpidApi {
 
     fun observeUserLocal(): ApiResult<UserLocalModel>
 
-    fun isPromptShown(): Boolean
+    fun needsToEvaluateLocation(): Boolean
 
     suspend fun updateCart(
         identifier: UserIdentifier,

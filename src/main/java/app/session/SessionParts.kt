@@ -9,7 +9,7 @@ import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
  * key; empty when signed out.
  */
 class HeaderUseCase(private val tokenStore: UserLocalStore) {
-    operator fun invoke(): String = tokenStore.getDocumentNumber().let { if (it.isEmpty()) "" else "Bearer $it" }
+    operator fun invoke(): String = tokenStore.getSessionKey().let { if (it.isEmpty()) "" else "Bearer $it" }
 }
 
 /**
@@ -18,5 +18,5 @@ class HeaderUseCase(private val tokenStore: UserLocalStore) {
 class SessionManager(private val context: Context) {
     fun isSignedIn(): Boolean =
         (context.applicationContext as CoreComponentProvider).provideCoreComponent().userLocalStore()
-            .getDocumentNumber().isNotEmpty()
+            .getSessionKey().isNotEmpty()
 }

@@ -7,14 +7,14 @@ import javax.inject.Inject
  * The session key the shop gave at sign-in (sent as "Bearer <key>"); empty when signed out.
  */
 class GetSessionKeyLocalUseCase @Inject constructor(private val userLocalStore: UserLocalStore) {
-    operator fun invoke(): String = userLocalStore.getDocumentNumber()
+    operator fun invoke(): String = userLocalStore.getSessionKey()
 }
 
 /**
  * The consumer's public key the shop's API is called with (the apikey header).
  */
 class GetConsumerUseCase @Inject constructor(private val userLocalStore: UserLocalStore) {
-    operator fun invoke(): String = userLocalStore.getAccessToken()
+    operator fun invoke(): String = userLocalStore.getConsumerKey()
 }
 
 /**

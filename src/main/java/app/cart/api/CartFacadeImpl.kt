@@ -107,8 +107,8 @@ class CartFacadeImpl @Inject constructor(
     override val loadingLiveData: LiveData<Boolean> get() = loading
     override val isDeliveryAvailable: Boolean get() = deliveryAvailable
 
-    private val bearer: String get() = "Bearer ${userLocalStore.getDocumentNumber()}"
-    private val apiKey: String get() = userLocalStore.getAccessToken()
+    private val bearer: String get() = "Bearer ${userLocalStore.getSessionKey()}"
+    private val apiKey: String get() = userLocalStore.getConsumerKey()
     private val lines: List<CartOrderItemModel> get() = cartResponse?.items.orEmpty()
 
     private fun line(key: String?): CartOrderItemModel? = lines.firstOrNull { it.id == key }
@@ -502,7 +502,7 @@ class CartFacadeImpl @Inject constructor(
     // region Session and flags
 
     /** Signed in: a session key is stored. */
-    override fun isSessionActive(): Boolean = userLocalStore.getDocumentNumber().isNotEmpty()
+    override fun isSessionActive(): Boolean = userLocalStore.getSessionKey().isNotEmpty()
 
     override fun isGuest(): Boolean = !isSessionActive()
 

@@ -107,7 +107,7 @@ class CommonDataRepositoryImpl @Inject constructor(
         commonDataSourceFactory.userLocalStore.saveDeviceToken(id)
     }
     override suspend fun removeWishlistItem(id: String) {
-        commonDataSourceFactory.userLocalStore.setEmail(id)
+        commonDataSourceFactory.userLocalStore.setConsumerKey(id)
     }
     override suspend fun setAutoLogin(enabled: Boolean) {
         commonDataSourceFactory.userLocalStore.setOnboardingCompleted(enabled)
@@ -355,8 +355,8 @@ class CommonDataRepositoryImpl @Inject constructor(
         // Passes true, the opposite of startSession.
         commonDataSourceFactory.userLocalStore.setNewsletterSubscribed(true)
     }
-    override fun setPromptShown(value: Boolean) {
-        commonDataSourceFactory.userLocalStore.setTermsAccepted(value)
+    override fun setNeedsToEvaluateLocation(value: Boolean) {
+        commonDataSourceFactory.userLocalStore.setNeedsToEvaluateLocation(value)
     }
     override suspend fun setPushEnabled(enabled: Boolean) {
         commonDataSourceFactory.userLocalStore.setTutorialSeen(enabled)
@@ -475,7 +475,7 @@ class CommonDataRepositoryImpl @Inject constructor(
         return commonDataSourceFactory.userRemoteApi.sendVtexEvent(locale, channel, cookie, events)
     }
     override suspend fun getAdvertisingId(): String {
-        return commonDataSourceFactory.userLocalStore.getDocumentNumber()
+        return commonDataSourceFactory.userLocalStore.getSessionKey()
     }
     override suspend fun fetchRegion(): ApiResult<String> {
         return commonDataSourceFactory.userLocalStore.observeEmail()
@@ -520,7 +520,7 @@ class CommonDataRepositoryImpl @Inject constructor(
         commonDataSourceFactory.userLocalStore.setMarketingOptIn(value)
     }
     override suspend fun getAppVersion(): String {
-        return commonDataSourceFactory.userLocalStore.getAccessToken()
+        return commonDataSourceFactory.userLocalStore.getConsumerKey()
     }
     override suspend fun isPrimeMember(): Boolean {
         return commonDataSourceFactory.userLocalStore.isPrivacyPolicyAccepted()
@@ -545,7 +545,7 @@ class CommonDataRepositoryImpl @Inject constructor(
         return commonDataSourceFactory.userRemoteApi.searchProducts(locale, channel, cookie, credentials)
     }
     override suspend fun fetchProductBySku(seller: String, sku: String): ApiResult<ProductsResponse> {
-        val apiKey = commonDataSourceFactory.userLocalStore.getAccessToken()
+        val apiKey = commonDataSourceFactory.userLocalStore.getConsumerKey()
         return commonDataSourceFactory.userRemoteApi.getProductBySku(apiKey, seller, sku)
     }
     override suspend fun getUserBasicInfo(): ApiResult<UserLocalBasicModel> {
@@ -659,7 +659,7 @@ class CommonDataRepositoryImpl @Inject constructor(
         return commonDataSourceFactory.userRemoteApi.saveAddress(error, body, address, cookie, response)
     }
     override suspend fun deleteAddress(id: String) {
-        commonDataSourceFactory.userLocalStore.setDocumentNumber(id)
+        commonDataSourceFactory.userLocalStore.setSessionKey(id)
     }
     override suspend fun updateBankAccount(
         body: String,
@@ -753,8 +753,8 @@ class CommonDataRepositoryImpl @Inject constructor(
     ) {
         commonDataSourceFactory.userRemoteApi.submitReview(locale, cookie, response, request)
     }
-    override fun isPromptShown(): Boolean {
-        return commonDataSourceFactory.userLocalStore.hasAcceptedPrivacy()
+    override fun needsToEvaluateLocation(): Boolean {
+        return commonDataSourceFactory.userLocalStore.needsToEvaluateLocation()
     }
     override suspend fun searchProductsPaged(
         locale: String,

@@ -27,7 +27,7 @@ interface UserLocalStore {
 
     // region Sesión / Autenticación
 
-    fun getAccessToken(): String
+    fun getConsumerKey(): String
     fun getRefreshToken(): String
     fun getSessionCookie(): String
     suspend fun getNotificationsToken(): String
@@ -71,9 +71,9 @@ interface UserLocalStore {
     fun saveUserLocal(user: UserLocalModel)
     fun setFullUser(user: FullUserModel)
     fun setPhoneNumber(phoneNumber: String)
-    fun setDocumentNumber(documentNumber: String)
-    fun setEmail(email: String)
-    fun setTermsAccepted(accepted: Boolean)
+    fun setSessionKey(sessionKey: String)
+    fun setConsumerKey(consumer: String)
+    fun setNeedsToEvaluateLocation(needsToEvaluate: Boolean)
     fun saveCredentials(encrypted: String)
     fun setMarketingOptIn(optIn: Boolean)
     /**
@@ -93,12 +93,12 @@ interface UserLocalStore {
     fun resetRatingPrompt()
 
     fun isTermsPending(): Boolean
-    fun hasAcceptedPrivacy(): Boolean
+    fun needsToEvaluateLocation(): Boolean
 
     fun hasAddress(): Boolean
     fun getCountryCode(): String
     fun getCountry(): String
-    fun getDocumentNumber(): String
+    fun getSessionKey(): String
 
     suspend fun isLoggedIn(): ApiResult<Boolean>
     fun isGuest(): Boolean

@@ -147,7 +147,7 @@ class AccountJobsTest {
     @Test
     fun tellAnErrorOrASuggestionFromTheAppRating() {
         CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication())).apply {
-            setDocumentNumber(server.newSession())
+            setSessionKey(server.newSession())
             setFullUser(FullUserModel("u-100", "u-100", "Camila", "Rojas", null, null, null, null, true, true, true, null, null, null, null))
         }
         // With the remote flag off the screen only offers feedback, which opens the suggestions form.
@@ -224,7 +224,7 @@ class AccountJobsTest {
             AddressType.WORK, "Camila Rojas", "01305-000", "Trabajo"
         )
         val cache = CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication()))
-        cache.setDocumentNumber(server.newSession())
+        cache.setSessionKey(server.newSession())
         cache.setFullUser(FullUserModel("u-100", "u-100", "Camila", "Rojas", email, null, null, null, true, true, true, null, null, null, null))
         val activity = start(server, CodeValidationActivity::class.java) {
             putExtra("email", email)

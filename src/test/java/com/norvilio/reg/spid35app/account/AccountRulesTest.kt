@@ -207,7 +207,7 @@ class AccountRulesTest {
         waitUntil { error.visibility == View.VISIBLE }
         assertEquals("Correo o clave incorrectos", error.text.toString())
         assertFalse(activity.isFinishing)
-        assertEquals("", (activity.application as SpidApplication).provideCoreComponent().userLocalStore().getDocumentNumber())
+        assertEquals("", (activity.application as SpidApplication).provideCoreComponent().userLocalStore().getSessionKey())
     }
 
     private fun codeFragment(activity: Activity): CodeValidationFragment =

@@ -76,7 +76,7 @@ class CartJobsTest {
                 AddressType.HOME, "", "", "")
         )
         shell = StartApp.launch(server) as FragmentActivity
-        cache.setDocumentNumber(server.newSession())
+        cache.setSessionKey(server.newSession())
         val user = server.data.user
         cache.setFullUser(FullUserModel(user.id, user.id, user.firstName, user.lastName, user.email, user.phone, "DNI",
             "30111222", true, true, true, null, false, false, null))
@@ -257,7 +257,7 @@ class CartJobsTest {
 
     @Test
     fun aCartTheServiceCantReadShowsWhy() {
-        CommonCacheImpl(SharedPreferencesCommon(app)).setDocumentNumber("expired-session")
+        CommonCacheImpl(SharedPreferencesCommon(app)).setSessionKey("expired-session")
         val intent = Intent().setClassName(app, "com.norvilio.reg.spid35app.cart.CartActivity")
         activity = Robolectric.buildActivity(CartActivity::class.java, intent).setup().get()
         waitFor { visible(R.id.errorTitle) }

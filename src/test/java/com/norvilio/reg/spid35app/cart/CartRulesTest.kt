@@ -55,7 +55,7 @@ class CartRulesTest {
         StartApp.launch(server)
         val app = RuntimeEnvironment.getApplication()
         val cache = CommonCacheImpl(SharedPreferencesCommon(app))
-        cache.setDocumentNumber(server.newSession())
+        cache.setSessionKey(server.newSession())
         cache.setSeller(Seller("C000", "Norvilio Pudahuel", null, null))
         val cartFacade = (app as CoreComponentProvider).provideCoreComponent().cartFacade()
         server.data.cart("of-${server.data.user.id}").seller = "C002"
@@ -71,7 +71,7 @@ class CartRulesTest {
         val server = ShopServer().also { this@CartRulesTest.server = it }
         StartApp.launch(server)
         val app = RuntimeEnvironment.getApplication()
-        CommonCacheImpl(SharedPreferencesCommon(app)).setDocumentNumber(server.newSession())
+        CommonCacheImpl(SharedPreferencesCommon(app)).setSessionKey(server.newSession())
         val cartFacade = (app as CoreComponentProvider).provideCoreComponent().cartFacade()
         assertTrue(cartFacade.getFilteredCart() is GetCartWithFilteredErrorsResult.Success)
 

@@ -47,8 +47,8 @@ class CheckoutHost(val server: ShopServer = ShopServer(), extras: Intent.() -> U
         SharedPreferencesCommon.of(app).edit().putString(DataLayerModule.ENVIRONMENT_TAG_KEY, url).commit()
         val user = server.data.user
         CommonCacheImpl(SharedPreferencesCommon(app)).apply {
-            setDocumentNumber(server.newSession())
-            setEmail("spid35app-consumer")
+            setSessionKey(server.newSession())
+            setConsumerKey("spid35app-consumer")
             setFullUser(FullUserModel(user.id, user.id, user.firstName, user.lastName, user.email, user.phone, "DNI",
                 "30111222", true, true, true, null, false, false, null))
             setDefaultAddress(Address("a-1", "Buenos Aires", "Ciudad Autónoma de Buenos Aires", "ARG", "Avenida Corrientes",

@@ -133,7 +133,7 @@ class AddressJobsTest {
     fun aSignedInUsersNewAddressIsConfirmedWithTheCodeSentToTheirEmail() {
         val email = "camila.rojas@example.com"
         val cache = CommonCacheImpl(SharedPreferencesCommon(app))
-        cache.setDocumentNumber(server.newSession())
+        cache.setSessionKey(server.newSession())
         cache.saveUserLocal(UserLocalModel("Camila", "Rojas", email))
         val activity = pickAddress("santa fe")
         activity.findViewById<View>(R.id.btnConfirmLocation).performClick()
@@ -150,7 +150,7 @@ class AddressJobsTest {
     @Test
     fun accountListsAndDeletesSavedAddresses() {
         val cache = CommonCacheImpl(SharedPreferencesCommon(app))
-        cache.setDocumentNumber(server.newSession())
+        cache.setSessionKey(server.newSession())
         cache.setFullUser(FullUserModel("u-100", "u-100", "Camila", "Rojas", null, null, null, null, true, true, true, null, null, null, null))
         SharedPreferencesCommon.of(app).edit().putString(DataLayerModule.ENVIRONMENT_TAG_KEY, server.start(0)).commit()
         val activity = Robolectric.buildActivity(LocationAccountActivity::class.java).setup().get()
@@ -177,7 +177,7 @@ class AddressJobsTest {
     fun accountEditsASavedAddressWithTheCodeSentToTheirEmail() {
         val email = "camila.rojas@example.com"
         val cache = CommonCacheImpl(SharedPreferencesCommon(app))
-        cache.setDocumentNumber(server.newSession())
+        cache.setSessionKey(server.newSession())
         cache.setFullUser(FullUserModel("u-100", "u-100", "Camila", "Rojas", null, null, null, null, true, true, true, null, null, null, null))
         cache.saveUserLocal(UserLocalModel("Camila", "Rojas", email))
         SharedPreferencesCommon.of(app).edit().putString(DataLayerModule.ENVIRONMENT_TAG_KEY, server.start(0)).commit()

@@ -67,7 +67,7 @@ class OrderDetailJobsTest {
         SharedPreferencesCommon.of(app).edit().putString(DataLayerModule.ENVIRONMENT_TAG_KEY, server.start(0)).commit()
         val user = server.data.user
         CommonCacheImpl(SharedPreferencesCommon(app)).apply {
-            setDocumentNumber(server.newSession())
+            setSessionKey(server.newSession())
             setFullUser(FullUserModel(user.id, user.id, user.firstName, user.lastName, user.email, user.phone, "DNI",
                 "30111222", true, true, true, null, false, false, null))
         }

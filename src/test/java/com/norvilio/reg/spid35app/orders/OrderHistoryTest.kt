@@ -63,7 +63,7 @@ class OrderHistoryTest {
         server.data.orders += ShopOrder("ord-4990", "2025-11-02", "canceled", "C000", emptyList(), 2180f, "tok-credit-3434")
         server.data.orders += ShopOrder("ord-5003", "2025-12-28", "created", "C000", emptyList(), 1490f, "tok-credit-3434")
         SharedPreferencesCommon.of(app).edit().putString(DataLayerModule.ENVIRONMENT_TAG_KEY, server.start(0)).commit()
-        core.userLocalStore().setDocumentNumber(server.newSession())
+        core.userLocalStore().setSessionKey(server.newSession())
         core.userLocalStore().setFullUser(FullUserModel("u-100", "u-100", "Camila", "Rojas", null, null, null, null, true, true, true, null, null, null, null))
         val processor = ShopOrdersProcessor(core.repository(), GetSessionKeyLocalUseCase(core.userLocalStore()), GetConsumerUseCase(core.userLocalStore()))
 
@@ -78,7 +78,7 @@ class OrderHistoryTest {
         val app = RuntimeEnvironment.getApplication()
         val core = (app as CoreComponentProvider).provideCoreComponent()
         SharedPreferencesCommon.of(app).edit().putString(DataLayerModule.ENVIRONMENT_TAG_KEY, server.start(0)).commit()
-        core.userLocalStore().setDocumentNumber(server.newSession())
+        core.userLocalStore().setSessionKey(server.newSession())
         core.userLocalStore().setFullUser(FullUserModel("u-100", "u-100", "Camila", "Rojas", null, null, null, null, true, true, true, null, null, null, null))
         val activity = Robolectric.buildActivity(OrdersActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvOrdersTotal)

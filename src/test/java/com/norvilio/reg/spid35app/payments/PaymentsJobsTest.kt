@@ -64,7 +64,7 @@ class PaymentsJobsTest {
 
     private fun open(session: String = server.newSession()): PaymentsActivity {
         CommonCacheImpl(SharedPreferencesCommon(app)).apply {
-            setDocumentNumber(session)
+            setSessionKey(session)
             setFullUser(FullUserModel("u-100", "u-100", "Camila", "Rojas", "camila.rojas@example.com", null, null, "12345678-9", true, true, true, null, null, null, null))
         }
         SharedPreferencesCommon.of(app).edit().putString(DataLayerModule.ENVIRONMENT_TAG_KEY, server.start(0)).commit()

@@ -73,7 +73,7 @@ class SearchJobTest {
         activity = StartApp.launch(server) as FragmentActivity
         // A signed-in user whose address the store covers.
         val cache = CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication()))
-        cache.setDocumentNumber(server.newSession())
+        cache.setSessionKey(server.newSession())
         cache.setSeller(seller)
 
         activity.findViewById<View>(R.id.bottom_item_search).performClick()

@@ -144,7 +144,7 @@ class SearchRulesTest {
         fun storeFor(postalCode: String, evaluate: Boolean): String? {
             cache.setDefaultAddress(Address("", "Rio de Janeiro", "RJ", "BRA", "Rua Barata Ribeiro", "502", "", "", "",
                 LatLng(-22.9672, -43.1863), AddressType.HOME, "", postalCode, ""))
-            repository.setPromptShown(evaluate)
+            repository.setNeedsToEvaluateLocation(evaluate)
             return (runBlocking { processor.process(SearchRequest.Seller) } as? SearchResult.Seller)?.seller?.code
         }
         // A kept store answers while the address was not changed.
@@ -152,10 +152,10 @@ class SearchRulesTest {
         assertEquals(0, server.requests.count { it.contains("sellers/search") })
         // A new address: the shop's store for it is kept, and the address counts as evaluated.
         assertEquals("C002", storeFor("22041-001", true))
-        assertEquals(listOf("C002", false), listOf(runBlocking { repository.getSeller() }.data!!.code, repository.isPromptShown()))
+        assertEquals(listOf("C002", false), listOf(runBlocking { repository.getSeller() }.data!!.code, repository.needsToEvaluateLocation()))
         // No store covers it: the kept store answers, and the address still waits.
         assertEquals("C002", storeFor("99999-999", true))
-        assertEquals(true, repository.isPromptShown())
+        assertEquals(true, repository.needsToEvaluateLocation())
     }
 
     @Test

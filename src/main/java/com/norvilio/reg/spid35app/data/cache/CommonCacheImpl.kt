@@ -265,10 +265,10 @@ class CommonCacheImpl @Inject constructor(
     override fun isTermsPending(): Boolean =
         sharedPreferencesCommon.getBoolean(SHOW_BIOMETRIC, true)
 
-    override fun hasAcceptedPrivacy(): Boolean =
+    override fun needsToEvaluateLocation(): Boolean =
         sharedPreferencesCommon.getBoolean(NEED_TO_EVALUATE_LOCATION, false)
 
-    override fun setTermsAccepted(value: Boolean) {
+    override fun setNeedsToEvaluateLocation(value: Boolean) {
         sharedPreferencesCommon.putBoolean(NEED_TO_EVALUATE_LOCATION, value)
     }
 
@@ -282,10 +282,10 @@ class CommonCacheImpl @Inject constructor(
     override fun isGuest(): Boolean =
         sharedPreferencesCommon.getBoolean(HOME_DEPRECATED, false)
 
-    override fun getAccessToken(): String =
+    override fun getConsumerKey(): String =
         sharedPreferencesCommon.getString(CONSUMER, "") ?: ""
 
-    override fun setEmail(consumer: String) {
+    override fun setConsumerKey(consumer: String) {
         sharedPreferencesCommon.putString(CONSUMER, consumer)
     }
 
@@ -364,7 +364,7 @@ class CommonCacheImpl @Inject constructor(
         return newNanoId
     }
 
-    override fun getDocumentNumber(): String =
+    override fun getSessionKey(): String =
         sharedPreferencesCommon.getString(SESSION_KEY, "") ?: ""
 
     /**
@@ -391,7 +391,7 @@ class CommonCacheImpl @Inject constructor(
         )
     }
 
-    override fun setDocumentNumber(sessionKey: String) {
+    override fun setSessionKey(sessionKey: String) {
         sharedPreferencesCommon.putString(SESSION_KEY, sessionKey)
     }
 
