@@ -38,25 +38,25 @@ public final class ProductDetailActivityInjector implements MembersInjector<Prod
      */
     @Override
     public void injectMembers(ProductDetailActivity instance) {
-        injectDependencyOne(instance, analyticsLoggerProvider.get());
-        injectDependencyTwo(instance, productDetailDependencyTwoProvider.get());
-        injectDependencyThree(instance, priceFormatterProvider.get());
-        injectDependencyFour(instance, productDetailDependencyFourProvider.get());
+        injectAnalyticsLogger(instance, analyticsLoggerProvider.get());
+        injectProductDetailDependencyTwo(instance, productDetailDependencyTwoProvider.get());
+        injectPriceFormatter(instance, priceFormatterProvider.get());
+        injectProductDetailDependencyFour(instance, productDetailDependencyFourProvider.get());
     }
 
-    public static void injectDependencyOne(ProductDetailActivity productDetailComponentActivity, AnalyticsLogger analyticsLogger) {
-        productDetailComponentActivity.analyticsLogger = analyticsLogger;
+    public static void injectAnalyticsLogger(ProductDetailActivity instance, AnalyticsLogger analyticsLogger) {
+        instance.analyticsLogger = analyticsLogger;
     }
 
-    public static void injectDependencyThree(ProductDetailActivity productDetailComponentActivity, PriceFormatter priceFormatter) {
-        productDetailComponentActivity.priceFormatter = priceFormatter;
+    public static void injectPriceFormatter(ProductDetailActivity instance, PriceFormatter priceFormatter) {
+        instance.priceFormatter = priceFormatter;
     }
 
-    public static void injectDependencyTwo(ProductDetailActivity productDetailComponentActivity, ProductDetailDependencyTwo productDetailDependencyTwo) {
-        productDetailComponentActivity.productDetailDependencyTwo = productDetailDependencyTwo;
+    public static void injectProductDetailDependencyTwo(ProductDetailActivity instance, ProductDetailDependencyTwo productDetailDependencyTwo) {
+        instance.productDetailDependencyTwo = productDetailDependencyTwo;
     }
 
-    public static void injectDependencyFour(ProductDetailActivity productDetailComponentActivity, ProductDetailDependencyFour productDetailDependencyFour) {
-        productDetailComponentActivity.productDetailDependencyFour = productDetailDependencyFour;
+    public static void injectProductDetailDependencyFour(ProductDetailActivity instance, ProductDetailDependencyFour productDetailDependencyFour) {
+        instance.productDetailDependencyFour = productDetailDependencyFour;
     }
 }

@@ -40,9 +40,9 @@ import service.OrderService
 class OrderDetailFragment : Fragment() {
 
     // Written by OrderDetailFragmentInjector.
-    lateinit var userSession: AnalyticsLogger
+    lateinit var analyticsLogger: AnalyticsLogger
     lateinit var remoteConfig: RemoteConfig
-    lateinit var paymentRepository: GetSellerLocalUseCase
+    lateinit var getSellerLocalUseCase: GetSellerLocalUseCase
     lateinit var priceFormatter: PriceFormatter
     lateinit var orderService: OrderService
     lateinit var stringProvider: PriceFormatter

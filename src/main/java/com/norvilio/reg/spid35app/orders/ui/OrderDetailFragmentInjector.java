@@ -20,25 +20,25 @@ import analytics.AnalyticsLogger;
  * Each method writes one field directly with no null check, so the fields must stay non-private.
  */
 public final class OrderDetailFragmentInjector implements MembersInjector<OrderDetailFragment> {
-   private final Provider<AnalyticsLogger> userSessionProvider;
+   private final Provider<AnalyticsLogger> analyticsLoggerProvider;
    private final Provider<RemoteConfig> remoteConfigProvider;
-   private final Provider<GetSellerLocalUseCase> paymentRepositoryProvider;
+   private final Provider<GetSellerLocalUseCase> getSellerLocalUseCaseProvider;
    private final Provider<PriceFormatter> priceFormatterProvider;
    private final Provider<OrderService> orderServiceProvider;
    private final Provider<PriceFormatter> stringProviderProvider;
    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
    @Inject
-   public OrderDetailFragmentInjector(Provider<AnalyticsLogger> userSessionProvider,
+   public OrderDetailFragmentInjector(Provider<AnalyticsLogger> analyticsLoggerProvider,
          Provider<RemoteConfig> remoteConfigProvider,
-         Provider<GetSellerLocalUseCase> paymentRepositoryProvider,
+         Provider<GetSellerLocalUseCase> getSellerLocalUseCaseProvider,
          Provider<PriceFormatter> priceFormatterProvider,
          Provider<OrderService> orderServiceProvider,
          Provider<PriceFormatter> stringProviderProvider,
          Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
-      this.userSessionProvider = userSessionProvider;
+      this.analyticsLoggerProvider = analyticsLoggerProvider;
       this.remoteConfigProvider = remoteConfigProvider;
-      this.paymentRepositoryProvider = paymentRepositoryProvider;
+      this.getSellerLocalUseCaseProvider = getSellerLocalUseCaseProvider;
       this.priceFormatterProvider = priceFormatterProvider;
       this.orderServiceProvider = orderServiceProvider;
       this.stringProviderProvider = stringProviderProvider;
@@ -50,31 +50,25 @@ public final class OrderDetailFragmentInjector implements MembersInjector<OrderD
     */
    @Override
    public void injectMembers(OrderDetailFragment instance) {
-      injectUserSession(instance, userSessionProvider.get());
+      injectAnalyticsLogger(instance, analyticsLoggerProvider.get());
       injectRemoteConfig(instance, remoteConfigProvider.get());
-      injectPaymentRepository(instance, paymentRepositoryProvider.get());
+      injectGetSellerLocalUseCase(instance, getSellerLocalUseCaseProvider.get());
       injectPriceFormatter(instance, priceFormatterProvider.get());
       injectOrderService(instance, orderServiceProvider.get());
       injectStringProvider(instance, stringProviderProvider.get());
       injectViewModelFactory(instance, viewModelFactoryProvider.get());
    }
 
-   /**
-    * The field named userSession holds an AnalyticsLogger.
-    */
-   public static void injectUserSession(OrderDetailFragment instance, AnalyticsLogger userSession) {
-      instance.userSession = userSession;
+   public static void injectAnalyticsLogger(OrderDetailFragment instance, AnalyticsLogger analyticsLogger) {
+      instance.analyticsLogger = analyticsLogger;
    }
 
    public static void injectRemoteConfig(OrderDetailFragment instance, RemoteConfig remoteConfig) {
       instance.remoteConfig = remoteConfig;
    }
 
-   /**
-    * paymentRepository takes a GetSellerLocalUseCase.
-    */
-   public static void injectPaymentRepository(OrderDetailFragment instance, GetSellerLocalUseCase paymentRepository) {
-      instance.paymentRepository = paymentRepository;
+   public static void injectGetSellerLocalUseCase(OrderDetailFragment instance, GetSellerLocalUseCase getSellerLocalUseCase) {
+      instance.getSellerLocalUseCase = getSellerLocalUseCase;
    }
 
    /**

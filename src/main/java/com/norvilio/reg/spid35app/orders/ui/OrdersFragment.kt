@@ -36,9 +36,9 @@ import service.OrderService
 class OrdersFragment : Fragment() {
 
     // Written by OrdersFragmentInjector.
-    lateinit var userSession: AnalyticsLogger
+    lateinit var analyticsLogger: AnalyticsLogger
     lateinit var orderService: OrderService
-    lateinit var stringProvider: PriceFormatter
+    lateinit var priceFormatter: PriceFormatter
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun onAttach(context: Context) {

@@ -17,19 +17,19 @@ import analytics.AnalyticsLogger;
  * this package.
  */
 public final class OrdersFragmentInjector implements MembersInjector<OrdersFragment> {
-   private final Provider<AnalyticsLogger> userSessionProvider;
+   private final Provider<AnalyticsLogger> analyticsLoggerProvider;
    private final Provider<OrderService> orderServiceProvider;
-   private final Provider<PriceFormatter> stringProviderProvider;
+   private final Provider<PriceFormatter> priceFormatterProvider;
    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
    @Inject
-   public OrdersFragmentInjector(Provider<AnalyticsLogger> userSessionProvider,
+   public OrdersFragmentInjector(Provider<AnalyticsLogger> analyticsLoggerProvider,
          Provider<OrderService> orderServiceProvider,
-         Provider<PriceFormatter> stringProviderProvider,
+         Provider<PriceFormatter> priceFormatterProvider,
          Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
-      this.userSessionProvider = userSessionProvider;
+      this.analyticsLoggerProvider = analyticsLoggerProvider;
       this.orderServiceProvider = orderServiceProvider;
-      this.stringProviderProvider = stringProviderProvider;
+      this.priceFormatterProvider = priceFormatterProvider;
       this.viewModelFactoryProvider = viewModelFactoryProvider;
    }
 
@@ -38,25 +38,22 @@ public final class OrdersFragmentInjector implements MembersInjector<OrdersFragm
     */
    @Override
    public void injectMembers(OrdersFragment instance) {
-      injectUserSession(instance, userSessionProvider.get());
+      injectAnalyticsLogger(instance, analyticsLoggerProvider.get());
       injectOrderService(instance, orderServiceProvider.get());
-      injectStringProvider(instance, stringProviderProvider.get());
+      injectPriceFormatter(instance, priceFormatterProvider.get());
       injectViewModelFactory(instance, viewModelFactoryProvider.get());
    }
 
-   /**
-    * userSession holds an AnalyticsLogger, and stringProvider a PriceFormatter.
-    */
-   public static void injectUserSession(OrdersFragment instance, AnalyticsLogger userSession) {
-      instance.userSession = userSession;
+   public static void injectAnalyticsLogger(OrdersFragment instance, AnalyticsLogger analyticsLogger) {
+      instance.analyticsLogger = analyticsLogger;
    }
 
    public static void injectOrderService(OrdersFragment instance, OrderService orderService) {
       instance.orderService = orderService;
    }
 
-   public static void injectStringProvider(OrdersFragment instance, PriceFormatter stringProvider) {
-      instance.stringProvider = stringProvider;
+   public static void injectPriceFormatter(OrdersFragment instance, PriceFormatter priceFormatter) {
+      instance.priceFormatter = priceFormatter;
    }
 
    public static void injectViewModelFactory(OrdersFragment instance, ViewModelProvider.Factory viewModelFactory) {

@@ -14,42 +14,39 @@ import analytics.AnalyticsLogger;
  * Each method sets one field of the activity directly, with no null check.
  */
 public final class PaymentsActivityInjector implements MembersInjector<PaymentsActivity> {
-   private final Provider<AnalyticsLogger> userSessionProvider;
+   private final Provider<AnalyticsLogger> analyticsLoggerProvider;
 
-   private final Provider<LoadingDialogFragment> orderServiceProvider;
+   private final Provider<LoadingDialogFragment> loadingDialogFragmentProvider;
 
    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-   public PaymentsActivityInjector(Provider<AnalyticsLogger> userSessionProvider,
-         Provider<LoadingDialogFragment> orderServiceProvider,
+   public PaymentsActivityInjector(Provider<AnalyticsLogger> analyticsLoggerProvider,
+         Provider<LoadingDialogFragment> loadingDialogFragmentProvider,
          Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
-      this.userSessionProvider = userSessionProvider;
-      this.orderServiceProvider = orderServiceProvider;
+      this.analyticsLoggerProvider = analyticsLoggerProvider;
+      this.loadingDialogFragmentProvider = loadingDialogFragmentProvider;
       this.viewModelFactoryProvider = viewModelFactoryProvider;
    }
 
-   public static MembersInjector<PaymentsActivity> create(Provider<AnalyticsLogger> userSessionProvider,
-         Provider<LoadingDialogFragment> orderServiceProvider,
+   public static MembersInjector<PaymentsActivity> create(Provider<AnalyticsLogger> analyticsLoggerProvider,
+         Provider<LoadingDialogFragment> loadingDialogFragmentProvider,
          Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
-      return new PaymentsActivityInjector(userSessionProvider, orderServiceProvider, viewModelFactoryProvider);
+      return new PaymentsActivityInjector(analyticsLoggerProvider, loadingDialogFragmentProvider, viewModelFactoryProvider);
    }
 
    @Override
    public void injectMembers(PaymentsActivity instance) {
-      injectUserSession(instance, userSessionProvider.get());
-      injectOrderService(instance, orderServiceProvider.get());
+      injectAnalyticsLogger(instance, analyticsLoggerProvider.get());
+      injectLoadingDialogFragment(instance, loadingDialogFragmentProvider.get());
       injectViewModelFactory(instance, viewModelFactoryProvider.get());
    }
 
-   /**
-    * The field named analyticsLogger holds the AnalyticsLogger.
-    */
-   public static void injectUserSession(PaymentsActivity instance, AnalyticsLogger userSession) {
-      instance.analyticsLogger = userSession;
+   public static void injectAnalyticsLogger(PaymentsActivity instance, AnalyticsLogger analyticsLogger) {
+      instance.analyticsLogger = analyticsLogger;
    }
 
-   public static void injectOrderService(PaymentsActivity instance, LoadingDialogFragment orderService) {
-      instance.loadingDialogFragment = orderService;
+   public static void injectLoadingDialogFragment(PaymentsActivity instance, LoadingDialogFragment loadingDialogFragment) {
+      instance.loadingDialogFragment = loadingDialogFragment;
    }
 
    public static void injectViewModelFactory(PaymentsActivity instance, ViewModelProvider.Factory viewModelFactory) {

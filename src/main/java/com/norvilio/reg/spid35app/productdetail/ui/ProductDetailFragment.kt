@@ -27,9 +27,9 @@ import service.OrderService
 class ProductDetailFragment : Fragment() {
 
     // Written by ProductDetailFragmentInjector.
-    lateinit var userSession: AnalyticsLogger
+    lateinit var analyticsLogger: AnalyticsLogger
     lateinit var orderService: OrderService
-    lateinit var stringProvider: PriceFormatter
+    lateinit var priceFormatter: PriceFormatter
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private var bottomSheet: BottomSheetDetailDialog? = null
@@ -50,10 +50,10 @@ class ProductDetailFragment : Fragment() {
                 productDetailScreen(
                     product = product,
                     sku = sku,
-                    priceFormatter = stringProvider,
+                    priceFormatter = priceFormatter,
                     isCardOfferEnabled = true,
                     viewModelFactory = viewModelFactory,
-                    analyticsLogger = userSession,
+                    analyticsLogger = analyticsLogger,
                     isFromDynamicLink = link != null,
                     onShowBottomSheet = { content -> showBottomSheet(content) },
                     onClosePressed = { bottomSheet?.dismiss() },
@@ -78,7 +78,7 @@ class ProductDetailFragment : Fragment() {
      * Opens the products like an out-of-stock one, as the product lists do.
      */
     private fun openSimilarProducts(product: ProductModel) {
-        userSession.logSimilarProductsOpened("PDP")
+        analyticsLogger.logSimilarProductsOpened("PDP")
         val intent = Intent()
         intent.putExtra("similarProductId", product.itemId)
         intent.putExtra("similarProductCategory", product.firstLevelCategoryId)

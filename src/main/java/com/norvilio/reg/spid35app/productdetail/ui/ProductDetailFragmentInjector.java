@@ -17,18 +17,18 @@ import analytics.AnalyticsLogger;
  * non-private.
  */
 public final class ProductDetailFragmentInjector implements MembersInjector<ProductDetailFragment> {
-   private final Provider<AnalyticsLogger> userSessionProvider;
+   private final Provider<AnalyticsLogger> analyticsLoggerProvider;
    private final Provider<OrderService> orderServiceProvider;
-   private final Provider<PriceFormatter> stringProviderProvider;
+   private final Provider<PriceFormatter> priceFormatterProvider;
    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
    @Inject
-   public ProductDetailFragmentInjector(Provider<AnalyticsLogger> userSessionProvider,
-         Provider<OrderService> orderServiceProvider, Provider<PriceFormatter> stringProviderProvider,
+   public ProductDetailFragmentInjector(Provider<AnalyticsLogger> analyticsLoggerProvider,
+         Provider<OrderService> orderServiceProvider, Provider<PriceFormatter> priceFormatterProvider,
          Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
-      this.userSessionProvider = userSessionProvider;
+      this.analyticsLoggerProvider = analyticsLoggerProvider;
       this.orderServiceProvider = orderServiceProvider;
-      this.stringProviderProvider = stringProviderProvider;
+      this.priceFormatterProvider = priceFormatterProvider;
       this.viewModelFactoryProvider = viewModelFactoryProvider;
    }
 
@@ -37,25 +37,22 @@ public final class ProductDetailFragmentInjector implements MembersInjector<Prod
     */
    @Override
    public void injectMembers(ProductDetailFragment instance) {
-      injectUserSession(instance, userSessionProvider.get());
+      injectAnalyticsLogger(instance, analyticsLoggerProvider.get());
       injectOrderService(instance, orderServiceProvider.get());
-      injectStringProvider(instance, stringProviderProvider.get());
+      injectPriceFormatter(instance, priceFormatterProvider.get());
       injectViewModelFactory(instance, viewModelFactoryProvider.get());
    }
 
-   /**
-    * userSession holds an AnalyticsLogger, and stringProvider a PriceFormatter.
-    */
-   public static void injectUserSession(ProductDetailFragment instance, AnalyticsLogger userSession) {
-      instance.userSession = userSession;
+   public static void injectAnalyticsLogger(ProductDetailFragment instance, AnalyticsLogger analyticsLogger) {
+      instance.analyticsLogger = analyticsLogger;
    }
 
    public static void injectOrderService(ProductDetailFragment instance, OrderService orderService) {
       instance.orderService = orderService;
    }
 
-   public static void injectStringProvider(ProductDetailFragment instance, PriceFormatter stringProvider) {
-      instance.stringProvider = stringProvider;
+   public static void injectPriceFormatter(ProductDetailFragment instance, PriceFormatter priceFormatter) {
+      instance.priceFormatter = priceFormatter;
    }
 
    public static void injectViewModelFactory(ProductDetailFragment instance, ViewModelProvider.Factory viewModelFactory) {
