@@ -37,13 +37,11 @@ class PriceFormatter @Inject constructor() {
         return "$sign${money.symbol}$number"
     }
 
+    fun formatPriceDisplay(value: Float, locale: String): String = format(value, locale)
+
     /**
      * The currency code of the country, as analytics reports it.
      */
-    fun format(locale: String): String = moneyOf(locale).currency
-
-    fun formatPriceDisplay(value: Float, locale: String): String = format(value, locale)
-
     fun currencyCode(locale: String): String = moneyOf(locale).currency
 
     private fun moneyOf(code: String): Money = when (code.uppercase()) {

@@ -28,7 +28,7 @@ class PriceAndPpumFormatsTest {
         assertEquals("R$ 19,90", formatter.format(19.9f, "BR"))
         assertEquals("-$500", formatter.format(-500f, "CL"))
         assertEquals("$0", formatter.format(null, "CL"))
-        assertEquals("BRL", formatter.format("BR"))
+        assertEquals("BRL", formatter.currencyCode("BR"))
     }
 
     @Test

@@ -759,10 +759,10 @@ fun CheckoutLayout(
                 )
             }
             val formatter = PriceFormatter()
-            val info = formatter.format(LocalContext.current.resources.getString(R.string.country_iso))
+            val currency = formatter.currencyCode(LocalContext.current.resources.getString(R.string.country_iso))
             val shippingInfo = ShippingInfoAnalytics(
                 "add_shipping_info",
-                info,
+                currency,
                 checkout.value?.subtTotal?.toDouble() ?: 0.0,
                 checkout.value?.marketingData?.coupon ?: "",
                 checkout.value?.selectedSla ?: "",
@@ -773,7 +773,7 @@ fun CheckoutLayout(
             val priceFormatter = PriceFormatter()
             val paymentInfo = PaymentInfoAnalytics(
                 "add_payment_info",
-                priceFormatter.format(LocalContext.current.resources.getString(R.string.country_iso)),
+                priceFormatter.currencyCode(LocalContext.current.resources.getString(R.string.country_iso)),
                 checkout.value?.subtTotal?.toDouble() ?: 0.0,
                 checkout.value?.marketingData?.coupon ?: "",
                 Integer.parseInt(promiseTime),
