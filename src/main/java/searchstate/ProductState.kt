@@ -26,11 +26,11 @@ fun mapProductState(
         isSynced
     )
     val barState = ProductBarStateReducer.applyEvent(
-        product.productBarDataInput2,
+        product.productBarState,
         viewType,
         cartQuantity,
         product.itemsMeasurementUnit.orEmpty(),
         product.itemsUnitMultiplier ?: 1.0
     )
-    return product.copy(quantity = cartQuantity, productViewType = viewType, productBarDataInput2 = barState)
+    return product.copy(quantity = cartQuantity, productViewType = viewType, productBarState = barState)
 }

@@ -586,7 +586,7 @@ class ProductListAdapter(private val callback: ProductCallback) :
             // Must run after the view-type chain above, which sets availabilityText for the alert
             // shown in the selected and added states. View types that don't assign it leave the
             // text from this holder's previous bind.
-            bindProductBar(itemProductGeneral.productBarDataInput2)
+            bindProductBar(itemProductGeneral.productBarState)
 
             // Opens the product unless the tap comes within 500 ms of an earlier tap; the first
             // tap on a new holder opens it. lastClickTime lives on the

@@ -340,9 +340,9 @@ class ProductAdapter(private var genericCallback: ProductCallback) :
                     }
                 }
 
-                // This throws when productBarDataInput2 is null. It runs after the view-type
+                // This throws when productBarState is null. It runs after the view-type
                 // branch, so the availabilityText it may display is already current.
-                bindProductBar(itemProductGeneral.productBarDataInput2!!)
+                bindProductBar(itemProductGeneral.productBarState!!)
                 // Listeners are replaced on every bind so that each one captures the product
                 // currently shown in this recycled holder.
                 containerCardProduct.setOnClickListener {

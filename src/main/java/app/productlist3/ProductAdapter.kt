@@ -359,7 +359,7 @@ class ProductAdapter internal constructor(private val genericCallback: ProductOp
             // show availabilityText. Branches that don't assign it (default, unavailable,
             // deleting, grayscale) leave the previous bind's text in place.
             bindProductBar(
-                productBarDataInput = itemProductGeneral.productBarDataInput2,
+                productBarDataInput = itemProductGeneral.productBarState,
             )
 
             // position is the value given at bind time. Listeners are replaced on every bind so

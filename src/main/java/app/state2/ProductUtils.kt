@@ -77,7 +77,7 @@ fun ProductModel.withProductViewState(
     val finalMultiplier = updatedProduct.itemsUnitMultiplier ?: 1.0
 
     val finalProductBarState = ProductBarStateReducer.applyEvent(
-        productBarDataInput2,
+        productBarState,
         updatedProduct.productViewType,
         finalQuantity,
         finalUnit,
@@ -85,7 +85,7 @@ fun ProductModel.withProductViewState(
     )
     // isOutOfStock and isMaxPieceCapped reach the product through its view type above.
     return updatedProduct.copy(
-        productBarDataInput2 = finalProductBarState,
+        productBarState = finalProductBarState,
         quantity = finalQuantity
     )
 }

@@ -246,7 +246,7 @@ class ProductDetailViewModel @Inject constructor(
         productMutable.postValue(
             product.copy(
                 price = commonCart.getPriceFor(product.itemId).toFloat(),
-                productBarDataInput2 = ProductBarState.DefaultProductBarState(-1),
+                productBarState = ProductBarState.DefaultProductBarState(-1),
                 quantity = commonCart.getQuantityFor(product.itemId),
                 productViewType = viewType
             )

@@ -54,7 +54,7 @@ fun Product.updateProductState(
 
         val newPBState =
             ProductBarStateReducer.applyEvent(
-                productBarDataInput = this@updateProductState.productBarDataInput2,
+                productBarDataInput = this@updateProductState.productBarState,
                 viewType = productViewType,
                 quantity = quantity,
                 itemsMeasurementUnit = itemsMeasurementUnit ?: "",

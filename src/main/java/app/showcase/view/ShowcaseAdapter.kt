@@ -77,8 +77,8 @@ class ShowcaseAdapter(
         override fun getChangePayload(oldItem: ProductModel, newItem: ProductModel): Any? {
             return if (!areContentsEqual(oldItem, newItem)) {
                 ProductStateChange(
-                    oldItem.productBarDataInput2,
-                    newItem.productBarDataInput2
+                    oldItem.productBarState,
+                    newItem.productBarState
                 )
             } else {
                 null
@@ -169,7 +169,7 @@ class ShowcaseAdapter(
                 a.displayPpumUnit == b.displayPpumUnit &&
                 a.showAlertCard == b.showAlertCard &&
                 a.forceDisableAddButton == b.forceDisableAddButton &&
-                a.productBarDataInput2::class.java.name == b.productBarDataInput2::class.java.name
+                a.productBarState::class.java.name == b.productBarState::class.java.name
     }
 
     inner class ProductViewHolder(view: View, private val country: String): RecyclerView.ViewHolder(view) {
@@ -609,7 +609,7 @@ class ShowcaseAdapter(
             // Must run after the view-type branch above, because showComposedState and
             // showUnitsState read availabilityText, which that branch has just set for this
             // product.
-            applyProductBarState(product.productBarDataInput2)
+            applyProductBarState(product.productBarState)
 
             // Listeners are set again on every bind so they capture the product now shown, not one
             // from an earlier bind.

@@ -108,9 +108,9 @@ class CollectionActivity : AppCompatActivity(), ProductFilter {
         for (position in 0 until productAdapter.itemCount) {
             val product = productAdapter.peek(position) ?: continue
             val updated = withCartState(product)
-            val change = ProductStateChange(product.productBarDataInput2, updated.productBarDataInput2)
+            val change = ProductStateChange(product.productBarState, updated.productBarState)
             product.quantity = updated.quantity
-            product.productBarDataInput2 = updated.productBarDataInput2
+            product.productBarState = updated.productBarState
             product.productViewType = updated.productViewType
             productAdapter.notifyItemChanged(position, change)
         }

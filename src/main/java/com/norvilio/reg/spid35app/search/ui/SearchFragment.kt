@@ -1490,11 +1490,11 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
                         pendingQuantity,
                         !cartFacade.hasPendingUpdates()
                     )
-                    val previousBarData = product.productBarDataInput2
+                    val previousBarData = product.productBarState
                     product.quantity = updatedProduct.quantity
-                    product.productBarDataInput2 = updatedProduct.productBarDataInput2
+                    product.productBarState = updatedProduct.productBarState
                     product.productViewType = updatedProduct.productViewType
-                    val payload = ProductStateChange(previousBarData, updatedProduct.productBarDataInput2)
+                    val payload = ProductStateChange(previousBarData, updatedProduct.productBarState)
                     productAdapter.notifyItemChanged(position, payload)
                 }
             }

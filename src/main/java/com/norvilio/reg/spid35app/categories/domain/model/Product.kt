@@ -36,7 +36,7 @@ data class Product(
     val displayPpumUnit: String? = "",
     var productCategories: Map<String, String>? = null,
     var calculatedPromotions: ArrayList<CalculatedPromotion>? = null,
-    @Transient var productBarDataInput2: ProductBarState = ProductBarState.DefaultProductBarState(quantity = -1),
+    @Transient var productBarState: ProductBarState = ProductBarState.DefaultProductBarState(quantity = -1),
     @Transient var quantity: Int = 0,
     @Transient var productViewType: ProductViewType? = null,
     var adapterPosition: Int = 0,

@@ -32,7 +32,7 @@ data class ProductModel(
     val calculatedPromotions: ArrayList<CalculatedPromotion>?,
     var productCategories: Map<String,String> ?= null,
     @Transient
-    var productBarDataInput2: ProductBarState = ProductBarState.DefaultProductBarState(-1),
+    var productBarState: ProductBarState = ProductBarState.DefaultProductBarState(-1),
     @Transient
     var quantity: Int = 0,
     @Transient

@@ -37,7 +37,7 @@ data class ProductResponse(
     @SerializedName("productCategories") var productCategories: Map<String, String>? = null,
     @SerializedName("position") val position: Int? = -1,
     @SerializedName(("calculatedPromotions")) val calculatedPromotions: ArrayList<CalculatedPromotion>? = null,
-    @Transient var productBarDataInput2: ProductBarState? = ProductBarState.DefaultProductBarState(-1),
+    @Transient var productBarState: ProductBarState? = ProductBarState.DefaultProductBarState(-1),
     @Transient var quantity: Int = 0,
     @Transient var productViewType: ProductViewType? = null,
     var adapterPosition: Int = 0,
@@ -107,7 +107,7 @@ data class ProductResponse(
         // The reducer steps from the previous bar state; a missing one restarts from the default
         // state with -1.
         val updatedBarData = ProductBarStateReducer.applyEvent(
-            productBarDataInput2 ?: ProductBarState.DefaultProductBarState(-1),
+            productBarState ?: ProductBarState.DefaultProductBarState(-1),
             updatedQuantityAndInfo.productViewType,
             updatedQuantityAndInfo.quantity,
             ppumUnit,
@@ -117,7 +117,7 @@ data class ProductResponse(
         // This second copy keeps the productViewType assigned above, because it is a constructor
         // property.
         return updatedQuantityAndInfo.copy(
-            productBarDataInput2 = updatedBarData,
+            productBarState = updatedBarData,
             quantity = updatedQuantityAndInfo.quantity
         )
     }

@@ -37,7 +37,7 @@ data class Product(
     var productCategories: Map<String, String>? = null,
     val position: Int = -1,
     val calculatedPromotions: ArrayList<CalculatedPromotion>? = null,
-    @Transient var productBarDataInput2: ProductBarState = ProductBarState.DefaultProductBarState(-1),
+    @Transient var productBarState: ProductBarState = ProductBarState.DefaultProductBarState(-1),
     @Transient
     var quantity: Int = 0,
     @Transient
