@@ -225,7 +225,7 @@ class CheckoutViewModel @Inject constructor(
 
     /** Forgets the user's data and cart on this device. */
     fun logout() {
-        viewModelScope.launch { repository.logoutUser() }
+        viewModelScope.launch { repository.clearDefaultAddress() }
         cartFacade.logoutCart()
     }
 

@@ -16,7 +16,7 @@ interface TermsDependency {
 }
 
 /**
- * Reads the legal texts from the shop's policies service (the repository's fetchOrderPayment),
+ * Reads the legal texts from the shop's policies service (the repository's fetchPolicy),
  * with the kind as the policy id.
  */
 class TermsDependencyImpl @Inject constructor(
@@ -26,5 +26,5 @@ class TermsDependencyImpl @Inject constructor(
 ) : TermsDependency {
 
     override suspend fun loadTerms(infoType: String): ApiResult<PolicyTerms> =
-        repository.fetchOrderPayment("Bearer ${getSessionKeyLocalUseCase()}", getConsumerUseCase(), infoType)
+        repository.fetchPolicy("Bearer ${getSessionKeyLocalUseCase()}", getConsumerUseCase(), infoType)
 }

@@ -10,6 +10,6 @@ import javax.inject.Inject
 class DeleteCardUseCase @Inject constructor(private val repository: SpidApi) {
 
     suspend fun deleteCard(): ApiResult<Boolean> {
-        return repository.hasActiveSubscription()
+        return repository.shouldShowOffersFtu()
     }
 }

@@ -6,11 +6,11 @@ import javax.inject.Inject
 /**
  * Keeps whether the home screen is deprecated (a store-schedule event or a confirmed address sets
  * it), in the common cache's isHomeDeprecated flag, which the repository writes through
- * setAnalyticsEnabled.
+ * setIsHomeDeprecated.
  */
 class SetIsHomeDeprecatedUseCase @Inject constructor(private val repository: SpidApi) {
 
-    fun execute(isHomeDeprecated: Boolean) = repository.setAnalyticsEnabled(isHomeDeprecated)
+    fun execute(isHomeDeprecated: Boolean) = repository.setIsHomeDeprecated(isHomeDeprecated)
 
     operator fun invoke(isHomeDeprecated: Boolean) = execute(isHomeDeprecated)
 }

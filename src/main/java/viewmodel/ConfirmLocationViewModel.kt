@@ -57,7 +57,7 @@ class ConfirmLocationViewModel @Inject constructor(
             is ConfirmLocationAction.SaveAddress -> save(action)
             ConfirmLocationAction.ClearSession -> repository.clearSession()
             ConfirmLocationAction.Logout, ConfirmLocationAction.CloseSession -> viewModelScope.launch {
-                repository.logoutUser()
+                repository.clearDefaultAddress()
                 repository.clearSession()
                 uiStateMutable.value = ConfirmLocationUiState.NavigateToLogin
             }

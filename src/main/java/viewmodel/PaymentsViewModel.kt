@@ -113,7 +113,7 @@ class PaymentsViewModel @Inject constructor(
                 state.value = PaymentsUiState.DelteCardUiState.ErrorState
                 return@launch
             }
-            val result = repository.fetchOrderTracking(bearer(), getConsumerUseCase(), userId(), cardToken)
+            val result = repository.deleteCard(bearer(), getConsumerUseCase(), userId(), cardToken)
             val cards = result.data?.cards
             state.value = when {
                 cards != null && result.error == null -> PaymentsUiState.DelteCardUiState.SuccessfulState(cards)

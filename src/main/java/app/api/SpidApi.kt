@@ -111,7 +111,7 @@ interface SpidApi {
         documentNumber: String
     ): ApiResult<Prime>
 
-    suspend fun fetchProductDetail(
+    suspend fun fetchCart(
         body: String,
         cookie: String,
         credentials: String
@@ -123,7 +123,7 @@ interface SpidApi {
 
     suspend fun fetchCategories(): ApiResult<List<PendingOrder>>
 
-    suspend fun deleteAddress(advertisingId: String)
+    suspend fun setSessionKey(sessionKey: String)
 
     fun isCartEmpty(): Boolean
 
@@ -131,26 +131,26 @@ interface SpidApi {
      * The Boolean inside ApiResult is the answer, and the wrapper carries a failed request, so a
      * false answer and a failure are separate cases for the caller.
      */
-    suspend fun updateUser(
+    suspend fun updateAdultStatus(
         accountName: String,
         userId: String,
         isGuest: Boolean,
         cookie: String
     ): ApiResult<Boolean>
 
-    suspend fun saveUserConfig(orderRequest: OrderRequest)
+    suspend fun saveCheckoutPaymentMethod(orderRequest: OrderRequest)
 
     suspend fun getSessionCookie(): String
 
-    suspend fun hasActiveSubscription(): ApiResult<Boolean>
+    suspend fun shouldShowOffersFtu(): ApiResult<Boolean>
 
     suspend fun logout()
 
-    suspend fun fetchCsrfToken(): ApiResult<String?>
+    suspend fun getCredentials(): ApiResult<String?>
 
     fun clearSession()
 
-    fun isLoggedIn(): Boolean
+    fun isHomeDeprecated(): Boolean
 
     suspend fun saveCartItems(entries: List<Cookie>)
 
@@ -181,13 +181,13 @@ interface SpidApi {
         acceptsNewsletter: Boolean
     ): ApiResult<FullUserModel>
 
-    suspend fun fetchOrderPayment(
+    suspend fun fetchPolicy(
         accountName: String,
         cookie: String,
         policyId: String
     ): ApiResult<PolicyTerms>
 
-    suspend fun getCountryCode(): String
+    suspend fun getEnvironmentTag(): String
 
     suspend fun fetchDeliveryInfo(
         accountName: String,
@@ -202,7 +202,7 @@ interface SpidApi {
 
     suspend fun fetchSavedSearches(): ApiResult<List<String>>
 
-    suspend fun fetchOrderTracking(
+    suspend fun deleteCard(
         accountName: String,
         userId: String,
         cookie: String,
@@ -227,7 +227,7 @@ interface SpidApi {
 
     fun setNotificationFlag(asked: Boolean)
 
-    suspend fun fetchPaymentStatus(
+    suspend fun requestValidationCode(
         accountName: String,
         orderGroup: String,
         cookie: String,
@@ -296,7 +296,7 @@ interface SpidApi {
         body: UrlRequestBody
     ): ApiResult<RedirectUrl>
 
-    suspend fun getSessionToken(): String
+    suspend fun getSelectedAddressJson(): String
 
     fun setNeedsToEvaluateLocation(enabled: Boolean)
 
@@ -322,7 +322,7 @@ interface SpidApi {
 
     suspend fun getCurrentUser(): ApiResult<FullUserModel>
 
-    suspend fun getAdvertisingId(): String
+    suspend fun getSessionKey(): String
 
     suspend fun fetchRegion(): ApiResult<String>
 
@@ -361,7 +361,7 @@ interface SpidApi {
         response: String
     ): ApiResult<CartSummary>
 
-    fun setAnalyticsEnabled(guest: Boolean)
+    fun setIsHomeDeprecated(isHomeDeprecated: Boolean)
 
     suspend fun fetchProductRecommendations(request: RecommendationRequest): ApiResult<RecommendationsResponse>
 
@@ -501,9 +501,9 @@ interface SpidApi {
         forceRefresh: Boolean
     ): ApiResult<CollectionResponse>
 
-    suspend fun checkDeliveryAvailable(featureKey: String): Boolean
+    suspend fun setEnvironmentTag(tag: String): Boolean
 
-    suspend fun logoutUser()
+    suspend fun clearDefaultAddress()
 
     fun isNotificationsEnabled(): Boolean
 
@@ -538,7 +538,7 @@ interface SpidApi {
 
     fun setCartItems(items: List<CancelOrderEntity>)
 
-    suspend fun getAppVersion(): String
+    suspend fun getConsumerKey(): String
 
     suspend fun isPrimeMember(): Boolean
 
@@ -548,7 +548,7 @@ interface SpidApi {
 
     suspend fun getOnboardingStatus(): ApiResult<Boolean>
 
-    suspend fun getUserSettings(): ApiResult<OrderRequest?>
+    suspend fun getCheckoutPaymentMethod(): ApiResult<OrderRequest?>
 
     suspend fun updateUserWithPrivacyPolicies(
         accountName: String,
@@ -557,7 +557,7 @@ interface SpidApi {
         token: String
     ): ApiResult<FullUserModel>
 
-    suspend fun removeWishlistItem(salesChannel: String)
+    suspend fun setConsumerKey(consumerKey: String)
 
     suspend fun setMarketingConsent(accepted: Boolean)
 
@@ -611,7 +611,7 @@ interface SpidApi {
 
     suspend fun addToWishlist(token: String)
 
-    suspend fun updatePhone(query: String)
+    suspend fun saveCredentials(encrypted: String)
 
     /**
      * Like saveAddress, this returns an ApiResult, so the stored locale and any failure
@@ -660,5 +660,5 @@ interface SpidApi {
         data: AddBankAccountData
     ): ApiResult<UserBankAccountsResponse>
 
-    suspend fun setPushEnabled(shown: Boolean)
+    suspend fun setShouldShowOffersFtu(show: Boolean)
 }

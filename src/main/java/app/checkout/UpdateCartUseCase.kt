@@ -8,10 +8,10 @@ class UpdateCartUseCase @Inject constructor(
     private val commonDataRepository: SpidApi
 ) {
     /**
-     * Saves the order through the repository's user-config save. Nothing is returned to the
-     * caller.
+     * Saves the order through the repository's checkout payment method save. Nothing is returned
+     * to the caller.
      */
     suspend fun updateCart(orderRequest: OrderRequest) {
-        commonDataRepository.saveUserConfig(orderRequest)
+        commonDataRepository.saveCheckoutPaymentMethod(orderRequest)
     }
 }

@@ -166,7 +166,7 @@ class CartFacadeImpl @Inject constructor(
      */
     private suspend fun load(event: CartListenerType?): ApiResult<CartResponse> {
         val first = cartResponse == null
-        val result = calls.withLock { repository.fetchProductDetail(bearer, apiKey, getCartId()).also { it.data?.let(::apply) } }
+        val result = calls.withLock { repository.fetchCart(bearer, apiKey, getCartId()).also { it.data?.let(::apply) } }
         if (result.data == null) {
             notify(CartListenerType.Cart.GetError(result.message))
             return result
@@ -432,7 +432,7 @@ class CartFacadeImpl @Inject constructor(
     override suspend fun validateStock(forAdultDialog: Boolean): Boolean {
         if (forAdultDialog) {
             val userId = userLocalStore.observeFullUser().data?.id.orEmpty()
-            val confirmed = repository.updateUser(bearer, apiKey, true, userId).data == true
+            val confirmed = repository.updateAdultStatus(bearer, apiKey, true, userId).data == true
             if (confirmed) adultConfirmed = true
             return confirmed
         }

@@ -5,7 +5,7 @@ import javax.inject.Inject
 
 class CommonDataReader @Inject constructor(private val commonDataRepository: SpidApi) {
     /**
-     * Returns the repository's country code unchanged.
+     * Returns the repository's environment tag unchanged.
      */
-    suspend fun getCommonData(): String = commonDataRepository.getCountryCode()
+    suspend fun getCommonData(): String = commonDataRepository.getEnvironmentTag()
 }

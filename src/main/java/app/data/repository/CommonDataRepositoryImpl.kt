@@ -97,16 +97,16 @@ class CommonDataRepositoryImpl @Inject constructor(
     override suspend fun deleteCoupon(id: String) {
         commonDataSourceFactory.userLocalStore.setSessionToken(id)
     }
-    override suspend fun hasActiveSubscription(): ApiResult<Boolean> {
-        return commonDataSourceFactory.userLocalStore.observeBiometric()
+    override suspend fun shouldShowOffersFtu(): ApiResult<Boolean> {
+        return commonDataSourceFactory.userLocalStore.shouldShowOffersFtu()
     }
-    override suspend fun getUserSettings(): ApiResult<OrderRequest?> {
-        return commonDataSourceFactory.userLocalStore.observeProfile()
+    override suspend fun getCheckoutPaymentMethod(): ApiResult<OrderRequest?> {
+        return commonDataSourceFactory.userLocalStore.observeCheckoutPaymentMethod()
     }
     override suspend fun addToWishlist(id: String) {
         commonDataSourceFactory.userLocalStore.saveDeviceToken(id)
     }
-    override suspend fun removeWishlistItem(id: String) {
+    override suspend fun setConsumerKey(id: String) {
         commonDataSourceFactory.userLocalStore.setConsumerKey(id)
     }
     override suspend fun setAutoLogin(enabled: Boolean) {
@@ -123,8 +123,8 @@ class CommonDataRepositoryImpl @Inject constructor(
     ): ApiResult<PaymentResponseBody> {
         return commonDataSourceFactory.userRemoteApi.submitPayment(response, cookie, auth, body)
     }
-    override suspend fun checkDeliveryAvailable(id: String): Boolean {
-        return commonDataSourceFactory.userLocalStore.hasPassword(id)
+    override suspend fun setEnvironmentTag(id: String): Boolean {
+        return commonDataSourceFactory.userLocalStore.setEnvironmentTag(id)
     }
     override suspend fun updateQuantity(
         token: String,
@@ -212,12 +212,12 @@ class CommonDataRepositoryImpl @Inject constructor(
     ): ApiResult<ContestsResponse> {
         return commonDataSourceFactory.userRemoteApi.getContests(params, response)
     }
-    override suspend fun fetchProductDetail(
+    override suspend fun fetchCart(
         body: String,
         cookie: String,
         credentials: String
     ): ApiResult<CartResponse> {
-        return commonDataSourceFactory.userRemoteApi.getCartItems(body, cookie, credentials)
+        return commonDataSourceFactory.userRemoteApi.getCart(body, cookie, credentials)
     }
     override suspend fun fetchCategories(): ApiResult<List<PendingOrder>> {
         return commonDataSourceFactory.userLocalStore.getPendingDetailOrders()
@@ -247,7 +247,7 @@ class CommonDataRepositoryImpl @Inject constructor(
         cookie: String,
         request: UrlRequestBody
     ): ApiResult<RedirectUrl> {
-        return commonDataSourceFactory.userRemoteApi.refreshPaymentUrl(result, acceptLanguage, cookie, request)
+        return commonDataSourceFactory.userRemoteApi.getAddCardUrl(result, acceptLanguage, cookie, request)
     }
     override suspend fun fetchPriceInfo(
         body: PriceRequest,
@@ -257,21 +257,21 @@ class CommonDataRepositoryImpl @Inject constructor(
     ): ApiResult<PriceInfo> {
         // The PriceRequest and the context string are merged into one body by BodyMappers before
         // the call. Only cookie and response are passed through unchanged.
-        return commonDataSourceFactory.userRemoteApi.changePassword(BodyMappers.toChangePasswordBody(body, context), cookie, response)
+        return commonDataSourceFactory.userRemoteApi.getPrice(BodyMappers.toChangePasswordBody(body, context), cookie, response)
     }
-    override suspend fun getCountryCode(): String {
-        return commonDataSourceFactory.userLocalStore.getFirstName()
+    override suspend fun getEnvironmentTag(): String {
+        return commonDataSourceFactory.userLocalStore.getEnvironmentTag()
     }
     override suspend fun fetchCartSummary(response: String): ApiResult<CartSummary> {
-        return commonDataSourceFactory.userRemoteApi.getUserAccount(response)
+        return commonDataSourceFactory.userRemoteApi.getCartSummary(response)
     }
-    override suspend fun fetchOrderTracking(
+    override suspend fun deleteCard(
         locale: String,
         cookie: String,
         channel: String,
         response: String
     ): ApiResult<DeleteCardState> {
-        return commonDataSourceFactory.userRemoteApi.getCatalogInfo(locale, cookie, channel, response)
+        return commonDataSourceFactory.userRemoteApi.deleteCard(locale, cookie, channel, response)
     }
     override suspend fun fetchOrderDetail(
         header: String,
@@ -291,17 +291,17 @@ class CommonDataRepositoryImpl @Inject constructor(
     ): ApiResult<CancelOrder> {
         return commonDataSourceFactory.userRemoteApi.cancelOrder(accountName, cookie, userId, body)
     }
-    override suspend fun fetchOrderPayment(
+    override suspend fun fetchPolicy(
         locale: String,
         cookie: String,
         response: String
     ): ApiResult<PolicyTerms> {
-        return commonDataSourceFactory.userRemoteApi.getCheckoutSummary(locale, cookie, response)
+        return commonDataSourceFactory.userRemoteApi.getPolicy(locale, cookie, response)
     }
-    override suspend fun fetchCsrfToken(): ApiResult<String?> {
-        return commonDataSourceFactory.userLocalStore.getUserId()
+    override suspend fun getCredentials(): ApiResult<String?> {
+        return commonDataSourceFactory.userLocalStore.getCredentials()
     }
-    override suspend fun fetchPaymentStatus(
+    override suspend fun requestValidationCode(
         body: String,
         context: String,
         cookie: String,
@@ -358,14 +358,14 @@ class CommonDataRepositoryImpl @Inject constructor(
     override fun setNeedsToEvaluateLocation(value: Boolean) {
         commonDataSourceFactory.userLocalStore.setNeedsToEvaluateLocation(value)
     }
-    override suspend fun setPushEnabled(enabled: Boolean) {
-        commonDataSourceFactory.userLocalStore.setTutorialSeen(enabled)
+    override suspend fun setShouldShowOffersFtu(enabled: Boolean) {
+        commonDataSourceFactory.userLocalStore.setShouldShowOffersFtu(enabled)
     }
     override suspend fun setMarketingConsent(enabled: Boolean) {
         commonDataSourceFactory.userLocalStore.setBiometricEnabled(enabled)
     }
-    override fun isLoggedIn(): Boolean {
-        return commonDataSourceFactory.userLocalStore.isGuest()
+    override fun isHomeDeprecated(): Boolean {
+        return commonDataSourceFactory.userLocalStore.isHomeDeprecated()
     }
     override fun isNotificationsEnabled(): Boolean {
         return commonDataSourceFactory.userLocalStore.hasAddress()
@@ -414,7 +414,7 @@ class CommonDataRepositoryImpl @Inject constructor(
     ): ApiResult<ChangeSellerResponse?> {
         return commonDataSourceFactory.userRemoteApi.changeSeller(error, data, header, seller)
     }
-    override suspend fun updateUser(
+    override suspend fun updateAdultStatus(
         body: String,
         cookie: String,
         isAdult: Boolean,
@@ -474,7 +474,7 @@ class CommonDataRepositoryImpl @Inject constructor(
     ): ApiResult<VtexEventResponse> {
         return commonDataSourceFactory.userRemoteApi.sendVtexEvent(locale, channel, cookie, events)
     }
-    override suspend fun getAdvertisingId(): String {
+    override suspend fun getSessionKey(): String {
         return commonDataSourceFactory.userLocalStore.getSessionKey()
     }
     override suspend fun fetchRegion(): ApiResult<String> {
@@ -489,14 +489,14 @@ class CommonDataRepositoryImpl @Inject constructor(
     override suspend fun getUserEmail(): String {
         return commonDataSourceFactory.userLocalStore.getNotificationsToken()
     }
-    override suspend fun getSessionToken(): String {
-        return commonDataSourceFactory.userLocalStore.getRefreshToken()
+    override suspend fun getSelectedAddressJson(): String {
+        return commonDataSourceFactory.userLocalStore.getSelectedAddressJson()
     }
     override suspend fun getSeller(): ApiResult<Seller?> {
         return commonDataSourceFactory.userLocalStore.observeSeller()
     }
-    override suspend fun logoutUser() {
-        commonDataSourceFactory.userLocalStore.clearUserData()
+    override suspend fun clearDefaultAddress() {
+        commonDataSourceFactory.userLocalStore.clearDefaultAddress()
     }
     override suspend fun getSessionCookie(): String {
         return commonDataSourceFactory.userLocalStore.getCountry()
@@ -510,8 +510,8 @@ class CommonDataRepositoryImpl @Inject constructor(
     override fun setNotificationFlag(value: Boolean) {
         commonDataSourceFactory.userLocalStore.setSaveLocation(value)
     }
-    override fun setAnalyticsEnabled(value: Boolean) {
-        commonDataSourceFactory.userLocalStore.setRatingShown(value)
+    override fun setIsHomeDeprecated(value: Boolean) {
+        commonDataSourceFactory.userLocalStore.setIsHomeDeprecated(value)
     }
     override fun setCartItems(list: List<CancelOrderEntity>) {
         commonDataSourceFactory.userLocalStore.setRecentSearches(list)
@@ -519,7 +519,7 @@ class CommonDataRepositoryImpl @Inject constructor(
     override fun setBiometricEnabled(value: Boolean) {
         commonDataSourceFactory.userLocalStore.setMarketingOptIn(value)
     }
-    override suspend fun getAppVersion(): String {
+    override suspend fun getConsumerKey(): String {
         return commonDataSourceFactory.userLocalStore.getConsumerKey()
     }
     override suspend fun isPrimeMember(): Boolean {
@@ -580,8 +580,8 @@ class CommonDataRepositoryImpl @Inject constructor(
     ): ApiResult<ProductsResponse> {
         return commonDataSourceFactory.userRemoteApi.searchProductsByCategory(locale, channel, category, cookie, response)
     }
-    override suspend fun saveUserConfig(config: OrderRequest) {
-        commonDataSourceFactory.userLocalStore.saveUserProfile(config)
+    override suspend fun saveCheckoutPaymentMethod(config: OrderRequest) {
+        commonDataSourceFactory.userLocalStore.saveCheckoutPaymentMethod(config)
     }
     /**
      * The Headers value is forwarded as-is. No fields are added or removed here.
@@ -658,7 +658,7 @@ class CommonDataRepositoryImpl @Inject constructor(
     ): ApiResult<GenericResponse> {
         return commonDataSourceFactory.userRemoteApi.saveAddress(error, body, address, cookie, response)
     }
-    override suspend fun deleteAddress(id: String) {
+    override suspend fun setSessionKey(id: String) {
         commonDataSourceFactory.userLocalStore.setSessionKey(id)
     }
     override suspend fun updateBankAccount(
@@ -694,7 +694,7 @@ class CommonDataRepositoryImpl @Inject constructor(
     override suspend fun updateCart(token: UserIdentifier, cookie: String, response: String): ApiResult<Boolean> {
         return commonDataSourceFactory.userRemoteApi.setNotificationPreferences(token, cookie, response)
     }
-    override suspend fun updatePhone(phone: String) {
+    override suspend fun saveCredentials(phone: String) {
         commonDataSourceFactory.userLocalStore.saveCredentials(phone)
     }
     override suspend fun updateUserWithPrivacyPolicies(

@@ -28,17 +28,17 @@ interface UserLocalStore {
     // region Sesión / Autenticación
 
     fun getConsumerKey(): String
-    fun getRefreshToken(): String
+    fun getSelectedAddressJson(): String
     fun getSessionCookie(): String
     suspend fun getNotificationsToken(): String
     /**
-     * Only identity getter here that can report failure; getFirstName and getUsername return a
+     * Only identity getter here that can report failure; getEnvironmentTag and getUsername return a
      * plain String.
      */
-    suspend fun getUserId(): ApiResult<String?>
-    suspend fun getFirstName(): String
+    suspend fun getCredentials(): ApiResult<String?>
+    suspend fun getEnvironmentTag(): String
     suspend fun getUsername(): String
-    suspend fun hasPassword(password: String?): Boolean
+    suspend fun setEnvironmentTag(tag: String?): Boolean
     suspend fun getPendingDetailOrders(): ApiResult<List<PendingOrder>>
 
     suspend fun saveAccessToken(token: String?)
@@ -47,11 +47,11 @@ interface UserLocalStore {
     suspend fun saveUserName(name: String?)
     suspend fun saveCountry(country: String?)
     suspend fun saveDeviceToken(token: String?)
-    suspend fun saveUserProfile(profile: OrderRequest?)
+    suspend fun saveCheckoutPaymentMethod(paymentMethod: OrderRequest?)
 
     fun clearSession()
 
-    fun clearUserData()
+    fun clearDefaultAddress()
 
     fun logout()
 
@@ -63,9 +63,9 @@ interface UserLocalStore {
     fun observeFullUser(): ApiResult<FullUserModel>
     fun observeUserLocal(): ApiResult<UserLocalModel>
     suspend fun observeEmail(): ApiResult<String>
-    suspend fun observeProfile(): ApiResult<OrderRequest?>
+    suspend fun observeCheckoutPaymentMethod(): ApiResult<OrderRequest?>
     suspend fun isCartFirstTime(): ApiResult<Boolean>
-    suspend fun observeBiometric(): ApiResult<Boolean>
+    suspend fun shouldShowOffersFtu(): ApiResult<Boolean>
     suspend fun isPrivacyPolicyAccepted(): Boolean
 
     fun saveUserLocal(user: UserLocalModel)
@@ -81,7 +81,7 @@ interface UserLocalStore {
      */
     suspend fun setNewsletterSubscribed(subscribed: Boolean = true)
     fun setSeller(seller: Seller)
-    suspend fun setTutorialSeen(seen: Boolean)
+    suspend fun setShouldShowOffersFtu(show: Boolean)
 
     /** Marca que el checkout ya fue abierto. */
     suspend fun setFlagCheckoutAlreadyOpened(value: Boolean = true)
@@ -101,7 +101,7 @@ interface UserLocalStore {
     fun getSessionKey(): String
 
     suspend fun isLoggedIn(): ApiResult<Boolean>
-    fun isGuest(): Boolean
+    fun isHomeDeprecated(): Boolean
 
     fun setSessionToken(token: String)
     fun setCartId(cartId: String?)
@@ -131,7 +131,7 @@ interface UserLocalStore {
     fun observeLocale(): ApiResult<Locale?>
     fun observeRatingInfo(): ApiResult<AppRatingInfo?>
 
-    fun setRatingShown(shown: Boolean)
+    fun setIsHomeDeprecated(shown: Boolean)
     fun setRatingInfo(info: AppRatingInfo)
     fun isFirstLaunch(): Boolean
 

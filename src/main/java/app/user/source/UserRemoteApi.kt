@@ -87,7 +87,7 @@ interface UserRemoteApi {
     /**
      * Needs accessToken, sessionCookie and userId together, all Strings, and no vtexId.
      */
-    suspend fun getCheckoutSummary(accessToken: String, sessionCookie: String, userId: String): ApiResult<PolicyTerms>
+    suspend fun getPolicy(accessToken: String, sessionCookie: String, userId: String): ApiResult<PolicyTerms>
 
     // region Autenticación
 
@@ -104,7 +104,7 @@ interface UserRemoteApi {
 
     suspend fun getPrime(accessToken: String, vtexId: String): ApiResult<Prime>
 
-    suspend fun getUserAccount(accessToken: String): ApiResult<CartSummary>
+    suspend fun getCartSummary(accessToken: String): ApiResult<CartSummary>
 
     // endregion
 
@@ -112,7 +112,7 @@ interface UserRemoteApi {
 
     suspend fun getUserProfile(accessToken: String, vtexId: String, userId: String): ApiResult<FullUserModel>
 
-    suspend fun changePassword(body: ChangePasswordBody, accessToken: String, vtexId: String): ApiResult<PriceInfo>
+    suspend fun getPrice(body: ChangePasswordBody, accessToken: String, vtexId: String): ApiResult<PriceInfo>
 
     suspend fun updateUser(accessToken: String, vtexId: String, body: UpdateUserBody, id: String): ApiResult<UpdateUserResponse>
 
@@ -223,7 +223,7 @@ interface UserRemoteApi {
 
     // region Catálogo
 
-    suspend fun getCatalogInfo(accessToken: String, vtexId: String, userId: String, country: String): ApiResult<DeleteCardState>
+    suspend fun deleteCard(accessToken: String, vtexId: String, userId: String, country: String): ApiResult<DeleteCardState>
 
     suspend fun getRestrictions(accessToken: String, vtexId: String): ApiResult<List<Restriction>>
 
@@ -238,7 +238,7 @@ interface UserRemoteApi {
 
     // region Carrito / Pago
 
-    suspend fun getCartItems(accessToken: String, vtexId: String, cartId: String): ApiResult<CartResponse>
+    suspend fun getCart(accessToken: String, vtexId: String, cartId: String): ApiResult<CartResponse>
 
     suspend fun getBanks(accessToken: String, vtexId: String, userId: String): ApiResult<List<Bank>>
 
@@ -255,7 +255,7 @@ interface UserRemoteApi {
 
     suspend fun submitPayment(accessToken: String, vtexId: String, userId: String, request: PaymentRequestBody): ApiResult<PaymentResponseBody>
 
-    suspend fun refreshPaymentUrl(accessToken: String, vtexId: String, userId: String, body: UrlRequestBody): ApiResult<RedirectUrl>
+    suspend fun getAddCardUrl(accessToken: String, vtexId: String, userId: String, body: UrlRequestBody): ApiResult<RedirectUrl>
 
     /**
      * orderFormId and gatewayTransactionId are both Strings next to userId; pass them by name.

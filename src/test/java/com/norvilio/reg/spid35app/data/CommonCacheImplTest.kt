@@ -69,14 +69,14 @@ class CommonCacheImplTest {
         assertEquals(address, cache.observeDefaultAddress().data)
         assertEquals("Bela Vista", prefs.getString(key("analyticsSellerNeighborhood"), null))
 
-        cache.clearUserData()
+        cache.clearDefaultAddress()
         assertNotNull(cache.observeDefaultAddress().error)
         assertNull(prefs.getString(key("analyticsSellerCity"), null))
     }
 
     @Test
     fun logoutWipeKeepsTheBasicUserAndCredentialsOnlyWhenAsked() = runBlocking {
-        assertTrue(cache.isCartFirstTime().data!! && cache.observeBiometric().data!! && cache.isLoggedIn().data!!)
+        assertTrue(cache.isCartFirstTime().data!! && cache.shouldShowOffersFtu().data!! && cache.isLoggedIn().data!!)
         assertTrue(cache.isTermsPending())
 
         cache.saveUserLocal(UserLocalModel("Camila", "Rojas", "camila@example.com"))
@@ -85,12 +85,12 @@ class CommonCacheImplTest {
         cache.setNewsletterSubscribed()
         assertNotNull(cache.observeUserLocal().error)
         assertEquals("Camila", cache.observeBasicUser().data!!.firstName)
-        assertEquals("secret", cache.getUserId().data)
+        assertEquals("secret", cache.getCredentials().data)
         assertTrue(cache.isCartFirstTime().data!!)
         assertEquals(emptyList<Any>(), cache.getCookies().data)
 
         cache.setNewsletterSubscribed(false)
         assertNotNull(cache.observeBasicUser().error)
-        assertNotNull(cache.getUserId().error)
+        assertNotNull(cache.getCredentials().error)
     }
 }

@@ -52,9 +52,9 @@ class DataLayerTest {
     fun setUp() = runBlocking {
         // The environment tag points every service at the stand-in; the session is signed in.
         repository = wire(server.start())
-        repository.checkDeliveryAvailable(server.baseUrl())
+        repository.setEnvironmentTag(server.baseUrl())
         repository = wire(server.baseUrl())
-        repository.deleteAddress(server.newSession())
+        repository.setSessionKey(server.newSession())
         cart = CartFacadeImpl(repository, cache, DataLayerModule.provideCartApi(context, UrlsUseCase(), GetSslUseCase()))
         cart.setItemFilter(object : ProductFilter {
             override fun matches(listenerType: CartListenerType): Boolean = events.add(listenerType)

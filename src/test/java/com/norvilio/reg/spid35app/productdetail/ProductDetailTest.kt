@@ -61,7 +61,7 @@ class ProductDetailTest {
         StartApp.launch(server)
         core = (RuntimeEnvironment.getApplication() as CoreComponentProvider).provideCoreComponent()
         val repository = core.repository()
-        repository.deleteAddress(server.newSession())
+        repository.setSessionKey(server.newSession())
         CommonCacheImpl(SharedPreferencesCommon(RuntimeEnvironment.getApplication())).setFullUser(
             FullUserModel("u-100", "u-100", "Camila", "Rojas", null, null, null, null, true, true, true, null, null, null, null)
         )

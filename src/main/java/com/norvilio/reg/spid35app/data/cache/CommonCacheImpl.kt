@@ -242,10 +242,10 @@ class CommonCacheImpl @Inject constructor(
     }
 
     /**
-     * SELECTED_ADDRESS is blanked rather than removed; observeDefaultAddress and getRefreshToken
+     * SELECTED_ADDRESS is blanked rather than removed; observeDefaultAddress and getSelectedAddressJson
      * both treat blank as empty.
      */
-    override fun clearUserData() {
+    override fun clearDefaultAddress() {
         sharedPreferencesCommon.putString(SELECTED_ADDRESS, "")
         sharedPreferencesCommon.remove(ANALYTICS_SELLER_CITY)
         sharedPreferencesCommon.remove(ANALYTICS_SELLER_NEIGHBORHOOD)
@@ -279,7 +279,7 @@ class CommonCacheImpl @Inject constructor(
         )
     }
 
-    override fun isGuest(): Boolean =
+    override fun isHomeDeprecated(): Boolean =
         sharedPreferencesCommon.getBoolean(HOME_DEPRECATED, false)
 
     override fun getConsumerKey(): String =
@@ -303,10 +303,10 @@ class CommonCacheImpl @Inject constructor(
         )
     }
 
-    override fun getRefreshToken(): String =
+    override fun getSelectedAddressJson(): String =
         sharedPreferencesCommon.getString(SELECTED_ADDRESS, "") ?: ""
 
-    override fun setRatingShown(shown: Boolean) {
+    override fun setIsHomeDeprecated(shown: Boolean) {
         sharedPreferencesCommon.putBoolean(
             HOME_DEPRECATED,
             shown
@@ -395,16 +395,16 @@ class CommonCacheImpl @Inject constructor(
         sharedPreferencesCommon.putString(SESSION_KEY, sessionKey)
     }
 
-    override suspend fun getFirstName(): String =
+    override suspend fun getEnvironmentTag(): String =
         sharedPreferencesCommon.getString(ENVIRONMENT_TAG, "") ?: ""
 
     override fun hasAddress(): Boolean =
         sharedPreferencesCommon.getBoolean(IS_BIOMETRIC_ENABLED, false)
 
     /**
-     * Stores the value under ENVIRONMENT_TAG, which getFirstName reads, and always returns true.
+     * Stores the value under ENVIRONMENT_TAG, which getEnvironmentTag reads, and always returns true.
      */
-    override suspend fun hasPassword(password: String?): Boolean {
+    override suspend fun setEnvironmentTag(password: String?): Boolean {
         sharedPreferencesCommon.putString(ENVIRONMENT_TAG, password)
         return true
     }
@@ -413,7 +413,7 @@ class CommonCacheImpl @Inject constructor(
         sharedPreferencesCommon.putString(COOKIES, JsonHelper.toJson(cookies))
     }
 
-    override suspend fun getUserId(): ApiResult<String?> {
+    override suspend fun getCredentials(): ApiResult<String?> {
         val userToken =
             sharedPreferencesCommon.getString(CREDENTIALS, "")
         return if (userToken.isNullOrEmpty()) {
@@ -476,7 +476,7 @@ class CommonCacheImpl @Inject constructor(
         return sharedPreferencesCommon.getString(FIREBASE_NOTIFICATIONS_TOKEN, "") ?: ""
     }
 
-    override suspend fun observeProfile(): ApiResult<OrderRequest?> {
+    override suspend fun observeCheckoutPaymentMethod(): ApiResult<OrderRequest?> {
         val json = sharedPreferencesCommon.getString(CHECKOUT_PAYMENT_METHOD, "")
         return if (json.isNullOrEmpty()) {
             ApiResult(error = Exception())
@@ -485,7 +485,7 @@ class CommonCacheImpl @Inject constructor(
         }
     }
 
-    override suspend fun saveUserProfile(profile: OrderRequest?) {
+    override suspend fun saveCheckoutPaymentMethod(profile: OrderRequest?) {
         sharedPreferencesCommon.putString(
             CHECKOUT_PAYMENT_METHOD,
             JsonHelper.toJson(profile)
@@ -495,14 +495,14 @@ class CommonCacheImpl @Inject constructor(
     override suspend fun isPrivacyPolicyAccepted(): Boolean =
         sharedPreferencesCommon.getBoolean(CHECKOUT_ALREADY_OPENED, false)
 
-    override suspend fun setTutorialSeen(seen: Boolean) {
+    override suspend fun setShouldShowOffersFtu(seen: Boolean) {
         sharedPreferencesCommon.putBoolean(SHOW_OFFERS_FTU, seen)
     }
 
     /**
-     * Defaults to true when unset; setTutorialSeen writes the same key.
+     * Defaults to true when unset; setShouldShowOffersFtu writes the same key.
      */
-    override suspend fun observeBiometric(): ApiResult<Boolean> {
+    override suspend fun shouldShowOffersFtu(): ApiResult<Boolean> {
         val enabled = sharedPreferencesCommon.getBoolean(SHOW_OFFERS_FTU, true)
         return ApiResult(enabled)
     }
@@ -591,7 +591,7 @@ class CommonCacheImpl @Inject constructor(
     override fun setDefaultAddress(addressToCreate: Address): ApiResult<Address?> {
         val newAddress = JsonHelper.toJson(addressToCreate)
         sharedPreferencesCommon.putString(SELECTED_ADDRESS,newAddress)
-        // The city, neighborhood and state are stored separately as well, and clearUserData
+        // The city, neighborhood and state are stored separately as well, and clearDefaultAddress
         // removes them.
         saveAnalyticsSeller(addressToCreate)
         AppLog.info("saveAddressLocal: $addressToCreate")
@@ -656,13 +656,13 @@ class CommonCacheImpl @Inject constructor(
         clearAuthToken()
         clearSessionKey()
         // Also removes the three analytics seller location keys written by setDefaultAddress.
-        clearUserData()
+        clearDefaultAddress()
         clearUser()
         // Blanks FULL_USER, so observeFullUser returns an error afterwards.
         clearCart()
         clearBirthdate()
         // Removed boolean keys fall back to their read defaults, so isCartFirstTime and
-        // observeBiometric report true again.
+        // shouldShowOffersFtu report true again.
         clearCartFirstTime()
         clearPendingDetailOrders()
         clearPendingAnalyticsOrders()
@@ -672,7 +672,7 @@ class CommonCacheImpl @Inject constructor(
         // succeed while observeUserLocal fails.
         if (!value) {
             clearUserBasic()
-            // Also removes CREDENTIALS, so getUserId then returns an error.
+            // Also removes CREDENTIALS, so getCredentials then returns an error.
             clearBiometricState()
         }
     }

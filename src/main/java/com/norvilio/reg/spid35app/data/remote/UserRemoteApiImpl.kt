@@ -88,7 +88,7 @@ class UserRemoteApiImpl @Inject constructor(
 
     private val country: String get() = Locale.getDefault().country
 
-    override suspend fun getCheckoutSummary(accessToken: String, sessionCookie: String, userId: String): ApiResult<PolicyTerms> =
+    override suspend fun getPolicy(accessToken: String, sessionCookie: String, userId: String): ApiResult<PolicyTerms> =
         call { userApi.getPolicy(accessToken, sessionCookie, userId) }
 
     override suspend fun login(credentials: LoginCredentialsDataPackage): ApiResult<RecommendationsResponse> =
@@ -104,13 +104,13 @@ class UserRemoteApiImpl @Inject constructor(
     override suspend fun getPrime(accessToken: String, vtexId: String): ApiResult<Prime> =
         call { userApi.getPrime(accessToken, vtexId) }
 
-    override suspend fun getUserAccount(accessToken: String): ApiResult<CartSummary> =
+    override suspend fun getCartSummary(accessToken: String): ApiResult<CartSummary> =
         call { cartApi.getCartSummary(accessToken, "") }
 
     override suspend fun getUserProfile(accessToken: String, vtexId: String, userId: String): ApiResult<FullUserModel> =
         call { userApi.getUserProfile(accessToken, vtexId, userId) }
 
-    override suspend fun changePassword(body: ChangePasswordBody, accessToken: String, vtexId: String): ApiResult<PriceInfo> =
+    override suspend fun getPrice(body: ChangePasswordBody, accessToken: String, vtexId: String): ApiResult<PriceInfo> =
         call { userApi.getPrice(accessToken, vtexId, body) }
 
     override suspend fun updateUser(accessToken: String, vtexId: String, body: UpdateUserBody, id: String): ApiResult<UpdateUserResponse> =
@@ -238,7 +238,7 @@ class UserRemoteApiImpl @Inject constructor(
     /**
      * Deletes the saved card named by the last argument.
      */
-    override suspend fun getCatalogInfo(accessToken: String, vtexId: String, userId: String, country: String): ApiResult<DeleteCardState> =
+    override suspend fun deleteCard(accessToken: String, vtexId: String, userId: String, country: String): ApiResult<DeleteCardState> =
         call { userApi.deleteCard(accessToken, vtexId, userId, country) }
 
     override suspend fun getRestrictions(accessToken: String, vtexId: String): ApiResult<List<Restriction>> =
@@ -252,7 +252,7 @@ class UserRemoteApiImpl @Inject constructor(
         return call { userApi.getStoreConfig(headers["apikey"].orEmpty(), headers["x-consumer"] ?: headerUseCase(), headers["x-country"] ?: country) }
     }
 
-    override suspend fun getCartItems(accessToken: String, vtexId: String, cartId: String): ApiResult<CartResponse> =
+    override suspend fun getCart(accessToken: String, vtexId: String, cartId: String): ApiResult<CartResponse> =
         call { cartApi.getCart(accessToken, vtexId) }
 
     override suspend fun getBanks(accessToken: String, vtexId: String, userId: String): ApiResult<List<Bank>> =
@@ -278,7 +278,7 @@ class UserRemoteApiImpl @Inject constructor(
     override suspend fun submitPayment(accessToken: String, vtexId: String, userId: String, request: PaymentRequestBody): ApiResult<PaymentResponseBody> =
         call { checkoutApi.payForOrder(bearerToken = accessToken, apikey = vtexId, consumer = userId, country = country, body = request) }
 
-    override suspend fun refreshPaymentUrl(accessToken: String, vtexId: String, userId: String, body: UrlRequestBody): ApiResult<RedirectUrl> =
+    override suspend fun getAddCardUrl(accessToken: String, vtexId: String, userId: String, body: UrlRequestBody): ApiResult<RedirectUrl> =
         call { userApi.getAddCardUrl(accessToken, vtexId, userId, body) }
 
     override suspend fun authorizePayment(

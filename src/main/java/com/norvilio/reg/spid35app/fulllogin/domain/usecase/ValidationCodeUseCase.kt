@@ -22,7 +22,7 @@ class ValidationCodeUseCase @Inject constructor(
 
     /** Asks the shop to send a new code to channel; context tells what the code is for. */
     suspend fun send(channel: String, context: String): ApiResult<ValidationCodeResponse> =
-        repository.fetchPaymentStatus(channel, context, bearer(), getConsumerUseCase())
+        repository.requestValidationCode(channel, context, bearer(), getConsumerUseCase())
 
     suspend fun verify(channel: String, code: String): ApiResult<ValidationCodeResponse> =
         repository.verifyValidationCode(bearer(), getConsumerUseCase(), channel, code)
