@@ -84,18 +84,18 @@ import config.StoreConfig
 interface SpidApi {
 
     /**
-     * Members without suspend, such as this setter and its isCartEmpty reader, can be called
-     * from non-coroutine code. The suspend members need a coroutine.
+     * Members without suspend, such as this setter and its isCountryFlagChanged reader, can be
+     * called from non-coroutine code. The suspend members need a coroutine.
      */
-    fun setBiometricEnabled(firstLaunch: Boolean)
+    fun setCountryFlagChanged(changed: Boolean)
 
     /**
-     * Returns a non-null String rather than ApiResult, so an unset email cannot be signalled by
+     * Returns a non-null String rather than ApiResult, so an unset token cannot be signalled by
      * null or by a failure result.
      */
-    suspend fun getUserEmail(): String
+    suspend fun getNotificationsToken(): String
 
-    suspend fun saveUserEmail(email: String)
+    suspend fun setAuthToken(token: String)
 
     suspend fun clearCartItem(token: String)
 
@@ -119,13 +119,13 @@ interface SpidApi {
 
     suspend fun resetCart()
 
-    suspend fun deleteCoupon(token: String)
+    suspend fun setNotificationsToken(token: String)
 
     suspend fun fetchCategories(): ApiResult<List<PendingOrder>>
 
     suspend fun setSessionKey(sessionKey: String)
 
-    fun isCartEmpty(): Boolean
+    fun isCountryFlagChanged(): Boolean
 
     /**
      * The Boolean inside ApiResult is the answer, and the wrapper carries a failed request, so a
@@ -156,11 +156,11 @@ interface SpidApi {
 
     fun isAnalyticsEnabled(): Boolean
 
-    suspend fun setLoggedIn(user: FullUserModel)
+    suspend fun setFullUser(user: FullUserModel)
 
     suspend fun getAccessToken(): String
 
-    suspend fun clearCache()
+    suspend fun clearNotificationsToken()
 
     /**
      * fetchCollection, fetchCollectionPage and fetchCollectionItems share the same
@@ -225,7 +225,7 @@ interface SpidApi {
         userId: String
     ): ApiResult<Seller?>
 
-    fun setNotificationFlag(asked: Boolean)
+    fun setBiometricEnabled(enabled: Boolean)
 
     suspend fun requestValidationCode(
         accountName: String,
@@ -355,7 +355,7 @@ interface SpidApi {
         productId: String
     ): ApiResult<UpsellingResponse>
 
-    suspend fun getPushToken(): String
+    suspend fun getAuthToken(): String
 
     suspend fun fetchCartSummary(
         response: String
@@ -417,11 +417,11 @@ interface SpidApi {
 
     suspend fun getUserBasicInfo(): ApiResult<UserLocalBasicModel>
 
-    suspend fun setAutoLogin(guest: Boolean)
+    suspend fun setCartFirstTime(isFirstTime: Boolean)
 
     suspend fun selectStore(userId: String)
 
-    suspend fun clearCartItems()
+    suspend fun clearFullUser()
 
     suspend fun createCheckout(
         accountName: String,
@@ -505,7 +505,7 @@ interface SpidApi {
 
     suspend fun clearDefaultAddress()
 
-    fun isNotificationsEnabled(): Boolean
+    fun isBiometricEnabled(): Boolean
 
     /**
      * isGuest is a parameter here, so the caller decides it for each call.
@@ -542,11 +542,11 @@ interface SpidApi {
 
     suspend fun isPrimeMember(): Boolean
 
-    suspend fun isAppUpdateRequired(): ApiResult<Boolean>
+    suspend fun isCartFirstTime(): ApiResult<Boolean>
 
     fun getBaseUrl(): String
 
-    suspend fun getOnboardingStatus(): ApiResult<Boolean>
+    suspend fun shouldShowCountriesBottomSheet(): ApiResult<Boolean>
 
     suspend fun getCheckoutPaymentMethod(): ApiResult<OrderRequest?>
 
@@ -559,7 +559,7 @@ interface SpidApi {
 
     suspend fun setConsumerKey(consumerKey: String)
 
-    suspend fun setMarketingConsent(accepted: Boolean)
+    suspend fun setShouldShowCountriesBottomSheet(show: Boolean)
 
     suspend fun fetchBankAccounts(
         accountName: String,

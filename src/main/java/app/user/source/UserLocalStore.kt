@@ -53,7 +53,7 @@ interface UserLocalStore {
 
     fun clearDefaultAddress()
 
-    fun logout()
+    fun clearNotificationsToken()
 
     // endregion
 
@@ -75,7 +75,7 @@ interface UserLocalStore {
     fun setConsumerKey(consumer: String)
     fun setNeedsToEvaluateLocation(needsToEvaluate: Boolean)
     fun saveCredentials(encrypted: String)
-    fun setMarketingOptIn(optIn: Boolean)
+    fun setCountryFlagChanged(changed: Boolean)
     /**
      * The logout wipe. By default (true) the basic user and the biometric data are kept.
      */
@@ -86,26 +86,26 @@ interface UserLocalStore {
     /** Marca que el checkout ya fue abierto. */
     suspend fun setFlagCheckoutAlreadyOpened(value: Boolean = true)
     fun setSavedAddresses(cookies: List<Cookie>)
-    suspend fun setBiometricEnabled(enabled: Boolean)
-    suspend fun setOnboardingCompleted(completed: Boolean)
-    fun setSaveLocation(enabled: Boolean)
+    suspend fun setShouldShowCountriesBottomSheet(show: Boolean)
+    suspend fun setCartFirstTime(isFirstTime: Boolean)
+    fun setBiometricEnabled(enabled: Boolean)
 
     fun resetRatingPrompt()
 
     fun isTermsPending(): Boolean
     fun needsToEvaluateLocation(): Boolean
 
-    fun hasAddress(): Boolean
-    fun getCountryCode(): String
+    fun isBiometricEnabled(): Boolean
+    fun getAuthToken(): String
     fun getCountry(): String
     fun getSessionKey(): String
 
-    suspend fun isLoggedIn(): ApiResult<Boolean>
+    suspend fun shouldShowCountriesBottomSheet(): ApiResult<Boolean>
     fun isHomeDeprecated(): Boolean
 
-    fun setSessionToken(token: String)
-    fun setCartId(cartId: String?)
-    fun clearCart()
+    fun setNotificationsToken(token: String)
+    fun setAuthToken(token: String?)
+    fun clearFullUser()
 
     fun getCookies(): ApiResult<List<Cookie>>
 
@@ -133,7 +133,7 @@ interface UserLocalStore {
 
     fun setIsHomeDeprecated(shown: Boolean)
     fun setRatingInfo(info: AppRatingInfo)
-    fun isFirstLaunch(): Boolean
+    fun isCountryFlagChanged(): Boolean
 
     // endregion
 

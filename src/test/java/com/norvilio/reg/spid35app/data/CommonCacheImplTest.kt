@@ -76,12 +76,12 @@ class CommonCacheImplTest {
 
     @Test
     fun logoutWipeKeepsTheBasicUserAndCredentialsOnlyWhenAsked() = runBlocking {
-        assertTrue(cache.isCartFirstTime().data!! && cache.shouldShowOffersFtu().data!! && cache.isLoggedIn().data!!)
+        assertTrue(cache.isCartFirstTime().data!! && cache.shouldShowOffersFtu().data!! && cache.shouldShowCountriesBottomSheet().data!!)
         assertTrue(cache.isTermsPending())
 
         cache.saveUserLocal(UserLocalModel("Camila", "Rojas", "camila@example.com"))
         cache.saveCredentials("secret")
-        cache.setOnboardingCompleted(false)
+        cache.setCartFirstTime(false)
         cache.setNewsletterSubscribed()
         assertNotNull(cache.observeUserLocal().error)
         assertEquals("Camila", cache.observeBasicUser().data!!.firstName)

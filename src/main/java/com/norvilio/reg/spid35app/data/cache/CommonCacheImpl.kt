@@ -69,7 +69,7 @@ class CommonCacheImpl @Inject constructor(
     }
 
     /**
-     * Cleared by clearCart, which blanks the same key.
+     * Cleared by clearFullUser, which blanks the same key.
      */
     override fun observeFullUser(): ApiResult<FullUserModel> {
         val json = sharedPreferencesCommon.getString(FULL_USER, "")
@@ -168,7 +168,7 @@ class CommonCacheImpl @Inject constructor(
     }
 
     /**
-     * Blanks the key read by getCountryCode and written by setCartId.
+     * Blanks the key read by getAuthToken and written by setAuthToken.
      */
     private fun clearAuthToken() {
         sharedPreferencesCommon.putString(AUTH_TOKEN, "")
@@ -252,11 +252,11 @@ class CommonCacheImpl @Inject constructor(
         sharedPreferencesCommon.remove(ANALYTICS_SELLER_STATE)
     }
 
-    override fun clearCart() {
+    override fun clearFullUser() {
         sharedPreferencesCommon.putString(FULL_USER, "")
     }
 
-    override fun isFirstLaunch(): Boolean =
+    override fun isCountryFlagChanged(): Boolean =
         sharedPreferencesCommon.getBoolean(COUNTRY_FLAG_CHANGED, false)
 
     /**
@@ -272,7 +272,7 @@ class CommonCacheImpl @Inject constructor(
         sharedPreferencesCommon.putBoolean(NEED_TO_EVALUATE_LOCATION, value)
     }
 
-    override fun setMarketingOptIn(optIn: Boolean) {
+    override fun setCountryFlagChanged(optIn: Boolean) {
         sharedPreferencesCommon.putBoolean(
             COUNTRY_FLAG_CHANGED,
             optIn
@@ -296,7 +296,7 @@ class CommonCacheImpl @Inject constructor(
         )
     }
 
-    override fun setSessionToken(token: String) {
+    override fun setNotificationsToken(token: String) {
         sharedPreferencesCommon.putString(
             FIREBASE_NOTIFICATIONS_TOKEN,
             token
@@ -316,10 +316,10 @@ class CommonCacheImpl @Inject constructor(
     override fun getCountry(): String =
         sharedPreferencesCommon.getString(BIRTHDATE_KEY, "") ?: ""
 
-    override fun getCountryCode(): String =
+    override fun getAuthToken(): String =
         sharedPreferencesCommon.getString(AUTH_TOKEN, "") ?: ""
 
-    override fun setCartId(id: String?) {
+    override fun setAuthToken(id: String?) {
         sharedPreferencesCommon.putString(AUTH_TOKEN, id)
     }
 
@@ -384,7 +384,7 @@ class CommonCacheImpl @Inject constructor(
         true
     )
 
-    override fun setSaveLocation(enabled: Boolean) {
+    override fun setBiometricEnabled(enabled: Boolean) {
         sharedPreferencesCommon.putBoolean(
             IS_BIOMETRIC_ENABLED,
             enabled
@@ -398,7 +398,7 @@ class CommonCacheImpl @Inject constructor(
     override suspend fun getEnvironmentTag(): String =
         sharedPreferencesCommon.getString(ENVIRONMENT_TAG, "") ?: ""
 
-    override fun hasAddress(): Boolean =
+    override fun isBiometricEnabled(): Boolean =
         sharedPreferencesCommon.getBoolean(IS_BIOMETRIC_ENABLED, false)
 
     /**
@@ -624,7 +624,7 @@ class CommonCacheImpl @Inject constructor(
     }
 
 
-    override suspend fun setBiometricEnabled(enabled: Boolean) {
+    override suspend fun setShouldShowCountriesBottomSheet(enabled: Boolean) {
         sharedPreferencesCommon.putBoolean(
             SHOW_COUNTRIES_BOTTOM_SHEET,
             enabled
@@ -634,7 +634,7 @@ class CommonCacheImpl @Inject constructor(
     /**
      * Reports true when the key has never been written.
      */
-    override suspend fun isLoggedIn(): ApiResult<Boolean> =
+    override suspend fun shouldShowCountriesBottomSheet(): ApiResult<Boolean> =
         ApiResult(
             sharedPreferencesCommon.getBoolean(SHOW_COUNTRIES_BOTTOM_SHEET, true)
         )
@@ -659,7 +659,7 @@ class CommonCacheImpl @Inject constructor(
         clearDefaultAddress()
         clearUser()
         // Blanks FULL_USER, so observeFullUser returns an error afterwards.
-        clearCart()
+        clearFullUser()
         clearBirthdate()
         // Removed boolean keys fall back to their read defaults, so isCartFirstTime and
         // shouldShowOffersFtu report true again.
@@ -684,7 +684,7 @@ class CommonCacheImpl @Inject constructor(
         deviceToken
     )
 
-    override suspend fun setOnboardingCompleted(completed: Boolean) {
+    override suspend fun setCartFirstTime(completed: Boolean) {
         sharedPreferencesCommon.putBoolean(
             CART_FIRST_TIME,
             completed
@@ -698,7 +698,7 @@ class CommonCacheImpl @Inject constructor(
         accountNumber
     )
 
-    override fun logout() {
+    override fun clearNotificationsToken() {
         sharedPreferencesCommon.putString(
             FIREBASE_NOTIFICATIONS_TOKEN,
             ""
