@@ -97,14 +97,14 @@ interface SpidApi {
 
     suspend fun setAuthToken(token: String)
 
-    suspend fun clearCartItem(token: String)
+    suspend fun saveCheckoutDomainCookies(cookies: String)
 
     suspend fun fetchContests(
         countryCode: String,
         userId: String
     ): ApiResult<ContestsResponse>
 
-    suspend fun markNotificationRead(cookie: String)
+    suspend fun setBirthdate(birthdate: String)
 
     suspend fun fetchPrimeStatus(
         userId: String,
@@ -117,7 +117,7 @@ interface SpidApi {
         credentials: String
     ): ApiResult<CartResponse>
 
-    suspend fun resetCart()
+    suspend fun clearSeller()
 
     suspend fun setNotificationsToken(token: String)
 
@@ -140,7 +140,7 @@ interface SpidApi {
 
     suspend fun saveCheckoutPaymentMethod(orderRequest: OrderRequest)
 
-    suspend fun getSessionCookie(): String
+    suspend fun getBirthdate(): String
 
     suspend fun shouldShowOffersFtu(): ApiResult<Boolean>
 
@@ -152,13 +152,13 @@ interface SpidApi {
 
     fun isHomeDeprecated(): Boolean
 
-    suspend fun saveCartItems(entries: List<Cookie>)
+    suspend fun saveCookies(entries: List<Cookie>)
 
-    fun isAnalyticsEnabled(): Boolean
+    fun isBiometricPromptNeeded(): Boolean
 
     suspend fun setFullUser(user: FullUserModel)
 
-    suspend fun getAccessToken(): String
+    suspend fun getCheckoutDomainCookies(): String
 
     suspend fun clearNotificationsToken()
 
@@ -189,7 +189,7 @@ interface SpidApi {
 
     suspend fun getEnvironmentTag(): String
 
-    suspend fun fetchDeliveryInfo(
+    suspend fun fetchCatalogSegment(
         accountName: String,
         cookie: String
     ): ApiResult<SegmentResponse>
@@ -272,7 +272,7 @@ interface SpidApi {
 
     suspend fun clearLocalData()
 
-    fun getCartItems(): List<CancelOrderEntity>
+    fun getCancelOrderEntities(): List<CancelOrderEntity>
 
     /**
      * Unlike most save methods, this one returns ApiResult<Address?>, so a caller can check the
@@ -280,7 +280,7 @@ interface SpidApi {
      */
     suspend fun saveAddress(address: Address): ApiResult<Address?>
 
-    suspend fun verifyIdentity(
+    suspend fun checkBankAccountStatus(
         accountName: String,
         userId: String,
         cookie: String,
@@ -324,9 +324,9 @@ interface SpidApi {
 
     suspend fun getSessionKey(): String
 
-    suspend fun fetchRegion(): ApiResult<String>
+    suspend fun observeDeeplinkUrl(): ApiResult<String>
 
-    suspend fun fetchCartItems(): ApiResult<List<Cookie>>
+    suspend fun getCookies(): ApiResult<List<Cookie>>
 
     /**
      * Not suspend, yet it returns ApiResult, so it can be called outside a coroutine and still
@@ -387,7 +387,7 @@ interface SpidApi {
 
     fun needsToEvaluateLocation(): Boolean
 
-    suspend fun updateCart(
+    suspend fun setNotificationPreferences(
         identifier: UserIdentifier,
         accountName: String,
         cookie: String
@@ -419,7 +419,7 @@ interface SpidApi {
 
     suspend fun setCartFirstTime(isFirstTime: Boolean)
 
-    suspend fun selectStore(userId: String)
+    suspend fun saveDeeplinkUrl(url: String)
 
     suspend fun clearFullUser()
 
@@ -536,15 +536,15 @@ interface SpidApi {
         userId: String
     ): ApiResult<ProductReviews>
 
-    fun setCartItems(items: List<CancelOrderEntity>)
+    fun setCancelOrderEntities(entities: List<CancelOrderEntity>)
 
     suspend fun getConsumerKey(): String
 
-    suspend fun isPrimeMember(): Boolean
+    suspend fun isCheckoutAlreadyOpened(): Boolean
 
     suspend fun isCartFirstTime(): ApiResult<Boolean>
 
-    fun getBaseUrl(): String
+    fun getNanoId(): String
 
     suspend fun shouldShowCountriesBottomSheet(): ApiResult<Boolean>
 
@@ -602,7 +602,7 @@ interface SpidApi {
     /**
      * Sends four values in one call and returns nothing, so there is no result to check.
      */
-    suspend fun updateQuantity(
+    suspend fun signOut(
         userId: String,
         accessToken: String,
         cookie: String,

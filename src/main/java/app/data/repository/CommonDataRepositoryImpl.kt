@@ -126,7 +126,7 @@ class CommonDataRepositoryImpl @Inject constructor(
     override suspend fun setEnvironmentTag(id: String): Boolean {
         return commonDataSourceFactory.userLocalStore.setEnvironmentTag(id)
     }
-    override suspend fun updateQuantity(
+    override suspend fun signOut(
         token: String,
         rfc: String,
         cookie: String,
@@ -173,7 +173,7 @@ class CommonDataRepositoryImpl @Inject constructor(
         credentials: String,
         body: String
     ): ApiResult<ProductReviews> {
-        return commonDataSourceFactory.userRemoteApi.getStores(response, variants, credentials, body)
+        return commonDataSourceFactory.userRemoteApi.getProductReviews(response, variants, credentials, body)
     }
     override suspend fun fetchCollectionPage(
         response: String,
@@ -318,11 +318,11 @@ class CommonDataRepositoryImpl @Inject constructor(
     override suspend fun removeFavorite(id: String) {
         commonDataSourceFactory.userLocalStore.saveCountry(id)
     }
-    override suspend fun markNotificationRead(id: String) {
-        commonDataSourceFactory.userLocalStore.setPhoneNumber(id)
+    override suspend fun setBirthdate(id: String) {
+        commonDataSourceFactory.userLocalStore.setBirthdate(id)
     }
-    override suspend fun clearCartItem(id: String) {
-        commonDataSourceFactory.userLocalStore.saveUserEmail(id)
+    override suspend fun saveCheckoutDomainCookies(id: String) {
+        commonDataSourceFactory.userLocalStore.saveCheckoutDomainCookies(id)
     }
     override suspend fun validateCoupon(
         locale: String, 
@@ -452,7 +452,7 @@ class CommonDataRepositoryImpl @Inject constructor(
     override suspend fun signIn(apiKey: String, email: String, password: String): ApiResult<AuthenticatorTokenResponse> {
         return commonDataSourceFactory.userRemoteApi.signIn(LoginCredentialsDataPackage(email, password, null, null), apiKey)
     }
-    override suspend fun verifyIdentity(
+    override suspend fun checkBankAccountStatus(
         body: String,
         cookie: String,
         response: String,
@@ -463,8 +463,8 @@ class CommonDataRepositoryImpl @Inject constructor(
     override suspend fun saveAddress(address: Address): ApiResult<Address?> {
         return commonDataSourceFactory.userLocalStore.setDefaultAddress(address)
     }
-    override suspend fun selectStore(id: String) {
-        commonDataSourceFactory.userLocalStore.saveUserName(id)
+    override suspend fun saveDeeplinkUrl(id: String) {
+        commonDataSourceFactory.userLocalStore.saveDeeplinkUrl(id)
     }
     override suspend fun sendVtexEvent(
         locale: String, 
@@ -477,11 +477,11 @@ class CommonDataRepositoryImpl @Inject constructor(
     override suspend fun getSessionKey(): String {
         return commonDataSourceFactory.userLocalStore.getSessionKey()
     }
-    override suspend fun fetchRegion(): ApiResult<String> {
-        return commonDataSourceFactory.userLocalStore.observeEmail()
+    override suspend fun observeDeeplinkUrl(): ApiResult<String> {
+        return commonDataSourceFactory.userLocalStore.observeDeeplinkUrl()
     }
-    override fun getBaseUrl(): String {
-        return commonDataSourceFactory.userLocalStore.getSessionCookie()
+    override fun getNanoId(): String {
+        return commonDataSourceFactory.userLocalStore.getNanoId()
     }
     override suspend fun getAuthToken(): String {
         return commonDataSourceFactory.userLocalStore.getAuthToken()
@@ -498,14 +498,14 @@ class CommonDataRepositoryImpl @Inject constructor(
     override suspend fun clearDefaultAddress() {
         commonDataSourceFactory.userLocalStore.clearDefaultAddress()
     }
-    override suspend fun getSessionCookie(): String {
-        return commonDataSourceFactory.userLocalStore.getCountry()
+    override suspend fun getBirthdate(): String {
+        return commonDataSourceFactory.userLocalStore.getBirthdate()
     }
-    override suspend fun getAccessToken(): String {
-        return commonDataSourceFactory.userLocalStore.getUsername()
+    override suspend fun getCheckoutDomainCookies(): String {
+        return commonDataSourceFactory.userLocalStore.getCheckoutDomainCookies()
     }
-    override suspend fun resetCart() {
-        commonDataSourceFactory.userLocalStore.resetRatingPrompt()
+    override suspend fun clearSeller() {
+        commonDataSourceFactory.userLocalStore.clearSeller()
     }
     override fun setBiometricEnabled(value: Boolean) {
         commonDataSourceFactory.userLocalStore.setBiometricEnabled(value)
@@ -513,8 +513,8 @@ class CommonDataRepositoryImpl @Inject constructor(
     override fun setIsHomeDeprecated(value: Boolean) {
         commonDataSourceFactory.userLocalStore.setIsHomeDeprecated(value)
     }
-    override fun setCartItems(list: List<CancelOrderEntity>) {
-        commonDataSourceFactory.userLocalStore.setRecentSearches(list)
+    override fun setCancelOrderEntities(list: List<CancelOrderEntity>) {
+        commonDataSourceFactory.userLocalStore.setCancelOrderEntities(list)
     }
     override fun setCountryFlagChanged(value: Boolean) {
         commonDataSourceFactory.userLocalStore.setCountryFlagChanged(value)
@@ -522,8 +522,8 @@ class CommonDataRepositoryImpl @Inject constructor(
     override suspend fun getConsumerKey(): String {
         return commonDataSourceFactory.userLocalStore.getConsumerKey()
     }
-    override suspend fun isPrimeMember(): Boolean {
-        return commonDataSourceFactory.userLocalStore.isPrivacyPolicyAccepted()
+    override suspend fun isCheckoutAlreadyOpened(): Boolean {
+        return commonDataSourceFactory.userLocalStore.isCheckoutAlreadyOpened()
     }
     override suspend fun updateAddress(
         body: String,
@@ -551,8 +551,8 @@ class CommonDataRepositoryImpl @Inject constructor(
     override suspend fun getUserBasicInfo(): ApiResult<UserLocalBasicModel> {
         return commonDataSourceFactory.userLocalStore.observeBasicUser()
     }
-    override fun getCartItems(): List<CancelOrderEntity> {
-        val list = commonDataSourceFactory.userLocalStore.getRecentSearches()
+    override fun getCancelOrderEntities(): List<CancelOrderEntity> {
+        val list = commonDataSourceFactory.userLocalStore.getCancelOrderEntities()
         // Callers never receive null. A missing list and an empty list both come back as an empty
         // list, so an empty result cannot tell "nothing saved" apart from "saved but empty".
         return if (list.isNullOrEmpty()) emptyList() else list
@@ -560,7 +560,7 @@ class CommonDataRepositoryImpl @Inject constructor(
     override suspend fun fetchProductRecommendations(request: RecommendationRequest): ApiResult<RecommendationsResponse> {
         // The request goes through RecommendationMapper before reaching the remote call. Any field
         // the mapper does not copy is never sent.
-        return commonDataSourceFactory.userRemoteApi.login(RecommendationMapper.toLoginCredentials(request))
+        return commonDataSourceFactory.userRemoteApi.getRecommendations(RecommendationMapper.toLoginCredentials(request))
     }
     override suspend fun getDefaultAddress(): ApiResult<Address?> {
         return commonDataSourceFactory.userLocalStore.observeDefaultAddress()
@@ -598,11 +598,11 @@ class CommonDataRepositoryImpl @Inject constructor(
     ): ApiResult<Checkout> {
         return commonDataSourceFactory.userRemoteApi.createCheckout(token, response, cookie, body, data)
     }
-    override suspend fun fetchDeliveryInfo(
+    override suspend fun fetchCatalogSegment(
         body: String,
         response: String
     ): ApiResult<SegmentResponse> {
-        return commonDataSourceFactory.userRemoteApi.getPromotions(body, response)
+        return commonDataSourceFactory.userRemoteApi.getCatalogSegment(body, response)
     }
     override suspend fun getCurrentUser(): ApiResult<FullUserModel> {
         return commonDataSourceFactory.userLocalStore.observeFullUser()
@@ -610,7 +610,7 @@ class CommonDataRepositoryImpl @Inject constructor(
     override suspend fun setFullUser(user: FullUserModel) {
         commonDataSourceFactory.userLocalStore.setFullUser(user)
     }
-    override suspend fun fetchCartItems(): ApiResult<List<Cookie>> {
+    override suspend fun getCookies(): ApiResult<List<Cookie>> {
         return commonDataSourceFactory.userLocalStore.getCookies()
     }
     override fun observeUserLocal(): ApiResult<UserLocalModel> {
@@ -691,7 +691,7 @@ class CommonDataRepositoryImpl @Inject constructor(
         // copies code, so callers can branch on it.
         return ApiResult(message = apiResult.message, error = apiResult.error, code = apiResult.code)
     }
-    override suspend fun updateCart(token: UserIdentifier, cookie: String, response: String): ApiResult<Boolean> {
+    override suspend fun setNotificationPreferences(token: UserIdentifier, cookie: String, response: String): ApiResult<Boolean> {
         return commonDataSourceFactory.userRemoteApi.setNotificationPreferences(token, cookie, response)
     }
     override suspend fun saveCredentials(phone: String) {
@@ -725,8 +725,8 @@ class CommonDataRepositoryImpl @Inject constructor(
                 }
             }
     }
-    override suspend fun saveCartItems(items: List<Cookie>) {
-        commonDataSourceFactory.userLocalStore.setSavedAddresses(items)
+    override suspend fun saveCookies(items: List<Cookie>) {
+        commonDataSourceFactory.userLocalStore.setCookies(items)
     }
     override suspend fun authorizePayment(
         locale: String,
@@ -769,8 +769,8 @@ class CommonDataRepositoryImpl @Inject constructor(
         // range handling for null bounds rests with the remote call.
         return commonDataSourceFactory.userRemoteApi.searchProductsPaged(locale, channel, category, cookie, response, from, to)
     }
-    override fun isAnalyticsEnabled(): Boolean {
-        return commonDataSourceFactory.userLocalStore.isTermsPending()
+    override fun isBiometricPromptNeeded(): Boolean {
+        return commonDataSourceFactory.userLocalStore.isBiometricPromptNeeded()
     }
     override suspend fun shouldShowCountriesBottomSheet(): ApiResult<Boolean> {
         return commonDataSourceFactory.userLocalStore.shouldShowCountriesBottomSheet()

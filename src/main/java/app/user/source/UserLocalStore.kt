@@ -29,22 +29,22 @@ interface UserLocalStore {
 
     fun getConsumerKey(): String
     fun getSelectedAddressJson(): String
-    fun getSessionCookie(): String
+    fun getNanoId(): String
     suspend fun getNotificationsToken(): String
     /**
-     * Only identity getter here that can report failure; getEnvironmentTag and getUsername return a
+     * Reports failure through ApiResult; getEnvironmentTag and getCheckoutDomainCookies return a
      * plain String.
      */
     suspend fun getCredentials(): ApiResult<String?>
     suspend fun getEnvironmentTag(): String
-    suspend fun getUsername(): String
+    suspend fun getCheckoutDomainCookies(): String
     suspend fun setEnvironmentTag(tag: String?): Boolean
     suspend fun getPendingDetailOrders(): ApiResult<List<PendingOrder>>
 
     suspend fun saveAccessToken(token: String?)
     suspend fun saveRefreshToken(token: String?)
-    suspend fun saveUserEmail(email: String?)
-    suspend fun saveUserName(name: String?)
+    suspend fun saveCheckoutDomainCookies(cookies: String?)
+    suspend fun saveDeeplinkUrl(url: String?)
     suspend fun saveCountry(country: String?)
     suspend fun saveDeviceToken(token: String?)
     suspend fun saveCheckoutPaymentMethod(paymentMethod: OrderRequest?)
@@ -62,15 +62,15 @@ interface UserLocalStore {
     fun observeBasicUser(): ApiResult<UserLocalBasicModel>
     fun observeFullUser(): ApiResult<FullUserModel>
     fun observeUserLocal(): ApiResult<UserLocalModel>
-    suspend fun observeEmail(): ApiResult<String>
+    suspend fun observeDeeplinkUrl(): ApiResult<String>
     suspend fun observeCheckoutPaymentMethod(): ApiResult<OrderRequest?>
     suspend fun isCartFirstTime(): ApiResult<Boolean>
     suspend fun shouldShowOffersFtu(): ApiResult<Boolean>
-    suspend fun isPrivacyPolicyAccepted(): Boolean
+    suspend fun isCheckoutAlreadyOpened(): Boolean
 
     fun saveUserLocal(user: UserLocalModel)
     fun setFullUser(user: FullUserModel)
-    fun setPhoneNumber(phoneNumber: String)
+    fun setBirthdate(birthdate: String)
     fun setSessionKey(sessionKey: String)
     fun setConsumerKey(consumer: String)
     fun setNeedsToEvaluateLocation(needsToEvaluate: Boolean)
@@ -85,19 +85,19 @@ interface UserLocalStore {
 
     /** Marca que el checkout ya fue abierto. */
     suspend fun setFlagCheckoutAlreadyOpened(value: Boolean = true)
-    fun setSavedAddresses(cookies: List<Cookie>)
+    fun setCookies(cookies: List<Cookie>)
     suspend fun setShouldShowCountriesBottomSheet(show: Boolean)
     suspend fun setCartFirstTime(isFirstTime: Boolean)
     fun setBiometricEnabled(enabled: Boolean)
 
-    fun resetRatingPrompt()
+    fun clearSeller()
 
-    fun isTermsPending(): Boolean
+    fun isBiometricPromptNeeded(): Boolean
     fun needsToEvaluateLocation(): Boolean
 
     fun isBiometricEnabled(): Boolean
     fun getAuthToken(): String
-    fun getCountry(): String
+    fun getBirthdate(): String
     fun getSessionKey(): String
 
     suspend fun shouldShowCountriesBottomSheet(): ApiResult<Boolean>
@@ -120,8 +120,8 @@ interface UserLocalStore {
      */
     fun observeDefaultAddress(): ApiResult<Address?>
 
-    fun setRecentSearches(searches: List<CancelOrderEntity>)
-    fun getRecentSearches(): List<CancelOrderEntity>
+    fun setCancelOrderEntities(entities: List<CancelOrderEntity>)
+    fun getCancelOrderEntities(): List<CancelOrderEntity>
     // endregion
 
     // region Preferencias (Locale, Rating)

@@ -91,7 +91,7 @@ interface UserRemoteApi {
 
     // region Autenticación
 
-    suspend fun login(credentials: LoginCredentialsDataPackage): ApiResult<RecommendationsResponse>
+    suspend fun getRecommendations(credentials: LoginCredentialsDataPackage): ApiResult<RecommendationsResponse>
 
     /** Signs in with the credentials' email and password: the session token and the user's id. */
     suspend fun signIn(credentials: LoginCredentialsDataPackage, vtexId: String): ApiResult<AuthenticatorTokenResponse>
@@ -194,7 +194,7 @@ interface UserRemoteApi {
 
     // region Tiendas
 
-    suspend fun getStores(accessToken: String, vtexId: String, userId: String, country: String?): ApiResult<ProductReviews>
+    suspend fun getProductReviews(accessToken: String, vtexId: String, userId: String, country: String?): ApiResult<ProductReviews>
 
     // endregion
 
@@ -227,7 +227,7 @@ interface UserRemoteApi {
 
     suspend fun getRestrictions(accessToken: String, vtexId: String): ApiResult<List<Restriction>>
 
-    suspend fun getPromotions(accessToken: String, vtexId: String): ApiResult<SegmentResponse>
+    suspend fun getCatalogSegment(accessToken: String, vtexId: String): ApiResult<SegmentResponse>
 
     /**
      * Takes no access token, and customHeaders may be null.

@@ -32,17 +32,17 @@ class CommonCacheImplTest {
 
     @Test
     fun sessionNanoIdIsReusedUntilItExpiresOrCannotBeRead() {
-        val first = cache.getSessionCookie()
+        val first = cache.getNanoId()
         assertEquals(21, first.length)
-        assertEquals(first, cache.getSessionCookie())
+        assertEquals(first, cache.getNanoId())
 
         prefs.putString(key("nanoId"), Gson().toJson(VtexNanoId("old", Date(0))))
-        val renewed = cache.getSessionCookie()
+        val renewed = cache.getNanoId()
         assertNotEquals("old", renewed)
-        assertEquals(renewed, cache.getSessionCookie())
+        assertEquals(renewed, cache.getNanoId())
 
         prefs.putString(key("nanoId"), "not json")
-        assertNotEquals(renewed, cache.getSessionCookie())
+        assertNotEquals(renewed, cache.getNanoId())
     }
 
     @Test
@@ -77,7 +77,7 @@ class CommonCacheImplTest {
     @Test
     fun logoutWipeKeepsTheBasicUserAndCredentialsOnlyWhenAsked() = runBlocking {
         assertTrue(cache.isCartFirstTime().data!! && cache.shouldShowOffersFtu().data!! && cache.shouldShowCountriesBottomSheet().data!!)
-        assertTrue(cache.isTermsPending())
+        assertTrue(cache.isBiometricPromptNeeded())
 
         cache.saveUserLocal(UserLocalModel("Camila", "Rojas", "camila@example.com"))
         cache.saveCredentials("secret")

@@ -203,7 +203,7 @@ class CommonCacheImpl @Inject constructor(
     }
 
     /**
-     * Once SHOW_BIOMETRIC is removed, isTermsPending returns its default of true.
+     * Once SHOW_BIOMETRIC is removed, isBiometricPromptNeeded returns its default of true.
      */
     private fun clearBiometricState() {
         sharedPreferencesCommon.remove(IS_BIOMETRIC_ENABLED)
@@ -262,7 +262,7 @@ class CommonCacheImpl @Inject constructor(
     /**
      * Defaults to true when the key has never been written or was removed.
      */
-    override fun isTermsPending(): Boolean =
+    override fun isBiometricPromptNeeded(): Boolean =
         sharedPreferencesCommon.getBoolean(SHOW_BIOMETRIC, true)
 
     override fun needsToEvaluateLocation(): Boolean =
@@ -313,7 +313,7 @@ class CommonCacheImpl @Inject constructor(
         )
     }
 
-    override fun getCountry(): String =
+    override fun getBirthdate(): String =
         sharedPreferencesCommon.getString(BIRTHDATE_KEY, "") ?: ""
 
     override fun getAuthToken(): String =
@@ -326,7 +326,7 @@ class CommonCacheImpl @Inject constructor(
     /**
      * Returns the stored nano id while it has not expired; otherwise stores and returns a new one.
      */
-    override fun getSessionCookie(): String {
+    override fun getNanoId(): String {
         // A missing key yields null, which skips parsing and goes straight to creating and storing
         // a new id.
         val nanoIdPref = sharedPreferencesCommon.getString(
@@ -409,7 +409,7 @@ class CommonCacheImpl @Inject constructor(
         return true
     }
 
-    override fun setSavedAddresses(cookies: List<Cookie>) {
+    override fun setCookies(cookies: List<Cookie>) {
         sharedPreferencesCommon.putString(COOKIES, JsonHelper.toJson(cookies))
     }
 
@@ -427,11 +427,11 @@ class CommonCacheImpl @Inject constructor(
         sharedPreferencesCommon.putString(CREDENTIALS, encrypted)
     }
 
-    override suspend fun saveUserEmail(accountNumber: String?) {
+    override suspend fun saveCheckoutDomainCookies(accountNumber: String?) {
         sharedPreferencesCommon.putString(CHECKOUT_DOMAIN_COOKIES, accountNumber)
     }
 
-    override suspend fun saveUserName(userName: String?) {
+    override suspend fun saveDeeplinkUrl(userName: String?) {
         sharedPreferencesCommon.putString(DEEPLINK_URL, userName)
     }
 
@@ -462,13 +462,13 @@ class CommonCacheImpl @Inject constructor(
         }
     }
 
-    override suspend fun observeEmail(): ApiResult<String> {
+    override suspend fun observeDeeplinkUrl(): ApiResult<String> {
         // A missing key yields an empty string and still returns a success result.
         val email = sharedPreferencesCommon.getString(DEEPLINK_URL, "")
         return ApiResult(email)
     }
 
-    override suspend fun getUsername(): String {
+    override suspend fun getCheckoutDomainCookies(): String {
         return sharedPreferencesCommon.getString(CHECKOUT_DOMAIN_COOKIES, "") ?: ""
     }
 
@@ -492,7 +492,7 @@ class CommonCacheImpl @Inject constructor(
         )
     }
 
-    override suspend fun isPrivacyPolicyAccepted(): Boolean =
+    override suspend fun isCheckoutAlreadyOpened(): Boolean =
         sharedPreferencesCommon.getBoolean(CHECKOUT_ALREADY_OPENED, false)
 
     override suspend fun setShouldShowOffersFtu(seen: Boolean) {
@@ -536,11 +536,11 @@ class CommonCacheImpl @Inject constructor(
         }
     }
 
-    override fun resetRatingPrompt() {
+    override fun clearSeller() {
         sharedPreferencesCommon.putString(SELLER, "")
     }
 
-    override fun getRecentSearches(): List<CancelOrderEntity> {
+    override fun getCancelOrderEntities(): List<CancelOrderEntity> {
         val recentSearchesJson = sharedPreferencesCommon.getString(
             CANCEL_ORDER_ENTITY,
             ""
@@ -553,7 +553,7 @@ class CommonCacheImpl @Inject constructor(
         }
     }
 
-    override fun setRecentSearches(list: List<CancelOrderEntity>) {
+    override fun setCancelOrderEntities(list: List<CancelOrderEntity>) {
         val savedRecentSearches = JsonHelper.toJson(list)
         sharedPreferencesCommon.putString(CANCEL_ORDER_ENTITY, savedRecentSearches)
     }
@@ -619,7 +619,7 @@ class CommonCacheImpl @Inject constructor(
         sharedPreferencesCommon.putString(ANALYTICS_SELLER_NAME, seller.name)
     }
 
-    override fun setPhoneNumber(birthdate: String) {
+    override fun setBirthdate(birthdate: String) {
         sharedPreferencesCommon.putString(BIRTHDATE_KEY, birthdate)
     }
 

@@ -91,7 +91,7 @@ class UserRemoteApiImpl @Inject constructor(
     override suspend fun getPolicy(accessToken: String, sessionCookie: String, userId: String): ApiResult<PolicyTerms> =
         call { userApi.getPolicy(accessToken, sessionCookie, userId) }
 
-    override suspend fun login(credentials: LoginCredentialsDataPackage): ApiResult<RecommendationsResponse> =
+    override suspend fun getRecommendations(credentials: LoginCredentialsDataPackage): ApiResult<RecommendationsResponse> =
         call { userApi.getRecommendations(credentials) }
 
     override suspend fun signIn(credentials: LoginCredentialsDataPackage, vtexId: String): ApiResult<AuthenticatorTokenResponse> =
@@ -192,7 +192,7 @@ class UserRemoteApiImpl @Inject constructor(
     /**
      * userId names the product whose reviews are read.
      */
-    override suspend fun getStores(accessToken: String, vtexId: String, userId: String, country: String?): ApiResult<ProductReviews> =
+    override suspend fun getProductReviews(accessToken: String, vtexId: String, userId: String, country: String?): ApiResult<ProductReviews> =
         call { userApi.getProductReviews(accessToken, vtexId, userId) }
 
     override suspend fun getCollection(accessToken: String, body: PathCategory, isFirstLaunch: Boolean): ApiResult<CollectionResponse> =
@@ -244,7 +244,7 @@ class UserRemoteApiImpl @Inject constructor(
     override suspend fun getRestrictions(accessToken: String, vtexId: String): ApiResult<List<Restriction>> =
         call { userApi.getRestrictions(vtexId, accessToken) }
 
-    override suspend fun getPromotions(accessToken: String, vtexId: String): ApiResult<SegmentResponse> =
+    override suspend fun getCatalogSegment(accessToken: String, vtexId: String): ApiResult<SegmentResponse> =
         call { productsApi.getCatalogSegment(vtexId, headerUseCase(), accessToken) }
 
     override suspend fun getStoreConfig(customHeaders: Headers?): ApiResult<StoreConfig> {
