@@ -100,28 +100,28 @@ interface SpidApi {
     suspend fun saveCheckoutDomainCookies(cookies: String)
 
     suspend fun fetchContests(
-        countryCode: String,
-        userId: String
+        accessToken: String,
+        apiKey: String
     ): ApiResult<ContestsResponse>
 
     suspend fun setBirthdate(birthdate: String)
 
     suspend fun fetchPrimeStatus(
-        userId: String,
-        documentNumber: String
+        accessToken: String,
+        apiKey: String
     ): ApiResult<Prime>
 
     suspend fun fetchCart(
-        body: String,
-        cookie: String,
-        credentials: String
+        accessToken: String,
+        apiKey: String,
+        cartId: String
     ): ApiResult<CartResponse>
 
     suspend fun clearSeller()
 
     suspend fun setNotificationsToken(token: String)
 
-    suspend fun fetchCategories(): ApiResult<List<PendingOrder>>
+    suspend fun getPendingDetailOrders(): ApiResult<List<PendingOrder>>
 
     suspend fun setSessionKey(sessionKey: String)
 
@@ -132,10 +132,10 @@ interface SpidApi {
      * false answer and a failure are separate cases for the caller.
      */
     suspend fun updateAdultStatus(
-        accountName: String,
-        userId: String,
-        isGuest: Boolean,
-        cookie: String
+        accessToken: String,
+        apiKey: String,
+        isAdult: Boolean,
+        userId: String
     ): ApiResult<Boolean>
 
     suspend fun saveCheckoutPaymentMethod(orderRequest: OrderRequest)
@@ -167,71 +167,71 @@ interface SpidApi {
      * parameter list and return type, so calling the wrong one compiles without complaint.
      */
     suspend fun fetchCollection(
-        query: String,
+        seller: String,
         category: PathCategory,
-        forceRefresh: Boolean
+        onlyAvailable: Boolean
     ): ApiResult<CollectionResponse>
 
     suspend fun updateUser(
-        accountName: String,
-        cookie: String,
+        accessToken: String,
+        apiKey: String,
         user: FullUserModel,
-        token: String,
-        acceptsTerms: Boolean,
-        acceptsNewsletter: Boolean
+        userId: String,
+        sendLocales: Boolean,
+        externalUpdate: Boolean
     ): ApiResult<FullUserModel>
 
     suspend fun fetchPolicy(
-        accountName: String,
-        cookie: String,
+        accessToken: String,
+        apiKey: String,
         policyId: String
     ): ApiResult<PolicyTerms>
 
     suspend fun getEnvironmentTag(): String
 
     suspend fun fetchCatalogSegment(
-        accountName: String,
-        cookie: String
+        seller: String,
+        apiKey: String
     ): ApiResult<SegmentResponse>
 
     suspend fun fetchPaymentCards(
-        accountName: String,
-        userId: String,
-        cookie: String
+        accessToken: String,
+        apiKey: String,
+        userId: String
     ): ApiResult<List<PaymentCard>>
 
-    suspend fun fetchSavedSearches(): ApiResult<List<String>>
+    suspend fun getPendingAnalyticsOrderNumbers(): ApiResult<List<String>>
 
     suspend fun deleteCard(
-        accountName: String,
+        accessToken: String,
+        apiKey: String,
         userId: String,
-        cookie: String,
         cardId: String
     ): ApiResult<DeleteCardState>
 
     suspend fun authorizePayment(
-        accountName: String,
+        accessToken: String,
+        apiKey: String,
+        userId: String,
         orderGroup: String,
         transactionId: String,
-        cookie: String,
-        userId: String,
         body: AuthorizePaymentBody
     ): ApiResult<AuthorizePaymentResponse>
 
     suspend fun fetchSeller(
-        accountName: String,
+        accessToken: String,
         body: SellerRequestBody,
-        cookie: String,
+        apiKey: String,
         userId: String
     ): ApiResult<Seller?>
 
     fun setBiometricEnabled(enabled: Boolean)
 
     suspend fun requestValidationCode(
-        accountName: String,
-        orderGroup: String,
-        cookie: String,
-        userId: String
+        channel: String,
+        context: String,
+        accessToken: String,
+        apiKey: String
     ): ApiResult<ValidationCodeResponse>
 
     /**
@@ -253,20 +253,20 @@ interface SpidApi {
     suspend fun signIn(apiKey: String, email: String, password: String): ApiResult<AuthenticatorTokenResponse>
 
     suspend fun fetchUserProfile(
-        accountName: String,
-        userId: String,
-        cookie: String
+        accessToken: String,
+        apiKey: String,
+        userId: String
     ): ApiResult<FullUserModel>
 
     suspend fun fetchRestrictions(
-        accountName: String,
-        cookie: String
+        seller: String,
+        apiKey: String
     ): ApiResult<List<Restriction>>
 
     suspend fun registerBankAccount(
-        accountName: String,
+        accessToken: String,
+        apiKey: String,
         userId: String,
-        cookie: String,
         data: AddBankAccountData
     ): ApiResult<UserBankAccountsResponse>
 
@@ -281,18 +281,18 @@ interface SpidApi {
     suspend fun saveAddress(address: Address): ApiResult<Address?>
 
     suspend fun checkBankAccountStatus(
-        accountName: String,
+        accessToken: String,
+        apiKey: String,
         userId: String,
-        cookie: String,
-        addressId: String
+        bank: String
     ): ApiResult<Boolean>
 
     suspend fun startSession()
 
     suspend fun fetchRedirectUrl(
-        accountName: String,
+        accessToken: String,
+        apiKey: String,
         userId: String,
-        cookie: String,
         body: UrlRequestBody
     ): ApiResult<RedirectUrl>
 
@@ -304,18 +304,18 @@ interface SpidApi {
      * All six arguments are required Strings, so a positional mix-up still compiles.
      */
     suspend fun refreshCookies(
-        userId: String,
         accessToken: String,
-        cookie: String,
-        sessionId: String,
-        userEmail: String,
-        countryCode: String
+        apiKey: String,
+        userId: String,
+        refreshToken: String,
+        sessionCookie: String,
+        deviceId: String
     ): ApiResult<RefreshCookiesResponse>
 
     suspend fun fetchOrderList(
-        accountName: String,
+        accessToken: String,
+        apiKey: String,
         userId: String,
-        cookie: String,
         locale: Locale,
         page: Int
     ): ApiResult<OrderList>
@@ -334,31 +334,31 @@ interface SpidApi {
      */
     fun observeLocale(): ApiResult<Locale?>
 
-    suspend fun removeFavorite(countryCode: String)
+    suspend fun removePendingDetailOrderNumber(orderNumber: String)
 
-    suspend fun addCoupon(orderFormId: String)
+    suspend fun addPendingDetailOrderNumber(orderNumber: String)
 
     /**
      * Every parameter except address is a String, so swapped positional arguments still
      * compile; named arguments avoid that.
      */
     suspend fun saveShippingAddress(
-        error: String,
-        body: String,
+        accessToken: String,
+        apiKey: String,
         address: Address,
-        cookie: String,
-        response: String
+        userId: String,
+        country: String
     ): ApiResult<GenericResponse>
 
     suspend fun fetchUpselling(
-        accountName: String,
-        productId: String
+        apiKey: String,
+        seller: String
     ): ApiResult<UpsellingResponse>
 
     suspend fun getAuthToken(): String
 
     suspend fun fetchCartSummary(
-        response: String
+        accessToken: String
     ): ApiResult<CartSummary>
 
     fun setIsHomeDeprecated(isHomeDeprecated: Boolean)
@@ -370,17 +370,17 @@ interface SpidApi {
      * returns.
      */
     suspend fun submitReview(
-        accountName: String,
+        accessToken: String,
+        apiKey: String,
         productId: String,
-        cookie: String,
         review: ReviewRequest
     )
 
     suspend fun updateAddress(
-        body: String,
+        userId: String,
         address: Address,
-        cookie: String,
-        response: String
+        accessToken: String,
+        apiKey: String
     ): ApiResult<Address>
 
     fun observeUserLocal(): ApiResult<UserLocalModel>
@@ -389,17 +389,17 @@ interface SpidApi {
 
     suspend fun setNotificationPreferences(
         identifier: UserIdentifier,
-        accountName: String,
-        cookie: String
+        accessToken: String,
+        apiKey: String
     ): ApiResult<Boolean>
 
     suspend fun saveSeller(seller: Seller)
 
     suspend fun searchProducts(
-        accountName: String,
-        query: String,
-        salesChannel: String,
-        regionId: String
+        accessToken: String,
+        apiKey: String,
+        seller: String,
+        query: String
     ): ApiResult<ProductsResponse>
 
     /**
@@ -408,11 +408,11 @@ interface SpidApi {
     suspend fun fetchProductBySku(seller: String, sku: String): ApiResult<ProductsResponse>
 
     suspend fun searchProductsByCategory(
-        accountName: String,
-        categoryId: String,
-        salesChannel: String,
-        regionId: String,
-        sort: String
+        accessToken: String,
+        apiKey: String,
+        seller: String,
+        category: String,
+        orderBy: String
     ): ApiResult<ProductsResponse>
 
     suspend fun getUserBasicInfo(): ApiResult<UserLocalBasicModel>
@@ -424,11 +424,11 @@ interface SpidApi {
     suspend fun clearFullUser()
 
     suspend fun createCheckout(
-        accountName: String,
-        orderFormId: String,
-        cookie: String,
+        accessToken: String,
+        apiKey: String,
         userId: String,
-        salesChannel: String
+        cartId: String,
+        deliveryWindow: String
     ): ApiResult<Checkout>
 
     suspend fun fetchHeaderConfig(headers: Headers): ApiResult<StoreConfig>
@@ -439,66 +439,66 @@ interface SpidApi {
      */
     suspend fun deleteAccount(
         accessToken: String,
-        orderFormId: String,
-        cartId: String,
-        customerId: String,
-        businessId: String
+        apiKey: String,
+        userId: String,
+        reason: String,
+        comment: String
     ): ApiResult<Boolean>
 
     suspend fun changeSeller(
-        accountName: String,
+        accessToken: String,
+        apiKey: String,
         orderFormId: String,
-        cookie: String,
         body: ChangeSellerRequestBody
     ): ApiResult<ChangeSellerResponse?>
 
     suspend fun updateBankAccount(
-        accountName: String,
+        accessToken: String,
+        apiKey: String,
         userId: String,
-        cookie: String,
         data: AddBankAccountData
     ): ApiResult<UserBankAccountsResponse>
 
     suspend fun updateUserWithTermsAndConditions(
-        accountName: String,
-        cookie: String,
+        accessToken: String,
+        apiKey: String,
         user: FullUserModel,
-        token: String
+        userId: String
     ): ApiResult<FullUserModel>
 
     suspend fun sendVtexEvent(
-        accountName: String,
+        accessToken: String,
+        apiKey: String,
         sessionId: String,
-        cookie: String,
         body: VtexEventRequestBody
     ): ApiResult<VtexEventResponse>
 
     /**
-     * from and to are the only nullable parameters in this interface, so callers may pass null for
-     * either. Every other argument is required.
+     * page and pageSize are the only nullable parameters in this interface, so callers may pass null
+     * for either. Every other argument is required.
      */
     suspend fun searchProductsPaged(
-        accountName: String,
+        accessToken: String,
+        apiKey: String,
+        seller: String,
         query: String,
-        salesChannel: String,
-        regionId: String,
-        sort: String,
-        from: Int?,
-        to: Int?
+        orderBy: String,
+        page: Int?,
+        pageSize: Int?
     ): ApiResult<ProductsResponse>
 
     suspend fun validateCoupon(
-        accountName: String,
-        orderFormId: String,
-        cookie: String,
+        accessToken: String,
+        apiKey: String,
         userId: String,
+        orderFormId: String,
         couponCode: String
     ): ApiResult<CuponValidationsResponse>
 
     suspend fun fetchCollectionPage(
-        query: String,
+        seller: String,
         category: PathCategory,
-        forceRefresh: Boolean
+        onlyAvailable: Boolean
     ): ApiResult<CollectionResponse>
 
     suspend fun setEnvironmentTag(tag: String): Boolean
@@ -508,21 +508,21 @@ interface SpidApi {
     fun isBiometricEnabled(): Boolean
 
     /**
-     * isGuest is a parameter here, so the caller decides it for each call.
+     * tracking is a parameter here, so the caller decides it for each call.
      */
     suspend fun fetchOrderDetail(
-        accountName: String,
-        orderId: String,
+        accessToken: String,
+        apiKey: String,
         userId: String,
-        cookie: String,
+        orderId: String,
         locale: Locale,
-        isGuest: Boolean
+        tracking: Boolean
     ): ApiResult<OrderDetail>
 
     /** Asks the shop to cancel the order the body names, with the reason the user gave. */
     suspend fun cancelOrder(
-        accountName: String,
-        cookie: String,
+        accessToken: String,
+        apiKey: String,
         userId: String,
         body: CancelOrderFormBody
     ): ApiResult<CancelOrder>
@@ -530,9 +530,9 @@ interface SpidApi {
     suspend fun saveUserLocal(user: UserLocalModel)
 
     suspend fun fetchProductReviews(
-        accountName: String,
+        accessToken: String,
+        apiKey: String,
         productId: String,
-        cookie: String,
         userId: String
     ): ApiResult<ProductReviews>
 
@@ -551,10 +551,10 @@ interface SpidApi {
     suspend fun getCheckoutPaymentMethod(): ApiResult<OrderRequest?>
 
     suspend fun updateUserWithPrivacyPolicies(
-        accountName: String,
-        cookie: String,
+        accessToken: String,
+        apiKey: String,
         user: FullUserModel,
-        token: String
+        userId: String
     ): ApiResult<FullUserModel>
 
     suspend fun setConsumerKey(consumerKey: String)
@@ -562,9 +562,9 @@ interface SpidApi {
     suspend fun setShouldShowCountriesBottomSheet(show: Boolean)
 
     suspend fun fetchBankAccounts(
-        accountName: String,
-        userId: String,
-        cookie: String
+        accessToken: String,
+        apiKey: String,
+        userId: String
     ): ApiResult<UserBankAccountsResponse>
 
     suspend fun getDefaultAddress(): ApiResult<Address?>
@@ -577,39 +577,39 @@ interface SpidApi {
     suspend fun removeAddress(accessToken: String, vtexId: String, userId: String, addressId: String): ApiResult<GenericResponse>
 
     suspend fun fetchAddress(
-        accountName: String,
-        postalCode: String,
-        countryCode: String,
-        cookie: String
+        accessToken: String,
+        apiKey: String,
+        userId: String,
+        country: String
     ): ApiResult<Address>
 
     suspend fun getSeller(): ApiResult<Seller?>
 
-    suspend fun removeCoupon(regionId: String)
+    suspend fun addPendingAnalyticsOrderNumber(orderNumber: String)
 
     /**
-     * The request comes first here, before accountName, unlike most remote calls in this
-     * interface. salesChannel and cookie are both String, so passing them in the wrong order
+     * The request comes first here, before accessToken, unlike most remote calls in this
+     * interface. context and accessToken are both String, so passing them in the wrong order
      * compiles.
      */
     suspend fun fetchPriceInfo(
         request: PriceRequest,
-        accountName: String,
-        salesChannel: String,
-        cookie: String
+        context: String,
+        accessToken: String,
+        apiKey: String
     ): ApiResult<PriceInfo>
 
     /**
      * Sends four values in one call and returns nothing, so there is no result to check.
      */
     suspend fun signOut(
-        userId: String,
         accessToken: String,
-        cookie: String,
-        orderFormId: String
+        apiKey: String,
+        userId: String,
+        deviceId: String
     )
 
-    suspend fun addToWishlist(token: String)
+    suspend fun removePendingAnalyticsOrderNumber(orderNumber: String)
 
     suspend fun saveCredentials(encrypted: String)
 
@@ -620,30 +620,30 @@ interface SpidApi {
     suspend fun setLocale(locale: Locale): ApiResult<Locale?>
 
     suspend fun fetchBanks(
-        accountName: String,
-        userId: String,
-        cookie: String
+        accessToken: String,
+        apiKey: String,
+        userId: String
     ): ApiResult<List<Bank>>
 
     suspend fun getAppRating(): ApiResult<AppRatingInfo?>
 
     suspend fun fetchCollectionItems(
-        query: String,
+        seller: String,
         category: PathCategory,
-        forceRefresh: Boolean
+        onlyAvailable: Boolean
     ): ApiResult<CollectionResponse>
 
     suspend fun updateUserPrivacyPolicy(
-        accountName: String,
-        userId: String,
-        accepted: Boolean,
-        cookie: String
+        accessToken: String,
+        apiKey: String,
+        isAccepted: Boolean,
+        userId: String
     ): ApiResult<Boolean>
 
     suspend fun submitPayment(
         accessToken: String,
-        publicKey: String,
-        header: String,
+        apiKey: String,
+        consumer: String,
         request: PaymentRequestBody
     ): ApiResult<PaymentResponseBody>
 
@@ -654,9 +654,9 @@ interface SpidApi {
      * UserBankAccountsResponse rather than a single account.
      */
     suspend fun createBankAccount(
-        accountName: String,
+        accessToken: String,
+        apiKey: String,
         userId: String,
-        cookie: String,
         data: AddBankAccountData
     ): ApiResult<UserBankAccountsResponse>
 

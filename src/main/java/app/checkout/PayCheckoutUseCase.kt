@@ -27,8 +27,8 @@ class PayCheckoutUseCase @Inject constructor(
         val publicKey = getConsumerUseCase()
         return commonDataRepository.submitPayment(
             accessToken = authorizationHeader,
-            publicKey = publicKey,
-            header = headerUseCase(),
+            apiKey = publicKey,
+            consumer = headerUseCase(),
             request = body,
         )
     }

@@ -88,14 +88,14 @@ class CommonDataRepositoryImpl @Inject constructor(
     override suspend fun getAppRating(): ApiResult<AppRatingInfo?> {
         return commonDataSourceFactory.userLocalStore.observeRatingInfo()
     }
-    override suspend fun removeCoupon(id: String) {
-        commonDataSourceFactory.userLocalStore.saveAccessToken(id)
+    override suspend fun addPendingAnalyticsOrderNumber(orderNumber: String) {
+        commonDataSourceFactory.userLocalStore.addPendingAnalyticsOrderNumber(orderNumber)
     }
-    override suspend fun addCoupon(id: String) {
-        commonDataSourceFactory.userLocalStore.saveRefreshToken(id)
+    override suspend fun addPendingDetailOrderNumber(orderNumber: String) {
+        commonDataSourceFactory.userLocalStore.addPendingDetailOrderNumber(orderNumber)
     }
-    override suspend fun setNotificationsToken(id: String) {
-        commonDataSourceFactory.userLocalStore.setNotificationsToken(id)
+    override suspend fun setNotificationsToken(token: String) {
+        commonDataSourceFactory.userLocalStore.setNotificationsToken(token)
     }
     override suspend fun shouldShowOffersFtu(): ApiResult<Boolean> {
         return commonDataSourceFactory.userLocalStore.shouldShowOffersFtu()
@@ -103,240 +103,240 @@ class CommonDataRepositoryImpl @Inject constructor(
     override suspend fun getCheckoutPaymentMethod(): ApiResult<OrderRequest?> {
         return commonDataSourceFactory.userLocalStore.observeCheckoutPaymentMethod()
     }
-    override suspend fun addToWishlist(id: String) {
-        commonDataSourceFactory.userLocalStore.saveDeviceToken(id)
+    override suspend fun removePendingAnalyticsOrderNumber(orderNumber: String) {
+        commonDataSourceFactory.userLocalStore.removePendingAnalyticsOrderNumber(orderNumber)
     }
-    override suspend fun setConsumerKey(id: String) {
-        commonDataSourceFactory.userLocalStore.setConsumerKey(id)
+    override suspend fun setConsumerKey(consumerKey: String) {
+        commonDataSourceFactory.userLocalStore.setConsumerKey(consumerKey)
     }
-    override suspend fun setCartFirstTime(enabled: Boolean) {
-        commonDataSourceFactory.userLocalStore.setCartFirstTime(enabled)
+    override suspend fun setCartFirstTime(isFirstTime: Boolean) {
+        commonDataSourceFactory.userLocalStore.setCartFirstTime(isFirstTime)
     }
     override suspend fun isCartFirstTime(): ApiResult<Boolean> {
         return commonDataSourceFactory.userLocalStore.isCartFirstTime()
     }
     override suspend fun submitPayment(
-        response: String,
-        cookie: String,
-        auth: String,
-        body: PaymentRequestBody
+        accessToken: String,
+        apiKey: String,
+        consumer: String,
+        request: PaymentRequestBody
     ): ApiResult<PaymentResponseBody> {
-        return commonDataSourceFactory.userRemoteApi.submitPayment(response, cookie, auth, body)
+        return commonDataSourceFactory.userRemoteApi.submitPayment(accessToken, apiKey, consumer, request)
     }
-    override suspend fun setEnvironmentTag(id: String): Boolean {
-        return commonDataSourceFactory.userLocalStore.setEnvironmentTag(id)
+    override suspend fun setEnvironmentTag(tag: String): Boolean {
+        return commonDataSourceFactory.userLocalStore.setEnvironmentTag(tag)
     }
     override suspend fun signOut(
-        token: String,
-        rfc: String,
-        cookie: String,
-        body: String
+        accessToken: String,
+        apiKey: String,
+        userId: String,
+        deviceId: String
     ) {
-        commonDataSourceFactory.userRemoteApi.logoutUser(token, rfc, cookie, body)
+        commonDataSourceFactory.userRemoteApi.logoutUser(accessToken, apiKey, userId, deviceId)
     }
     override suspend fun createBankAccount(
-        body: String,
-        cookie: String,
-        token: String,
-        bodyBank: AddBankAccountData
+        accessToken: String,
+        apiKey: String,
+        userId: String,
+        data: AddBankAccountData
     ): ApiResult<UserBankAccountsResponse> {
-        return commonDataSourceFactory.userRemoteApi.saveBankAccount(body, cookie, token, bodyBank)
+        return commonDataSourceFactory.userRemoteApi.saveBankAccount(accessToken, apiKey, userId, data)
     }
     override suspend fun refreshCookies(
-        body: String,
-        cookie: String,
-        auth: String,
-        store: String,
-        encrypted: String,
-        date: String
+        accessToken: String,
+        apiKey: String,
+        userId: String,
+        refreshToken: String,
+        sessionCookie: String,
+        deviceId: String
     ): ApiResult<RefreshCookiesResponse> {
-        return commonDataSourceFactory.userRemoteApi.refreshCookies(body, cookie, auth, store, encrypted, date)
+        return commonDataSourceFactory.userRemoteApi.refreshCookies(accessToken, apiKey, userId, refreshToken, sessionCookie, deviceId)
     }
     override suspend fun fetchUpselling(
-        body: String,
-        cookie: String
+        apiKey: String,
+        seller: String
     ): ApiResult<UpsellingResponse> {
-        return commonDataSourceFactory.userRemoteApi.getUpselling(body, cookie)
+        return commonDataSourceFactory.userRemoteApi.getUpselling(apiKey, seller)
     }
     override suspend fun fetchOrderList(
-        token: String,
-        response: String,
-        cookie: String,
+        accessToken: String,
+        apiKey: String,
+        userId: String,
         locale: Locale,
         page: Int
     ): ApiResult<OrderList> {
-        return commonDataSourceFactory.userRemoteApi.getOrderList(token, response, cookie, locale, page)
+        return commonDataSourceFactory.userRemoteApi.getOrderList(accessToken, apiKey, userId, locale, page)
     }
     override suspend fun fetchProductReviews(
-        response: String,
-        variants: String,
-        credentials: String,
+        accessToken: String,
+        apiKey: String,
+        productId: String,
         body: String
     ): ApiResult<ProductReviews> {
-        return commonDataSourceFactory.userRemoteApi.getProductReviews(response, variants, credentials, body)
+        return commonDataSourceFactory.userRemoteApi.getProductReviews(accessToken, apiKey, productId, body)
     }
     override suspend fun fetchCollectionPage(
-        response: String,
-        tab: PathCategory,
-        dataStore: Boolean
+        seller: String,
+        category: PathCategory,
+        onlyAvailable: Boolean
     ): ApiResult<CollectionResponse> {
-        return commonDataSourceFactory.userRemoteApi.getCollectionProducts(response, tab, dataStore)
+        return commonDataSourceFactory.userRemoteApi.getCollectionProducts(seller, category, onlyAvailable)
     }
     override suspend fun fetchCollection(
-        response: String,
+        seller: String,
         category: PathCategory,
-        landing: Boolean
+        onlyAvailable: Boolean
     ): ApiResult<CollectionResponse> {
-        return commonDataSourceFactory.userRemoteApi.getCollection(response, category, landing)
+        return commonDataSourceFactory.userRemoteApi.getCollection(seller, category, onlyAvailable)
     }
     override suspend fun fetchSeller(
-        cookie: String,
+        accessToken: String,
         body: SellerRequestBody,
-        response: String,
-        credentials: String
+        apiKey: String,
+        userId: String
     ): ApiResult<Seller?> {
-        // getSeller takes its arguments in a different order from this method: response goes
+        // getSeller takes its arguments in a different order from this method: apiKey goes
         // second and body third. Keep that order if either signature changes.
-        return commonDataSourceFactory.userRemoteApi.getSeller(cookie, response, body, credentials)
+        return commonDataSourceFactory.userRemoteApi.getSeller(accessToken, apiKey, body, userId)
     }
     override suspend fun fetchBankAccounts(
-        body: String,
-        cookie: String,
-        state: String
+        accessToken: String,
+        apiKey: String,
+        userId: String
     ): ApiResult<UserBankAccountsResponse> {
-        return commonDataSourceFactory.userRemoteApi.getBankAccounts(body, cookie, state)
+        return commonDataSourceFactory.userRemoteApi.getBankAccounts(accessToken, apiKey, userId)
     }
     override suspend fun fetchContests(
-        params: String,
-        response: String
+        accessToken: String,
+        apiKey: String
     ): ApiResult<ContestsResponse> {
-        return commonDataSourceFactory.userRemoteApi.getContests(params, response)
+        return commonDataSourceFactory.userRemoteApi.getContests(accessToken, apiKey)
     }
     override suspend fun fetchCart(
-        body: String,
-        cookie: String,
-        credentials: String
+        accessToken: String,
+        apiKey: String,
+        cartId: String
     ): ApiResult<CartResponse> {
-        return commonDataSourceFactory.userRemoteApi.getCart(body, cookie, credentials)
+        return commonDataSourceFactory.userRemoteApi.getCart(accessToken, apiKey, cartId)
     }
-    override suspend fun fetchCategories(): ApiResult<List<PendingOrder>> {
+    override suspend fun getPendingDetailOrders(): ApiResult<List<PendingOrder>> {
         return commonDataSourceFactory.userLocalStore.getPendingDetailOrders()
     }
     override suspend fun fetchPaymentCards(
-        body: String,
-        cookie: String,
-        credentials: String
+        accessToken: String,
+        apiKey: String,
+        userId: String
     ): ApiResult<List<PaymentCard>> {
-        return commonDataSourceFactory.userRemoteApi.getPaymentCards(body, cookie, credentials)
+        return commonDataSourceFactory.userRemoteApi.getPaymentCards(accessToken, apiKey, userId)
     }
     override suspend fun fetchPrimeStatus(
-        params: String,
-        response: String
+        accessToken: String,
+        apiKey: String
     ): ApiResult<Prime> {
-        return commonDataSourceFactory.userRemoteApi.getPrime(params, response)
+        return commonDataSourceFactory.userRemoteApi.getPrime(accessToken, apiKey)
     }
     override suspend fun fetchRestrictions(
-        body: String,
-        credentials: String
+        seller: String,
+        apiKey: String
     ): ApiResult<List<Restriction>> {
-        return commonDataSourceFactory.userRemoteApi.getRestrictions(body, credentials)
+        return commonDataSourceFactory.userRemoteApi.getRestrictions(seller, apiKey)
     }
     override suspend fun fetchRedirectUrl(
-        result: String,
-        acceptLanguage: String,
-        cookie: String,
-        request: UrlRequestBody
+        accessToken: String,
+        apiKey: String,
+        userId: String,
+        body: UrlRequestBody
     ): ApiResult<RedirectUrl> {
-        return commonDataSourceFactory.userRemoteApi.getAddCardUrl(result, acceptLanguage, cookie, request)
+        return commonDataSourceFactory.userRemoteApi.getAddCardUrl(accessToken, apiKey, userId, body)
     }
     override suspend fun fetchPriceInfo(
-        body: PriceRequest,
+        request: PriceRequest,
         context: String,
-        cookie: String,
-        response: String
+        accessToken: String,
+        apiKey: String
     ): ApiResult<PriceInfo> {
-        // The PriceRequest and the context string are merged into one body by BodyMappers before
-        // the call. Only cookie and response are passed through unchanged.
-        return commonDataSourceFactory.userRemoteApi.getPrice(BodyMappers.toChangePasswordBody(body, context), cookie, response)
+        // The PriceRequest and the context string are merged into one request by BodyMappers before
+        // the call. Only accessToken and apiKey are passed through unchanged.
+        return commonDataSourceFactory.userRemoteApi.getPrice(BodyMappers.toChangePasswordBody(request, context), accessToken, apiKey)
     }
     override suspend fun getEnvironmentTag(): String {
         return commonDataSourceFactory.userLocalStore.getEnvironmentTag()
     }
-    override suspend fun fetchCartSummary(response: String): ApiResult<CartSummary> {
-        return commonDataSourceFactory.userRemoteApi.getCartSummary(response)
+    override suspend fun fetchCartSummary(accessToken: String): ApiResult<CartSummary> {
+        return commonDataSourceFactory.userRemoteApi.getCartSummary(accessToken)
     }
     override suspend fun deleteCard(
-        locale: String,
-        cookie: String,
-        channel: String,
-        response: String
+        accessToken: String,
+        apiKey: String,
+        userId: String,
+        cardId: String
     ): ApiResult<DeleteCardState> {
-        return commonDataSourceFactory.userRemoteApi.deleteCard(locale, cookie, channel, response)
+        return commonDataSourceFactory.userRemoteApi.deleteCard(accessToken, apiKey, userId, cardId)
     }
     override suspend fun fetchOrderDetail(
-        header: String,
-        token: String,
-        channel: String,
-        response: String,
+        accessToken: String,
+        apiKey: String,
+        userId: String,
+        orderId: String,
         locale: Locale,
-        landing: Boolean
+        tracking: Boolean
     ): ApiResult<OrderDetail> {
-        return commonDataSourceFactory.userRemoteApi.getOrderDetail(header, token, channel, response, locale, landing)
+        return commonDataSourceFactory.userRemoteApi.getOrderDetail(accessToken, apiKey, userId, orderId, locale, tracking)
     }
     override suspend fun cancelOrder(
-        accountName: String,
-        cookie: String,
+        accessToken: String,
+        apiKey: String,
         userId: String,
         body: CancelOrderFormBody
     ): ApiResult<CancelOrder> {
-        return commonDataSourceFactory.userRemoteApi.cancelOrder(accountName, cookie, userId, body)
+        return commonDataSourceFactory.userRemoteApi.cancelOrder(accessToken, apiKey, userId, body)
     }
     override suspend fun fetchPolicy(
-        locale: String,
-        cookie: String,
-        response: String
+        accessToken: String,
+        apiKey: String,
+        policyId: String
     ): ApiResult<PolicyTerms> {
-        return commonDataSourceFactory.userRemoteApi.getPolicy(locale, cookie, response)
+        return commonDataSourceFactory.userRemoteApi.getPolicy(accessToken, apiKey, policyId)
     }
     override suspend fun getCredentials(): ApiResult<String?> {
         return commonDataSourceFactory.userLocalStore.getCredentials()
     }
     override suspend fun requestValidationCode(
-        body: String,
+        channel: String,
         context: String,
-        cookie: String,
-        response: String
+        accessToken: String,
+        apiKey: String
     ): ApiResult<ValidationCodeResponse> {
-        // body and context are wrapped together into a single RequestValidationCodeBody. The
+        // channel and context are wrapped together into a single RequestValidationCodeBody. The
         // remote call never sees them as separate arguments.
         return commonDataSourceFactory.userRemoteApi.requestValidationCode(
-            RequestValidationCodeBody(body, context),
-            cookie,
-            response
+            RequestValidationCodeBody(channel, context),
+            accessToken,
+            apiKey
         )
     }
-    override suspend fun removeFavorite(id: String) {
-        commonDataSourceFactory.userLocalStore.saveCountry(id)
+    override suspend fun removePendingDetailOrderNumber(orderNumber: String) {
+        commonDataSourceFactory.userLocalStore.removePendingDetailOrderNumber(orderNumber)
     }
-    override suspend fun setBirthdate(id: String) {
-        commonDataSourceFactory.userLocalStore.setBirthdate(id)
+    override suspend fun setBirthdate(birthdate: String) {
+        commonDataSourceFactory.userLocalStore.setBirthdate(birthdate)
     }
-    override suspend fun saveCheckoutDomainCookies(id: String) {
-        commonDataSourceFactory.userLocalStore.saveCheckoutDomainCookies(id)
+    override suspend fun saveCheckoutDomainCookies(cookies: String) {
+        commonDataSourceFactory.userLocalStore.saveCheckoutDomainCookies(cookies)
     }
     override suspend fun validateCoupon(
-        locale: String, 
-        channel: String, 
-        cookie: String, 
-        variants: String, 
-        body: String
+        accessToken: String, 
+        apiKey: String, 
+        userId: String, 
+        orderFormId: String, 
+        couponCode: String
     ): ApiResult<CuponValidationsResponse> {
-        // Only the body string is wrapped, into a CuponBody. locale, channel, cookie and variants
-        // are forwarded unchanged.
-        return commonDataSourceFactory.userRemoteApi.validateCoupon(locale, channel, cookie, variants, CuponBody(body))
+        // Only the couponCode string is wrapped, into a CuponBody. accessToken, apiKey, userId and
+        // orderFormId are forwarded unchanged.
+        return commonDataSourceFactory.userRemoteApi.validateCoupon(accessToken, apiKey, userId, orderFormId, CuponBody(couponCode))
     }
-    override suspend fun fetchSavedSearches(): ApiResult<List<String>> {
-        return commonDataSourceFactory.userLocalStore.getFavoriteIds()
+    override suspend fun getPendingAnalyticsOrderNumbers(): ApiResult<List<String>> {
+        return commonDataSourceFactory.userLocalStore.getPendingAnalyticsOrderNumbers()
     }
     override suspend fun clearFullUser() {
         commonDataSourceFactory.userLocalStore.clearFullUser()
@@ -358,11 +358,11 @@ class CommonDataRepositoryImpl @Inject constructor(
     override fun setNeedsToEvaluateLocation(value: Boolean) {
         commonDataSourceFactory.userLocalStore.setNeedsToEvaluateLocation(value)
     }
-    override suspend fun setShouldShowOffersFtu(enabled: Boolean) {
-        commonDataSourceFactory.userLocalStore.setShouldShowOffersFtu(enabled)
+    override suspend fun setShouldShowOffersFtu(show: Boolean) {
+        commonDataSourceFactory.userLocalStore.setShouldShowOffersFtu(show)
     }
-    override suspend fun setShouldShowCountriesBottomSheet(enabled: Boolean) {
-        commonDataSourceFactory.userLocalStore.setShouldShowCountriesBottomSheet(enabled)
+    override suspend fun setShouldShowCountriesBottomSheet(show: Boolean) {
+        commonDataSourceFactory.userLocalStore.setShouldShowCountriesBottomSheet(show)
     }
     override fun isHomeDeprecated(): Boolean {
         return commonDataSourceFactory.userLocalStore.isHomeDeprecated()
@@ -387,16 +387,16 @@ class CommonDataRepositoryImpl @Inject constructor(
         commonDataSourceFactory.userLocalStore.setSeller(seller)
     }
     override suspend fun deleteAccount(
-        body: String,
-        cookie: String,
-        response: String,
-        error: String,
-        variants: String
+        accessToken: String,
+        apiKey: String,
+        userId: String,
+        reason: String,
+        comment: String
     ): ApiResult<Boolean> {
-        // The request body is built from error and variants only. body, cookie and response are
-        // sent as separate arguments of the remote call.
-        val request = DeleteAccountBody(error, variants)
-        val apiResult = commonDataSourceFactory.userRemoteApi.deleteAccount(body, cookie, response, request)
+        // The request body is built from reason and comment only. accessToken, apiKey and userId
+        // are sent as separate arguments of the remote call.
+        val request = DeleteAccountBody(reason, comment)
+        val apiResult = commonDataSourceFactory.userRemoteApi.deleteAccount(accessToken, apiKey, userId, request)
         // Success means status 200 inside data. If data is null or carries any other status, the
         // result is false. message and error are copied across so callers can tell a refused
         // deletion from a failed request.
@@ -407,18 +407,18 @@ class CommonDataRepositoryImpl @Inject constructor(
         }
     }
     override suspend fun changeSeller(
-        error: String,
-        data: String,
-        header: String,
-        seller: ChangeSellerRequestBody
+        accessToken: String,
+        apiKey: String,
+        orderFormId: String,
+        body: ChangeSellerRequestBody
     ): ApiResult<ChangeSellerResponse?> {
-        return commonDataSourceFactory.userRemoteApi.changeSeller(error, data, header, seller)
+        return commonDataSourceFactory.userRemoteApi.changeSeller(accessToken, apiKey, orderFormId, body)
     }
     override suspend fun updateAdultStatus(
-        body: String,
-        cookie: String,
+        accessToken: String,
+        apiKey: String,
         isAdult: Boolean,
-        response: String
+        userId: String
     ): ApiResult<Boolean> {
         // The first constructor argument is always true. Only the second one follows the isAdult
         // parameter.
@@ -426,7 +426,7 @@ class CommonDataRepositoryImpl @Inject constructor(
             true,
             isAdult
         )
-        val apiResult = commonDataSourceFactory.userRemoteApi.updateAdultStatus(body, cookie, requestBody, response)
+        val apiResult = commonDataSourceFactory.userRemoteApi.updateAdultStatus(accessToken, apiKey, requestBody, userId)
         // Any status other than 200, or null data, returns a result holding only error. Unlike
         // deleteAccount, message is not copied and data is left at ApiResult's default, so callers
         // should check error rather than expect false.
@@ -453,26 +453,26 @@ class CommonDataRepositoryImpl @Inject constructor(
         return commonDataSourceFactory.userRemoteApi.signIn(LoginCredentialsDataPackage(email, password, null, null), apiKey)
     }
     override suspend fun checkBankAccountStatus(
-        body: String,
-        cookie: String,
-        response: String,
-        error: String
+        accessToken: String,
+        apiKey: String,
+        userId: String,
+        bank: String
     ): ApiResult<Boolean> {
-        return commonDataSourceFactory.userRemoteApi.checkAccountStatus(body, cookie, response, error)
+        return commonDataSourceFactory.userRemoteApi.checkAccountStatus(accessToken, apiKey, userId, bank)
     }
     override suspend fun saveAddress(address: Address): ApiResult<Address?> {
         return commonDataSourceFactory.userLocalStore.setDefaultAddress(address)
     }
-    override suspend fun saveDeeplinkUrl(id: String) {
-        commonDataSourceFactory.userLocalStore.saveDeeplinkUrl(id)
+    override suspend fun saveDeeplinkUrl(url: String) {
+        commonDataSourceFactory.userLocalStore.saveDeeplinkUrl(url)
     }
     override suspend fun sendVtexEvent(
-        locale: String, 
-        channel: String, 
-        cookie: String, 
-        events: VtexEventRequestBody
+        accessToken: String, 
+        apiKey: String, 
+        sessionId: String, 
+        body: VtexEventRequestBody
     ): ApiResult<VtexEventResponse> {
-        return commonDataSourceFactory.userRemoteApi.sendVtexEvent(locale, channel, cookie, events)
+        return commonDataSourceFactory.userRemoteApi.sendVtexEvent(accessToken, apiKey, sessionId, body)
     }
     override suspend fun getSessionKey(): String {
         return commonDataSourceFactory.userLocalStore.getSessionKey()
@@ -526,23 +526,23 @@ class CommonDataRepositoryImpl @Inject constructor(
         return commonDataSourceFactory.userLocalStore.isCheckoutAlreadyOpened()
     }
     override suspend fun updateAddress(
-        body: String,
+        userId: String,
         address: Address,
-        cookie: String,
-        response: String
+        accessToken: String,
+        apiKey: String
     ): ApiResult<Address> {
-        return commonDataSourceFactory.userRemoteApi.updateAddress(body, address, cookie, response)
+        return commonDataSourceFactory.userRemoteApi.updateAddress(userId, address, accessToken, apiKey)
     }
     override fun isCountryFlagChanged(): Boolean {
         return commonDataSourceFactory.userLocalStore.isCountryFlagChanged()
     }
     override suspend fun searchProducts(
-        locale: String, 
-        channel: String, 
-        cookie: String, 
-        credentials: String
+        accessToken: String, 
+        apiKey: String, 
+        seller: String, 
+        query: String
     ): ApiResult<ProductsResponse> {
-        return commonDataSourceFactory.userRemoteApi.searchProducts(locale, channel, cookie, credentials)
+        return commonDataSourceFactory.userRemoteApi.searchProducts(accessToken, apiKey, seller, query)
     }
     override suspend fun fetchProductBySku(seller: String, sku: String): ApiResult<ProductsResponse> {
         val apiKey = commonDataSourceFactory.userLocalStore.getConsumerKey()
@@ -572,37 +572,37 @@ class CommonDataRepositoryImpl @Inject constructor(
         return commonDataSourceFactory.userRemoteApi.deleteAddress(accessToken, vtexId, userId, addressId)
     }
     override suspend fun searchProductsByCategory(
-        locale: String, 
-        channel: String, 
+        accessToken: String, 
+        apiKey: String, 
+        seller: String, 
         category: String, 
-        cookie: String, 
-        response: String
+        orderBy: String
     ): ApiResult<ProductsResponse> {
-        return commonDataSourceFactory.userRemoteApi.searchProductsByCategory(locale, channel, category, cookie, response)
+        return commonDataSourceFactory.userRemoteApi.searchProductsByCategory(accessToken, apiKey, seller, category, orderBy)
     }
-    override suspend fun saveCheckoutPaymentMethod(config: OrderRequest) {
-        commonDataSourceFactory.userLocalStore.saveCheckoutPaymentMethod(config)
+    override suspend fun saveCheckoutPaymentMethod(orderRequest: OrderRequest) {
+        commonDataSourceFactory.userLocalStore.saveCheckoutPaymentMethod(orderRequest)
     }
     /**
      * The Headers value is forwarded as-is. No fields are added or removed here.
      */
-    override suspend fun fetchHeaderConfig(cartPublicKey: Headers): ApiResult<StoreConfig> {
-        return commonDataSourceFactory.userRemoteApi.getStoreConfig(cartPublicKey)
+    override suspend fun fetchHeaderConfig(headers: Headers): ApiResult<StoreConfig> {
+        return commonDataSourceFactory.userRemoteApi.getStoreConfig(headers)
     }
     override suspend fun createCheckout(
-        token: String, 
-        response: String, 
-        cookie: String, 
-        body: String, 
-        data: String
+        accessToken: String, 
+        apiKey: String, 
+        userId: String, 
+        cartId: String, 
+        deliveryWindow: String
     ): ApiResult<Checkout> {
-        return commonDataSourceFactory.userRemoteApi.createCheckout(token, response, cookie, body, data)
+        return commonDataSourceFactory.userRemoteApi.createCheckout(accessToken, apiKey, userId, cartId, deliveryWindow)
     }
     override suspend fun fetchCatalogSegment(
-        body: String,
-        response: String
+        seller: String,
+        apiKey: String
     ): ApiResult<SegmentResponse> {
-        return commonDataSourceFactory.userRemoteApi.getCatalogSegment(body, response)
+        return commonDataSourceFactory.userRemoteApi.getCatalogSegment(seller, apiKey)
     }
     override suspend fun getCurrentUser(): ApiResult<FullUserModel> {
         return commonDataSourceFactory.userLocalStore.observeFullUser()
@@ -616,32 +616,32 @@ class CommonDataRepositoryImpl @Inject constructor(
     override fun observeUserLocal(): ApiResult<UserLocalModel> {
         return commonDataSourceFactory.userLocalStore.observeUserLocal()
     }
-    override suspend fun setAuthToken(email: String) {
-        commonDataSourceFactory.userLocalStore.setAuthToken(email)
+    override suspend fun setAuthToken(token: String) {
+        commonDataSourceFactory.userLocalStore.setAuthToken(token)
     }
     override suspend fun clearNotificationsToken() {
         commonDataSourceFactory.userLocalStore.clearNotificationsToken()
     }
     override suspend fun fetchCollectionItems(
-        response: String,
+        seller: String,
         category: PathCategory,
-        landing: Boolean
+        onlyAvailable: Boolean
     ): ApiResult<CollectionResponse> {
-        return commonDataSourceFactory.userRemoteApi.getCollectionPage(response, category, landing)
+        return commonDataSourceFactory.userRemoteApi.getCollectionPage(seller, category, onlyAvailable)
     }
     override suspend fun saveUserLocal(model: UserLocalModel) {
         commonDataSourceFactory.userLocalStore.saveUserLocal(model)
     }
     override suspend fun updateUserPrivacyPolicy(
-        body: String,
-        cookie: String,
+        accessToken: String,
+        apiKey: String,
         isAccepted: Boolean,
-        response: String
+        userId: String
     ): ApiResult<Boolean> {
         val requestBody = UpdateUserPrivacyPolicyBody(
             isAccepted
         )
-        val apiResult = commonDataSourceFactory.userRemoteApi.acceptPrivacyPolicy(body, cookie, requestBody, response)
+        val apiResult = commonDataSourceFactory.userRemoteApi.acceptPrivacyPolicy(accessToken, apiKey, requestBody, userId)
         // Same mapping as the isAdult update: status 200 gives data = true, and anything else
         // keeps only error.
         if (apiResult.data?.status == 200) {
@@ -650,73 +650,73 @@ class CommonDataRepositoryImpl @Inject constructor(
         return ApiResult(error = apiResult.error)
     }
     override suspend fun saveShippingAddress(
-        error: String,
-        body: String,
+        accessToken: String,
+        apiKey: String,
         address: Address,
-        cookie: String,
-        response: String
+        userId: String,
+        country: String
     ): ApiResult<GenericResponse> {
-        return commonDataSourceFactory.userRemoteApi.saveAddress(error, body, address, cookie, response)
+        return commonDataSourceFactory.userRemoteApi.saveAddress(accessToken, apiKey, address, userId, country)
     }
-    override suspend fun setSessionKey(id: String) {
-        commonDataSourceFactory.userLocalStore.setSessionKey(id)
+    override suspend fun setSessionKey(sessionKey: String) {
+        commonDataSourceFactory.userLocalStore.setSessionKey(sessionKey)
     }
     override suspend fun updateBankAccount(
-        body: String,
-        cookie: String,
-        token: String,
-        response: AddBankAccountData
+        accessToken: String,
+        apiKey: String,
+        userId: String,
+        data: AddBankAccountData
     ): ApiResult<UserBankAccountsResponse> {
-        return commonDataSourceFactory.userRemoteApi.updateBankAccount(body, cookie, token, response)
+        return commonDataSourceFactory.userRemoteApi.updateBankAccount(accessToken, apiKey, userId, data)
     }
     override suspend fun updateUser(
-        locale: String, 
-        cookie: String, 
-        response: FullUserModel, 
-        error: String, 
-        data: Boolean, 
-        body: Boolean
+        accessToken: String, 
+        apiKey: String, 
+        user: FullUserModel, 
+        userId: String, 
+        sendLocales: Boolean, 
+        externalUpdate: Boolean
     ): ApiResult<FullUserModel> {
         // The request body is derived from the model by BodyMappers. Fields the mapper leaves out
         // are never sent, even if they are set on the model.
-        val updateUserBody = BodyMappers.toUpdateUserBody(response)
-        val apiResult = commonDataSourceFactory.userRemoteApi.updateUserSettings(locale, cookie, updateUserBody, error, data, body)
+        val updateUserBody = BodyMappers.toUpdateUserBody(user)
+        val apiResult = commonDataSourceFactory.userRemoteApi.updateUserSettings(accessToken, apiKey, updateUserBody, userId, sendLocales, externalUpdate)
         // On success, the model that was passed in is returned, not anything read from the
         // response. Any server-side changes are therefore not reflected until the user is fetched
         // again.
         if (apiResult.data?.status == 200) {
-            return ApiResult(data = response)
+            return ApiResult(data = user)
         }
         // Failure keeps message, error and code. This is the only update method here that also
         // copies code, so callers can branch on it.
         return ApiResult(message = apiResult.message, error = apiResult.error, code = apiResult.code)
     }
-    override suspend fun setNotificationPreferences(token: UserIdentifier, cookie: String, response: String): ApiResult<Boolean> {
-        return commonDataSourceFactory.userRemoteApi.setNotificationPreferences(token, cookie, response)
+    override suspend fun setNotificationPreferences(identifier: UserIdentifier, accessToken: String, apiKey: String): ApiResult<Boolean> {
+        return commonDataSourceFactory.userRemoteApi.setNotificationPreferences(identifier, accessToken, apiKey)
     }
-    override suspend fun saveCredentials(phone: String) {
-        commonDataSourceFactory.userLocalStore.saveCredentials(phone)
+    override suspend fun saveCredentials(encrypted: String) {
+        commonDataSourceFactory.userLocalStore.saveCredentials(encrypted)
     }
     override suspend fun updateUserWithPrivacyPolicies(
-        locale: String,
-        cookie: String,
-        response: FullUserModel,
-        error: String
+        accessToken: String,
+        apiKey: String,
+        user: FullUserModel,
+        userId: String
     ): ApiResult<FullUserModel> {
-        val updateUserPrivacyPolicyBody = BodyMappers.toUpdateUserPrivacyPolicyBody(response)
-        val apiResult = commonDataSourceFactory.userRemoteApi.updatePrivacyPolicy(locale, cookie, updateUserPrivacyPolicyBody, error)
+        val updateUserPrivacyPolicyBody = BodyMappers.toUpdateUserPrivacyPolicyBody(user)
+        val apiResult = commonDataSourceFactory.userRemoteApi.updatePrivacyPolicy(accessToken, apiKey, updateUserPrivacyPolicyBody, userId)
         // On 200, the caller's model is returned unchanged. Otherwise only error is kept, and
         // message and code are dropped.
         if (apiResult.data?.status == 200) {
-            return ApiResult(data = response)
+            return ApiResult(data = user)
         }
         return ApiResult(error = apiResult.error)
     }
-    override suspend fun updateUserWithTermsAndConditions(locale: String, cookie: String, user: FullUserModel, response: String): ApiResult<FullUserModel> {
+    override suspend fun updateUserWithTermsAndConditions(accessToken: String, apiKey: String, user: FullUserModel, userId: String): ApiResult<FullUserModel> {
         // The body is built by the same mapper as updateUser, even though the call goes to the
         // remote updateUser endpoint for terms and conditions.
         val updateUserBody = BodyMappers.toUpdateUserBody(user)
-        return commonDataSourceFactory.userRemoteApi.updateUser(locale, cookie, updateUserBody, response)
+        return commonDataSourceFactory.userRemoteApi.updateUser(accessToken, apiKey, updateUserBody, userId)
             .let { apiResult ->
                 if (apiResult.data?.status == 200) {
                     ApiResult(data = user)
@@ -729,45 +729,45 @@ class CommonDataRepositoryImpl @Inject constructor(
         commonDataSourceFactory.userLocalStore.setCookies(items)
     }
     override suspend fun authorizePayment(
-        locale: String,
-        cookie: String,
-        token: String,
-        response: String,
-        credentials: String,
+        accessToken: String,
+        apiKey: String,
+        userId: String,
+        orderGroup: String,
+        transactionId: String,
         body: AuthorizePaymentBody
     ): ApiResult<AuthorizePaymentResponse> {
-        return commonDataSourceFactory.userRemoteApi.authorizePayment(locale, cookie, token, response, credentials, body)
+        return commonDataSourceFactory.userRemoteApi.authorizePayment(accessToken, apiKey, userId, orderGroup, transactionId, body)
     }
     override suspend fun fetchUserProfile(
-        locale: String,
-        cookie: String,
-        response: String
+        accessToken: String,
+        apiKey: String,
+        userId: String
     ): ApiResult<FullUserModel> {
-        return commonDataSourceFactory.userRemoteApi.getUserProfile(locale, cookie, response)
+        return commonDataSourceFactory.userRemoteApi.getUserProfile(accessToken, apiKey, userId)
     }
     override suspend fun submitReview(
-        locale: String,
-        cookie: String,
-        response: String,
-        request: ReviewRequest
+        accessToken: String,
+        apiKey: String,
+        productId: String,
+        review: ReviewRequest
     ) {
-        commonDataSourceFactory.userRemoteApi.submitReview(locale, cookie, response, request)
+        commonDataSourceFactory.userRemoteApi.submitReview(accessToken, apiKey, productId, review)
     }
     override fun needsToEvaluateLocation(): Boolean {
         return commonDataSourceFactory.userLocalStore.needsToEvaluateLocation()
     }
     override suspend fun searchProductsPaged(
-        locale: String,
-        channel: String,
-        category: String,
-        cookie: String,
-        response: String,
-        from: Int?,
-        to: Int?
+        accessToken: String,
+        apiKey: String,
+        seller: String,
+        query: String,
+        orderBy: String,
+        page: Int?,
+        pageSize: Int?
     ): ApiResult<ProductsResponse> {
-        // from and to are passed through even when null. No paging defaults are applied here, so
-        // range handling for null bounds rests with the remote call.
-        return commonDataSourceFactory.userRemoteApi.searchProductsPaged(locale, channel, category, cookie, response, from, to)
+        // page and pageSize are passed through even when null. No paging defaults are applied here,
+        // so range handling for null bounds rests with the remote call.
+        return commonDataSourceFactory.userRemoteApi.searchProductsPaged(accessToken, apiKey, seller, query, orderBy, page, pageSize)
     }
     override fun isBiometricPromptNeeded(): Boolean {
         return commonDataSourceFactory.userLocalStore.isBiometricPromptNeeded()
@@ -776,26 +776,26 @@ class CommonDataRepositoryImpl @Inject constructor(
         return commonDataSourceFactory.userLocalStore.shouldShowCountriesBottomSheet()
     }
     override suspend fun fetchAddress(
-        locale: String,
-        cookie: String,
-        token: String,
-        response: String
+        accessToken: String,
+        apiKey: String,
+        userId: String,
+        country: String
     ): ApiResult<Address> {
-        return commonDataSourceFactory.userRemoteApi.getAddresses(locale, cookie, token, response)
+        return commonDataSourceFactory.userRemoteApi.getAddresses(accessToken, apiKey, userId, country)
     }
     override suspend fun fetchBanks(
-        body: String,
-        cookie: String,
-        token: String
+        accessToken: String,
+        apiKey: String,
+        userId: String
     ): ApiResult<List<Bank>> {
-        return commonDataSourceFactory.userRemoteApi.getBanks(body, cookie, token)
+        return commonDataSourceFactory.userRemoteApi.getBanks(accessToken, apiKey, userId)
     }
     override suspend fun registerBankAccount(
-        body: String,
-        cookie: String,
-        token: String,
-        bodyBank: AddBankAccountData
+        accessToken: String,
+        apiKey: String,
+        userId: String,
+        data: AddBankAccountData
     ): ApiResult<UserBankAccountsResponse> {
-        return commonDataSourceFactory.userRemoteApi.addBankAccount(body, cookie, token, bodyBank)
+        return commonDataSourceFactory.userRemoteApi.addBankAccount(accessToken, apiKey, userId, data)
     }
 }

@@ -41,12 +41,12 @@ interface UserLocalStore {
     suspend fun setEnvironmentTag(tag: String?): Boolean
     suspend fun getPendingDetailOrders(): ApiResult<List<PendingOrder>>
 
-    suspend fun saveAccessToken(token: String?)
-    suspend fun saveRefreshToken(token: String?)
+    suspend fun addPendingAnalyticsOrderNumber(orderNumber: String?)
+    suspend fun addPendingDetailOrderNumber(orderNumber: String?)
     suspend fun saveCheckoutDomainCookies(cookies: String?)
     suspend fun saveDeeplinkUrl(url: String?)
-    suspend fun saveCountry(country: String?)
-    suspend fun saveDeviceToken(token: String?)
+    suspend fun removePendingDetailOrderNumber(orderNumber: String?)
+    suspend fun removePendingAnalyticsOrderNumber(orderNumber: String?)
     suspend fun saveCheckoutPaymentMethod(paymentMethod: OrderRequest?)
 
     fun clearSession()
@@ -79,7 +79,7 @@ interface UserLocalStore {
     /**
      * The logout wipe. By default (true) the basic user and the biometric data are kept.
      */
-    suspend fun setNewsletterSubscribed(subscribed: Boolean = true)
+    suspend fun setNewsletterSubscribed(keepBasicUserAndBiometrics: Boolean = true)
     fun setSeller(seller: Seller)
     suspend fun setShouldShowOffersFtu(show: Boolean)
 
@@ -109,7 +109,7 @@ interface UserLocalStore {
 
     fun getCookies(): ApiResult<List<Cookie>>
 
-    suspend fun getFavoriteIds(): ApiResult<List<String>>
+    suspend fun getPendingAnalyticsOrderNumbers(): ApiResult<List<String>>
     // endregion
 
     // region Ubicación
@@ -131,7 +131,7 @@ interface UserLocalStore {
     fun observeLocale(): ApiResult<Locale?>
     fun observeRatingInfo(): ApiResult<AppRatingInfo?>
 
-    fun setIsHomeDeprecated(shown: Boolean)
+    fun setIsHomeDeprecated(isHomeDeprecated: Boolean)
     fun setRatingInfo(info: AppRatingInfo)
     fun isCountryFlagChanged(): Boolean
 

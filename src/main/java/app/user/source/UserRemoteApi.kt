@@ -85,9 +85,9 @@ import survey.SurveyBody
 interface UserRemoteApi {
 
     /**
-     * Needs accessToken, sessionCookie and userId together, all Strings, and no vtexId.
+     * Reads the policy named policyId.
      */
-    suspend fun getPolicy(accessToken: String, sessionCookie: String, userId: String): ApiResult<PolicyTerms>
+    suspend fun getPolicy(accessToken: String, vtexId: String, policyId: String): ApiResult<PolicyTerms>
 
     // region Autenticación
 
@@ -114,33 +114,33 @@ interface UserRemoteApi {
 
     suspend fun getPrice(body: ChangePasswordBody, accessToken: String, vtexId: String): ApiResult<PriceInfo>
 
-    suspend fun updateUser(accessToken: String, vtexId: String, body: UpdateUserBody, id: String): ApiResult<UpdateUserResponse>
+    suspend fun updateUser(accessToken: String, vtexId: String, body: UpdateUserBody, userId: String): ApiResult<UpdateUserResponse>
 
     /**
      * Two adjacent Boolean flags follow updateUser's parameters; use named arguments so they are
      * not swapped.
      */
-    suspend fun updateUserSettings(accessToken: String, vtexId: String, body: UpdateUserBody, id: String, sendLocales: Boolean, externalUpdate: Boolean): ApiResult<UpdateUserResponse>
+    suspend fun updateUserSettings(accessToken: String, vtexId: String, body: UpdateUserBody, userId: String, sendLocales: Boolean, externalUpdate: Boolean): ApiResult<UpdateUserResponse>
 
-    suspend fun updatePrivacyPolicy(accessToken: String, vtexId: String, body: UpdateUserPrivacyPolicyBody, id: String): ApiResult<UpdateUserResponse>
+    suspend fun updatePrivacyPolicy(accessToken: String, vtexId: String, body: UpdateUserPrivacyPolicyBody, userId: String): ApiResult<UpdateUserResponse>
 
     /**
      * Identifies the user with a UserIdentifier rather than a String id.
      */
     suspend fun setNotificationPreferences(userIdentifier: UserIdentifier, accessToken: String, vtexId: String): ApiResult<Boolean>
 
-    suspend fun updateAdultStatus(accessToken: String, vtexId: String, body: UpdateUserIsAdultBody, id: String): ApiResult<UpdateUserResponse>
+    suspend fun updateAdultStatus(accessToken: String, vtexId: String, body: UpdateUserIsAdultBody, userId: String): ApiResult<UpdateUserResponse>
 
     /**
      * Same signature as updatePrivacyPolicy; only the method name selects the call.
      */
-    suspend fun acceptPrivacyPolicy(accessToken: String, vtexId: String, body: UpdateUserPrivacyPolicyBody, id: String): ApiResult<UpdateUserResponse>
+    suspend fun acceptPrivacyPolicy(accessToken: String, vtexId: String, body: UpdateUserPrivacyPolicyBody, userId: String): ApiResult<UpdateUserResponse>
 
     /**
-     * id comes before body here, while updateUser puts body before id; the leading Strings can
-     * still be swapped unnoticed.
+     * userId comes before body here, while updateUser puts body before userId; the leading
+     * Strings can still be swapped unnoticed.
      */
-    suspend fun deleteAccount(accessToken: String, vtexId: String, id: String, body: DeleteAccountBody): ApiResult<DeleteAccountResponse>
+    suspend fun deleteAccount(accessToken: String, vtexId: String, userId: String, body: DeleteAccountBody): ApiResult<DeleteAccountResponse>
 
     suspend fun getContests(accessToken: String, vtexId: String): ApiResult<ContestsResponse>
 
@@ -194,40 +194,40 @@ interface UserRemoteApi {
 
     // region Tiendas
 
-    suspend fun getProductReviews(accessToken: String, vtexId: String, userId: String, country: String?): ApiResult<ProductReviews>
+    suspend fun getProductReviews(accessToken: String, vtexId: String, productId: String, country: String?): ApiResult<ProductReviews>
 
     // endregion
 
     // region Catálogo / Búsqueda
 
-    suspend fun getCollection(accessToken: String, body: PathCategory, isFirstLaunch: Boolean): ApiResult<CollectionResponse>
+    suspend fun getCollection(seller: String, category: PathCategory, onlyAvailable: Boolean): ApiResult<CollectionResponse>
 
-    suspend fun searchProducts(accessToken: String, vtexId: String, userId: String, query: String): ApiResult<ProductsResponse>
+    suspend fun searchProducts(accessToken: String, vtexId: String, seller: String, query: String): ApiResult<ProductsResponse>
 
-    suspend fun searchProductsByCategory(accessToken: String, vtexId: String, userId: String, query: String, filter: String): ApiResult<ProductsResponse>
+    suspend fun searchProductsByCategory(accessToken: String, vtexId: String, seller: String, category: String, orderBy: String): ApiResult<ProductsResponse>
 
     /**
-     * filter, page and pageSize are nullable here, while searchProductsByCategory requires filter.
+     * orderBy, page and pageSize are nullable here, while searchProductsByCategory requires orderBy.
      */
-    suspend fun searchProductsPaged(accessToken: String, vtexId: String, userId: String, query: String, filter: String?, page: Int?, pageSize: Int?): ApiResult<ProductsResponse>
+    suspend fun searchProductsPaged(accessToken: String, vtexId: String, seller: String, query: String, orderBy: String?, page: Int?, pageSize: Int?): ApiResult<ProductsResponse>
 
-    suspend fun getProductBySku(vtexId: String, userId: String, sku: String): ApiResult<ProductsResponse>
+    suspend fun getProductBySku(vtexId: String, seller: String, sku: String): ApiResult<ProductsResponse>
 
-    suspend fun getCollectionPage(accessToken: String, body: PathCategory, isFirstLaunch: Boolean): ApiResult<CollectionResponse>
+    suspend fun getCollectionPage(seller: String, category: PathCategory, onlyAvailable: Boolean): ApiResult<CollectionResponse>
 
-    suspend fun getCollectionProducts(accessToken: String, body: PathCategory, isFirstLaunch: Boolean): ApiResult<CollectionResponse>
+    suspend fun getCollectionProducts(seller: String, category: PathCategory, onlyAvailable: Boolean): ApiResult<CollectionResponse>
 
-    suspend fun getUpselling(accessToken: String, vtexId: String): ApiResult<UpsellingResponse>
+    suspend fun getUpselling(vtexId: String, seller: String): ApiResult<UpsellingResponse>
 
     // endregion
 
     // region Catálogo
 
-    suspend fun deleteCard(accessToken: String, vtexId: String, userId: String, country: String): ApiResult<DeleteCardState>
+    suspend fun deleteCard(accessToken: String, vtexId: String, userId: String, cardId: String): ApiResult<DeleteCardState>
 
-    suspend fun getRestrictions(accessToken: String, vtexId: String): ApiResult<List<Restriction>>
+    suspend fun getRestrictions(seller: String, vtexId: String): ApiResult<List<Restriction>>
 
-    suspend fun getCatalogSegment(accessToken: String, vtexId: String): ApiResult<SegmentResponse>
+    suspend fun getCatalogSegment(seller: String, vtexId: String): ApiResult<SegmentResponse>
 
     /**
      * Takes no access token, and customHeaders may be null.
@@ -253,16 +253,16 @@ interface UserRemoteApi {
 
     suspend fun createCheckout(accessToken: String, vtexId: String, userId: String, cartId: String, deliveryWindow: String): ApiResult<Checkout>
 
-    suspend fun submitPayment(accessToken: String, vtexId: String, userId: String, request: PaymentRequestBody): ApiResult<PaymentResponseBody>
+    suspend fun submitPayment(accessToken: String, vtexId: String, consumer: String, request: PaymentRequestBody): ApiResult<PaymentResponseBody>
 
     suspend fun getAddCardUrl(accessToken: String, vtexId: String, userId: String, body: UrlRequestBody): ApiResult<RedirectUrl>
 
     /**
-     * orderFormId and gatewayTransactionId are both Strings next to userId; pass them by name.
+     * orderGroup and gatewayTransactionId are both Strings next to userId; pass them by name.
      */
-    suspend fun authorizePayment(accessToken: String, vtexId: String, userId: String, orderFormId: String, gatewayTransactionId: String, body: AuthorizePaymentBody): ApiResult<AuthorizePaymentResponse>
+    suspend fun authorizePayment(accessToken: String, vtexId: String, userId: String, orderGroup: String, gatewayTransactionId: String, body: AuthorizePaymentBody): ApiResult<AuthorizePaymentResponse>
 
-    suspend fun sendVtexEvent(accessToken: String, vtexId: String, userId: String, body: VtexEventRequestBody): ApiResult<VtexEventResponse>
+    suspend fun sendVtexEvent(accessToken: String, vtexId: String, sessionId: String, body: VtexEventRequestBody): ApiResult<VtexEventResponse>
 
     // endregion
 
@@ -289,9 +289,9 @@ interface UserRemoteApi {
 
     // region Pedidos
 
-    suspend fun getOrderList(accessToken: String, vtexId: String, userId: String, store: Locale, page: Int): ApiResult<OrderList>
+    suspend fun getOrderList(accessToken: String, vtexId: String, userId: String, locale: Locale, page: Int): ApiResult<OrderList>
 
-    suspend fun getOrderDetail(accessToken: String, vtexId: String, userId: String, orderId: String, store: Locale, condition: Boolean): ApiResult<OrderDetail>
+    suspend fun getOrderDetail(accessToken: String, vtexId: String, userId: String, orderId: String, locale: Locale, tracking: Boolean): ApiResult<OrderDetail>
 
     /** Asks the shop to cancel one of the user's orders; it refuses an order already being prepared. */
     suspend fun cancelOrder(accessToken: String, vtexId: String, userId: String, body: CancelOrderFormBody): ApiResult<CancelOrder>

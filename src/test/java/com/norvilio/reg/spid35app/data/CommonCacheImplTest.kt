@@ -47,12 +47,12 @@ class CommonCacheImplTest {
 
     @Test
     fun pendingDetailOrdersKeepDuplicatesAndRemoveEveryMatch() = runBlocking {
-        cache.saveRefreshToken("A")
-        cache.saveRefreshToken("B")
-        cache.saveRefreshToken("A")
+        cache.addPendingDetailOrderNumber("A")
+        cache.addPendingDetailOrderNumber("B")
+        cache.addPendingDetailOrderNumber("A")
         assertEquals(listOf("A", "B", "A"), cache.getPendingDetailOrders().data!!.map { it.id })
 
-        cache.saveCountry("A")
+        cache.removePendingDetailOrderNumber("A")
         assertEquals(listOf("B"), cache.getPendingDetailOrders().data!!.map { it.id })
 
         prefs.putString(key("pendingDetailOrderNumbers"), "{broken")

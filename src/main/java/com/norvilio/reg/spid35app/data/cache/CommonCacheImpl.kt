@@ -272,10 +272,10 @@ class CommonCacheImpl @Inject constructor(
         sharedPreferencesCommon.putBoolean(NEED_TO_EVALUATE_LOCATION, value)
     }
 
-    override fun setCountryFlagChanged(optIn: Boolean) {
+    override fun setCountryFlagChanged(changed: Boolean) {
         sharedPreferencesCommon.putBoolean(
             COUNTRY_FLAG_CHANGED,
-            optIn
+            changed
         )
     }
 
@@ -306,10 +306,10 @@ class CommonCacheImpl @Inject constructor(
     override fun getSelectedAddressJson(): String =
         sharedPreferencesCommon.getString(SELECTED_ADDRESS, "") ?: ""
 
-    override fun setIsHomeDeprecated(shown: Boolean) {
+    override fun setIsHomeDeprecated(isHomeDeprecated: Boolean) {
         sharedPreferencesCommon.putBoolean(
             HOME_DEPRECATED,
-            shown
+            isHomeDeprecated
         )
     }
 
@@ -319,8 +319,8 @@ class CommonCacheImpl @Inject constructor(
     override fun getAuthToken(): String =
         sharedPreferencesCommon.getString(AUTH_TOKEN, "") ?: ""
 
-    override fun setAuthToken(id: String?) {
-        sharedPreferencesCommon.putString(AUTH_TOKEN, id)
+    override fun setAuthToken(token: String?) {
+        sharedPreferencesCommon.putString(AUTH_TOKEN, token)
     }
 
     /**
@@ -368,19 +368,20 @@ class CommonCacheImpl @Inject constructor(
         sharedPreferencesCommon.getString(SESSION_KEY, "") ?: ""
 
     /**
-     * Adds the id to the pending analytics set; saveDeviceToken removes it from the same set.
+     * Adds the order number to the pending analytics set; removePendingAnalyticsOrderNumber
+     * removes it from the same set.
      */
-    override suspend fun saveAccessToken(accessToken: String?) = updatePendingAnalyticsOrder(
-        accessToken,
+    override suspend fun addPendingAnalyticsOrderNumber(orderNumber: String?) = updatePendingAnalyticsOrder(
+        orderNumber,
         true
     )
 
     /**
-     * Appends to the pending detail order list; saveCountry removes matching entries from that
-     * list.
+     * Appends to the pending detail order list; removePendingDetailOrderNumber removes matching
+     * entries from that list.
      */
-    override suspend fun saveRefreshToken(refreshToken: String?) = updatePendingDetailOrder(
-        refreshToken,
+    override suspend fun addPendingDetailOrderNumber(orderNumber: String?) = updatePendingDetailOrder(
+        orderNumber,
         true
     )
 
@@ -404,8 +405,8 @@ class CommonCacheImpl @Inject constructor(
     /**
      * Stores the value under ENVIRONMENT_TAG, which getEnvironmentTag reads, and always returns true.
      */
-    override suspend fun setEnvironmentTag(password: String?): Boolean {
-        sharedPreferencesCommon.putString(ENVIRONMENT_TAG, password)
+    override suspend fun setEnvironmentTag(tag: String?): Boolean {
+        sharedPreferencesCommon.putString(ENVIRONMENT_TAG, tag)
         return true
     }
 
@@ -427,18 +428,18 @@ class CommonCacheImpl @Inject constructor(
         sharedPreferencesCommon.putString(CREDENTIALS, encrypted)
     }
 
-    override suspend fun saveCheckoutDomainCookies(accountNumber: String?) {
-        sharedPreferencesCommon.putString(CHECKOUT_DOMAIN_COOKIES, accountNumber)
+    override suspend fun saveCheckoutDomainCookies(cookies: String?) {
+        sharedPreferencesCommon.putString(CHECKOUT_DOMAIN_COOKIES, cookies)
     }
 
-    override suspend fun saveDeeplinkUrl(userName: String?) {
-        sharedPreferencesCommon.putString(DEEPLINK_URL, userName)
+    override suspend fun saveDeeplinkUrl(url: String?) {
+        sharedPreferencesCommon.putString(DEEPLINK_URL, url)
     }
 
     /**
      * Comes from a set, so the list has no duplicates and its order is not defined.
      */
-    override suspend fun getFavoriteIds(): ApiResult<List<String>> {
+    override suspend fun getPendingAnalyticsOrderNumbers(): ApiResult<List<String>> {
         val ids = sharedPreferencesCommon.getStringSet(
             PENDING_ANALYTICS_ORDER_NUMBERS,
             mutableSetOf(),
@@ -485,18 +486,18 @@ class CommonCacheImpl @Inject constructor(
         }
     }
 
-    override suspend fun saveCheckoutPaymentMethod(profile: OrderRequest?) {
+    override suspend fun saveCheckoutPaymentMethod(paymentMethod: OrderRequest?) {
         sharedPreferencesCommon.putString(
             CHECKOUT_PAYMENT_METHOD,
-            JsonHelper.toJson(profile)
+            JsonHelper.toJson(paymentMethod)
         )
     }
 
     override suspend fun isCheckoutAlreadyOpened(): Boolean =
         sharedPreferencesCommon.getBoolean(CHECKOUT_ALREADY_OPENED, false)
 
-    override suspend fun setShouldShowOffersFtu(seen: Boolean) {
-        sharedPreferencesCommon.putBoolean(SHOW_OFFERS_FTU, seen)
+    override suspend fun setShouldShowOffersFtu(show: Boolean) {
+        sharedPreferencesCommon.putBoolean(SHOW_OFFERS_FTU, show)
     }
 
     /**
@@ -588,14 +589,14 @@ class CommonCacheImpl @Inject constructor(
         }
     }
 
-    override fun setDefaultAddress(addressToCreate: Address): ApiResult<Address?> {
-        val newAddress = JsonHelper.toJson(addressToCreate)
+    override fun setDefaultAddress(address: Address): ApiResult<Address?> {
+        val newAddress = JsonHelper.toJson(address)
         sharedPreferencesCommon.putString(SELECTED_ADDRESS,newAddress)
         // The city, neighborhood and state are stored separately as well, and clearDefaultAddress
         // removes them.
-        saveAnalyticsSeller(addressToCreate)
-        AppLog.info("saveAddressLocal: $addressToCreate")
-        return ApiResult(addressToCreate)
+        saveAnalyticsSeller(address)
+        AppLog.info("saveAddressLocal: $address")
+        return ApiResult(address)
     }
 
     override fun observeSeller(): ApiResult<Seller?> {
@@ -624,10 +625,10 @@ class CommonCacheImpl @Inject constructor(
     }
 
 
-    override suspend fun setShouldShowCountriesBottomSheet(enabled: Boolean) {
+    override suspend fun setShouldShowCountriesBottomSheet(show: Boolean) {
         sharedPreferencesCommon.putBoolean(
             SHOW_COUNTRIES_BOTTOM_SHEET,
-            enabled
+            show
         )
     }
 
@@ -647,8 +648,8 @@ class CommonCacheImpl @Inject constructor(
         sharedPreferencesCommon.putString(BIRTHDATE_KEY, "")
     }
 
-    // When value is true the basic user and biometric data are kept.
-    override suspend fun setNewsletterSubscribed(value: Boolean) {
+    // When keepBasicUserAndBiometrics is true the basic user and biometric data are kept.
+    override suspend fun setNewsletterSubscribed(keepBasicUserAndBiometrics: Boolean) {
         // Cookies are reset to an empty JSON list, not removed, so getCookies then returns success
         // with an empty list rather than an error.
         clearCookies()
@@ -668,9 +669,9 @@ class CommonCacheImpl @Inject constructor(
         clearPendingAnalyticsOrders()
         clearOffersFtuFlag()
         clearCheckoutPaymentMethod()
-        // With value true, USER is cleared but USER_BASIC survives, so observeBasicUser can still
-        // succeed while observeUserLocal fails.
-        if (!value) {
+        // With keepBasicUserAndBiometrics true, USER is cleared but USER_BASIC survives, so
+        // observeBasicUser can still succeed while observeUserLocal fails.
+        if (!keepBasicUserAndBiometrics) {
             clearUserBasic()
             // Also removes CREDENTIALS, so getCredentials then returns an error.
             clearBiometricState()
@@ -680,22 +681,22 @@ class CommonCacheImpl @Inject constructor(
     /**
      * isAdding defaults to false, so this removes the id from the pending analytics set.
      */
-    override suspend fun saveDeviceToken(deviceToken: String?) = updatePendingAnalyticsOrder(
-        deviceToken
+    override suspend fun removePendingAnalyticsOrderNumber(orderNumber: String?) = updatePendingAnalyticsOrder(
+        orderNumber
     )
 
-    override suspend fun setCartFirstTime(completed: Boolean) {
+    override suspend fun setCartFirstTime(isFirstTime: Boolean) {
         sharedPreferencesCommon.putBoolean(
             CART_FIRST_TIME,
-            completed
+            isFirstTime
         )
     }
     /**
      * isAdding defaults to false, so this removes matching entries from the pending detail order
      * list.
      */
-    override suspend fun saveCountry(accountNumber: String?) = updatePendingDetailOrder(
-        accountNumber
+    override suspend fun removePendingDetailOrderNumber(orderNumber: String?) = updatePendingDetailOrder(
+        orderNumber
     )
 
     override fun clearNotificationsToken() {

@@ -72,11 +72,10 @@ import javax.inject.Inject
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * UserRemoteApi over the shop's REST services. In the user calls accessToken is the Authorization
- * value ("Bearer <session key>"), vtexId the consumer's key (apikey) and userId the user; in the
- * catalog calls userId (or the first String of the collection calls) is the seller whose catalog
- * is read. A refused call comes back as an ApiResult holding an [ApiError], the HTTP status as
- * code and the server's message.
+ * UserRemoteApi over the shop's REST services. accessToken is the Authorization value ("Bearer
+ * <session key>"), vtexId the consumer's key (apikey) and userId the user; in the catalog calls
+ * seller is the store whose catalog is read. A refused call comes back as an ApiResult holding an
+ * [ApiError], the HTTP status as code and the server's message.
  */
 class UserRemoteApiImpl @Inject constructor(
     private val userApi: UserApi,
@@ -88,8 +87,8 @@ class UserRemoteApiImpl @Inject constructor(
 
     private val country: String get() = Locale.getDefault().country
 
-    override suspend fun getPolicy(accessToken: String, sessionCookie: String, userId: String): ApiResult<PolicyTerms> =
-        call { userApi.getPolicy(accessToken, sessionCookie, userId) }
+    override suspend fun getPolicy(accessToken: String, vtexId: String, policyId: String): ApiResult<PolicyTerms> =
+        call { userApi.getPolicy(accessToken, vtexId, policyId) }
 
     override suspend fun getRecommendations(credentials: LoginCredentialsDataPackage): ApiResult<RecommendationsResponse> =
         call { userApi.getRecommendations(credentials) }
@@ -113,30 +112,30 @@ class UserRemoteApiImpl @Inject constructor(
     override suspend fun getPrice(body: ChangePasswordBody, accessToken: String, vtexId: String): ApiResult<PriceInfo> =
         call { userApi.getPrice(accessToken, vtexId, body) }
 
-    override suspend fun updateUser(accessToken: String, vtexId: String, body: UpdateUserBody, id: String): ApiResult<UpdateUserResponse> =
-        call { userApi.updateUser(accessToken, vtexId, id, body, null, null) }
+    override suspend fun updateUser(accessToken: String, vtexId: String, body: UpdateUserBody, userId: String): ApiResult<UpdateUserResponse> =
+        call { userApi.updateUser(accessToken, vtexId, userId, body, null, null) }
 
     override suspend fun updateUserSettings(
-        accessToken: String, vtexId: String, body: UpdateUserBody, id: String, sendLocales: Boolean, externalUpdate: Boolean
+        accessToken: String, vtexId: String, body: UpdateUserBody, userId: String, sendLocales: Boolean, externalUpdate: Boolean
     ): ApiResult<UpdateUserResponse> =
-        call { userApi.updateUser(accessToken, vtexId, id, body, sendLocales, externalUpdate) }
+        call { userApi.updateUser(accessToken, vtexId, userId, body, sendLocales, externalUpdate) }
 
     override suspend fun updatePrivacyPolicy(
-        accessToken: String, vtexId: String, body: UpdateUserPrivacyPolicyBody, id: String
-    ): ApiResult<UpdateUserResponse> = call { userApi.updatePrivacyPolicy(accessToken, vtexId, id, body) }
+        accessToken: String, vtexId: String, body: UpdateUserPrivacyPolicyBody, userId: String
+    ): ApiResult<UpdateUserResponse> = call { userApi.updatePrivacyPolicy(accessToken, vtexId, userId, body) }
 
     override suspend fun setNotificationPreferences(userIdentifier: UserIdentifier, accessToken: String, vtexId: String): ApiResult<Boolean> =
         call { userApi.setNotificationPreferences(accessToken, vtexId, userIdentifier) }
 
-    override suspend fun updateAdultStatus(accessToken: String, vtexId: String, body: UpdateUserIsAdultBody, id: String): ApiResult<UpdateUserResponse> =
-        call { userApi.updateAdultStatus(accessToken, vtexId, id, body) }
+    override suspend fun updateAdultStatus(accessToken: String, vtexId: String, body: UpdateUserIsAdultBody, userId: String): ApiResult<UpdateUserResponse> =
+        call { userApi.updateAdultStatus(accessToken, vtexId, userId, body) }
 
     override suspend fun acceptPrivacyPolicy(
-        accessToken: String, vtexId: String, body: UpdateUserPrivacyPolicyBody, id: String
-    ): ApiResult<UpdateUserResponse> = call { userApi.updatePrivacyPolicy(accessToken, vtexId, id, body) }
+        accessToken: String, vtexId: String, body: UpdateUserPrivacyPolicyBody, userId: String
+    ): ApiResult<UpdateUserResponse> = call { userApi.updatePrivacyPolicy(accessToken, vtexId, userId, body) }
 
-    override suspend fun deleteAccount(accessToken: String, vtexId: String, id: String, body: DeleteAccountBody): ApiResult<DeleteAccountResponse> =
-        call { userApi.deleteAccount(accessToken, vtexId, id, body) }
+    override suspend fun deleteAccount(accessToken: String, vtexId: String, userId: String, body: DeleteAccountBody): ApiResult<DeleteAccountResponse> =
+        call { userApi.deleteAccount(accessToken, vtexId, userId, body) }
 
     override suspend fun getContests(accessToken: String, vtexId: String): ApiResult<ContestsResponse> =
         call { userApi.getContests(accessToken, vtexId) }
@@ -189,63 +188,60 @@ class UserRemoteApiImpl @Inject constructor(
     override suspend fun deleteAddress(accessToken: String, vtexId: String, userId: String, addressId: String): ApiResult<GenericResponse> =
         call { userApi.deleteAddress(accessToken, vtexId, userId, addressId) }
 
-    /**
-     * userId names the product whose reviews are read.
-     */
-    override suspend fun getProductReviews(accessToken: String, vtexId: String, userId: String, country: String?): ApiResult<ProductReviews> =
-        call { userApi.getProductReviews(accessToken, vtexId, userId) }
+    override suspend fun getProductReviews(accessToken: String, vtexId: String, productId: String, country: String?): ApiResult<ProductReviews> =
+        call { userApi.getProductReviews(accessToken, vtexId, productId) }
 
-    override suspend fun getCollection(accessToken: String, body: PathCategory, isFirstLaunch: Boolean): ApiResult<CollectionResponse> =
+    override suspend fun getCollection(seller: String, category: PathCategory, onlyAvailable: Boolean): ApiResult<CollectionResponse> =
         call {
-            productsApi.getProductsByCategory(headerUseCase(), accessToken, "", body.category.orEmpty(), body.orderBy.orEmpty(), isFirstLaunch, country)
+            productsApi.getProductsByCategory(headerUseCase(), seller, "", category.category.orEmpty(), category.orderBy.orEmpty(), onlyAvailable, country)
         }
 
-    override suspend fun searchProducts(accessToken: String, vtexId: String, userId: String, query: String): ApiResult<ProductsResponse> =
-        call { productsApi.searchProducts(headerUseCase(), userId, vtexId, query, "", true, country) }.toProducts()
+    override suspend fun searchProducts(accessToken: String, vtexId: String, seller: String, query: String): ApiResult<ProductsResponse> =
+        call { productsApi.searchProducts(headerUseCase(), seller, vtexId, query, "", true, country) }.toProducts()
 
     override suspend fun searchProductsByCategory(
-        accessToken: String, vtexId: String, userId: String, query: String, filter: String
+        accessToken: String, vtexId: String, seller: String, category: String, orderBy: String
     ): ApiResult<ProductsResponse> =
-        call { productsApi.getProductsByCategory(headerUseCase(), userId, vtexId, query, filter, true, country) }.toProducts()
+        call { productsApi.getProductsByCategory(headerUseCase(), seller, vtexId, category, orderBy, true, country) }.toProducts()
 
     /**
-     * Without a page the first one is read, 20 products a page; filter is the order.
+     * Without a page the first one is read, 20 products a page.
      */
     override suspend fun searchProductsPaged(
-        accessToken: String, vtexId: String, userId: String, query: String, filter: String?, page: Int?, pageSize: Int?
+        accessToken: String, vtexId: String, seller: String, query: String, orderBy: String?, page: Int?, pageSize: Int?
     ): ApiResult<ProductsResponse> = call {
-        productsApi.searchProductsPaged(headerUseCase(), userId, vtexId, query, page ?: 1, pageSize ?: PAGE_SIZE, filter.orEmpty(), true, country)
+        productsApi.searchProductsPaged(headerUseCase(), seller, vtexId, query, page ?: 1, pageSize ?: PAGE_SIZE, orderBy.orEmpty(), true, country)
     }.toProducts(pageSize ?: PAGE_SIZE)
 
-    override suspend fun getProductBySku(vtexId: String, userId: String, sku: String): ApiResult<ProductsResponse> =
-        call { productsApi.getProductBySku(vtexId, headerUseCase(), country, userId, sku) }
+    override suspend fun getProductBySku(vtexId: String, seller: String, sku: String): ApiResult<ProductsResponse> =
+        call { productsApi.getProductBySku(vtexId, headerUseCase(), country, seller, sku) }
 
     /**
      * A page of the subcategory when the path names one, otherwise of the category.
      */
-    override suspend fun getCollectionPage(accessToken: String, body: PathCategory, isFirstLaunch: Boolean): ApiResult<CollectionResponse> =
+    override suspend fun getCollectionPage(seller: String, category: PathCategory, onlyAvailable: Boolean): ApiResult<CollectionResponse> =
         call {
-            val path = listOfNotNull(body.category, body.subcategory).joinToString("/")
-            productsApi.getProductsByCategory(headerUseCase(), accessToken, "", path, body.orderBy.orEmpty(), isFirstLaunch, country)
+            val path = listOfNotNull(category.category, category.subcategory).joinToString("/")
+            productsApi.getProductsByCategory(headerUseCase(), seller, "", path, category.orderBy.orEmpty(), onlyAvailable, country)
         }
 
-    override suspend fun getCollectionProducts(accessToken: String, body: PathCategory, isFirstLaunch: Boolean): ApiResult<CollectionResponse> =
-        getCollectionPage(accessToken, body, isFirstLaunch)
+    override suspend fun getCollectionProducts(seller: String, category: PathCategory, onlyAvailable: Boolean): ApiResult<CollectionResponse> =
+        getCollectionPage(seller, category, onlyAvailable)
 
-    override suspend fun getUpselling(accessToken: String, vtexId: String): ApiResult<UpsellingResponse> =
-        call { userApi.getUpselling(accessToken, vtexId) }
+    override suspend fun getUpselling(vtexId: String, seller: String): ApiResult<UpsellingResponse> =
+        call { userApi.getUpselling(vtexId, seller) }
 
     /**
      * Deletes the saved card named by the last argument.
      */
-    override suspend fun deleteCard(accessToken: String, vtexId: String, userId: String, country: String): ApiResult<DeleteCardState> =
-        call { userApi.deleteCard(accessToken, vtexId, userId, country) }
+    override suspend fun deleteCard(accessToken: String, vtexId: String, userId: String, cardId: String): ApiResult<DeleteCardState> =
+        call { userApi.deleteCard(accessToken, vtexId, userId, cardId) }
 
-    override suspend fun getRestrictions(accessToken: String, vtexId: String): ApiResult<List<Restriction>> =
-        call { userApi.getRestrictions(vtexId, accessToken) }
+    override suspend fun getRestrictions(seller: String, vtexId: String): ApiResult<List<Restriction>> =
+        call { userApi.getRestrictions(vtexId, seller) }
 
-    override suspend fun getCatalogSegment(accessToken: String, vtexId: String): ApiResult<SegmentResponse> =
-        call { productsApi.getCatalogSegment(vtexId, headerUseCase(), accessToken) }
+    override suspend fun getCatalogSegment(seller: String, vtexId: String): ApiResult<SegmentResponse> =
+        call { productsApi.getCatalogSegment(vtexId, headerUseCase(), seller) }
 
     override suspend fun getStoreConfig(customHeaders: Headers?): ApiResult<StoreConfig> {
         val headers = customHeaders?.values.orEmpty()
@@ -273,20 +269,20 @@ class UserRemoteApiImpl @Inject constructor(
         call { cartApi.getCheckout(accessToken, vtexId, headerUseCase(), deliveryWindow.ifEmpty { null }) }
 
     /**
-     * userId carries the x-consumer header here (PayCheckoutUseCase passes HeaderUseCase's value).
+     * consumer carries the x-consumer header (PayCheckoutUseCase passes HeaderUseCase's value).
      */
-    override suspend fun submitPayment(accessToken: String, vtexId: String, userId: String, request: PaymentRequestBody): ApiResult<PaymentResponseBody> =
-        call { checkoutApi.payForOrder(bearerToken = accessToken, apikey = vtexId, consumer = userId, country = country, body = request) }
+    override suspend fun submitPayment(accessToken: String, vtexId: String, consumer: String, request: PaymentRequestBody): ApiResult<PaymentResponseBody> =
+        call { checkoutApi.payForOrder(bearerToken = accessToken, apikey = vtexId, consumer = consumer, country = country, body = request) }
 
     override suspend fun getAddCardUrl(accessToken: String, vtexId: String, userId: String, body: UrlRequestBody): ApiResult<RedirectUrl> =
         call { userApi.getAddCardUrl(accessToken, vtexId, userId, body) }
 
     override suspend fun authorizePayment(
-        accessToken: String, vtexId: String, userId: String, orderFormId: String, gatewayTransactionId: String, body: AuthorizePaymentBody
-    ): ApiResult<AuthorizePaymentResponse> = call { userApi.authorizePayment(accessToken, vtexId, orderFormId, gatewayTransactionId, body) }
+        accessToken: String, vtexId: String, userId: String, orderGroup: String, gatewayTransactionId: String, body: AuthorizePaymentBody
+    ): ApiResult<AuthorizePaymentResponse> = call { userApi.authorizePayment(accessToken, vtexId, orderGroup, gatewayTransactionId, body) }
 
-    override suspend fun sendVtexEvent(accessToken: String, vtexId: String, userId: String, body: VtexEventRequestBody): ApiResult<VtexEventResponse> =
-        call { userApi.sendVtexEvent(accessToken, vtexId, userId, body) }
+    override suspend fun sendVtexEvent(accessToken: String, vtexId: String, sessionId: String, body: VtexEventRequestBody): ApiResult<VtexEventResponse> =
+        call { userApi.sendVtexEvent(accessToken, vtexId, sessionId, body) }
 
     override suspend fun addBankAccount(accessToken: String, vtexId: String, userId: String, data: AddBankAccountData): ApiResult<UserBankAccountsResponse> =
         call { userApi.addBankAccount(accessToken, vtexId, userId, data) }
@@ -303,12 +299,12 @@ class UserRemoteApiImpl @Inject constructor(
     override suspend fun checkAccountStatus(accessToken: String, vtexId: String, userId: String, bank: String): ApiResult<Boolean> =
         call { userApi.checkAccountStatus(accessToken, vtexId, userId, bank) }
 
-    override suspend fun getOrderList(accessToken: String, vtexId: String, userId: String, store: Locale, page: Int): ApiResult<OrderList> =
-        call { userApi.getOrderList(accessToken, vtexId, userId, store.toLanguageTag(), page) }
+    override suspend fun getOrderList(accessToken: String, vtexId: String, userId: String, locale: Locale, page: Int): ApiResult<OrderList> =
+        call { userApi.getOrderList(accessToken, vtexId, userId, locale.toLanguageTag(), page) }
 
     override suspend fun getOrderDetail(
-        accessToken: String, vtexId: String, userId: String, orderId: String, store: Locale, condition: Boolean
-    ): ApiResult<OrderDetail> = call { userApi.getOrderDetail(accessToken, vtexId, userId, orderId, store.toLanguageTag(), condition) }
+        accessToken: String, vtexId: String, userId: String, orderId: String, locale: Locale, tracking: Boolean
+    ): ApiResult<OrderDetail> = call { userApi.getOrderDetail(accessToken, vtexId, userId, orderId, locale.toLanguageTag(), tracking) }
 
     override suspend fun cancelOrder(accessToken: String, vtexId: String, userId: String, body: CancelOrderFormBody): ApiResult<CancelOrder> =
         call { userApi.cancelOrder(accessToken, vtexId, userId, body.orderId, body) }
