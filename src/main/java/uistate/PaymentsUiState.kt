@@ -35,8 +35,8 @@ sealed class PaymentsUiState {
     }
 
     sealed class GetCardList : PaymentsUiState() {
-        /** The user's cards; isCardAdded tells whether the user has a bank account. */
-        data class SuccessfulState(val cards: List<PaymentCard>, val isCardAdded: Boolean) : GetCardList()
+        /** The user's cards; hasBankAccount tells whether the user has a bank account. */
+        data class SuccessfulState(val cards: List<PaymentCard>, val hasBankAccount: Boolean) : GetCardList()
     }
 
     sealed class RefreshCardList : PaymentsUiState() {

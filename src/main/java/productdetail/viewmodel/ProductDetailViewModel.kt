@@ -552,7 +552,7 @@ class ProductDetailViewModel @Inject constructor(
                 // The adding progress is shown only while the user has not confirmed being an adult.
                 if (!commonCart.isAdultConfirmed()) showAddingProgress()
                 viewModelScope.launch(Dispatchers.IO) {
-                    when (val result = commonCart.fetchSellerInfo(product.categoryId)) {
+                    when (val result = commonCart.checkAdultRestriction(product.categoryId)) {
                         is CartResponse.IsAdultGeneralResponse.Success -> {
                             hideAddingProgress()
                             // Any value other than true opens the adult dialog for this product

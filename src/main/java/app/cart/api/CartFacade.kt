@@ -120,7 +120,7 @@ interface CartFacade {
     /**
      * Whether the signed-in user may buy from this category: the adult and category restrictions.
      */
-    suspend fun fetchSellerInfo(categoryId: String): CartResponse.IsAdultGeneralResponse
+    suspend fun checkAdultRestriction(categoryId: String): CartResponse.IsAdultGeneralResponse
     /**
      * The address may be null. The result type is the same DeliveryResponse imported above.
      */
@@ -129,7 +129,7 @@ interface CartFacade {
         pickupPersonAddress: PickupPersonAddress?
     ): ApiResult<com.norvilio.reg.spid35app.domain.model.cart.DeliveryResponse>
 
-    suspend fun fetchDeliveryOptions(
+    suspend fun changeSeller(
         deliveryRequest: DeliveryRequest
     ): ApiResult<DeliveryResponse>
 

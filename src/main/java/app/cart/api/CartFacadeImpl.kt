@@ -386,7 +386,7 @@ class CartFacadeImpl @Inject constructor(
      * Moves the cart to the request's seller; the products that seller can't sell come back as
      * removedItems.
      */
-    override suspend fun fetchDeliveryOptions(deliveryRequest: DeliveryRequest): ApiResult<DeliveryResponse> {
+    override suspend fun changeSeller(deliveryRequest: DeliveryRequest): ApiResult<DeliveryResponse> {
         val before = lines
         val result = repository.changeSeller(bearer, apiKey, getCartId(), ChangeSellerRequestBody(deliveryRequest.sellerCode))
         val changed = result.data ?: return ApiResult(message = result.message, error = result.error, code = result.code)
@@ -400,7 +400,7 @@ class CartFacadeImpl @Inject constructor(
         pickupPersonAddress: PickupPersonAddress?
     ): ApiResult<DeliveryResponse> {
         pickupPerson = pickupPersonAddress
-        return fetchDeliveryOptions(deliveryRequest)
+        return changeSeller(deliveryRequest)
     }
 
     /**
@@ -408,7 +408,7 @@ class CartFacadeImpl @Inject constructor(
      * adult, IsAdultFailure when the profile says the user is not one, and Success(false) (ask)
      * otherwise; any other category is NotRequired. Without a seller the address is required.
      */
-    override suspend fun fetchSellerInfo(categoryId: String): IsAdultGeneralResponse {
+    override suspend fun checkAdultRestriction(categoryId: String): IsAdultGeneralResponse {
         val seller = getSellerId() ?: return IsAdultGeneralResponse.AddressRequired
         val restrictions = repository.fetchRestrictions(seller, apiKey)
         val list = restrictions.data ?: return if (restrictions.error is IOException) IsAdultGeneralResponse.NoInternet

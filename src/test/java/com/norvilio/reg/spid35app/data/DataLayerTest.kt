@@ -138,10 +138,10 @@ class DataLayerTest {
     fun adultCategoryAsksTheUserToConfirmOnce() = runBlocking {
         cart.getLatestCart()
         cache.setFullUser(FullUserModel("u-100", "u-100", "Camila", "Rojas", null, null, null, null, true, true, true, null, null, null, null))
-        assertEquals(IsAdultGeneralResponse.NotRequired, cart.fetchSellerInfo("11"))
-        assertEquals(IsAdultGeneralResponse.Success(false), cart.fetchSellerInfo("32"))
+        assertEquals(IsAdultGeneralResponse.NotRequired, cart.checkAdultRestriction("11"))
+        assertEquals(IsAdultGeneralResponse.Success(false), cart.checkAdultRestriction("32"))
 
         assertTrue(cart.validateStock(forAdultDialog = true))
-        assertEquals(IsAdultGeneralResponse.Success(true), cart.fetchSellerInfo("32"))
+        assertEquals(IsAdultGeneralResponse.Success(true), cart.checkAdultRestriction("32"))
     }
 }

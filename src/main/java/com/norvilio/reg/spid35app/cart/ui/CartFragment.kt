@@ -306,7 +306,7 @@ class CartFragment : Fragment() {
         cartLoader.cancel()
         cartLoader = viewLifecycleOwner.lifecycleScope.launch {
             val seller = cartViewModel.addressSeller() ?: cartParams.getSellerId().orEmpty()
-            val delivery = cartParams.fetchDeliveryOptions(DeliveryRequest(seller))
+            val delivery = cartParams.changeSeller(DeliveryRequest(seller))
             delivery.error?.let { hideLoading(); handleGeneralError(it); return@launch }
             val response = delivery.data
             if (!response?.removedItems.isNullOrEmpty()) {

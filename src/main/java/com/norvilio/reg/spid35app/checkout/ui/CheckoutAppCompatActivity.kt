@@ -58,8 +58,8 @@ class CheckoutAppCompatActivity : BaseActivity() {
     @Inject
     lateinit var analyticsLogger: AnalyticsLogger
 
-    private var firstBottomSheet: ComposeBottomSheet? = null
-    private var secondBottomSheet: ComposeBottomSheet? = null
+    private var discountsBottomSheet: ComposeBottomSheet? = null
+    private var minimumBottomSheet: ComposeBottomSheet? = null
 
     private var resultDialog: ResultDialog? = null
 
@@ -136,8 +136,8 @@ class CheckoutAppCompatActivity : BaseActivity() {
                     this@CheckoutAppCompatActivity::showAddDeliveryError,
                     { showErrorDialog(getString(R.string.error_message_general_checkout)) },
                     this@CheckoutAppCompatActivity::showMinimumNotExceeded,
-                    this@CheckoutAppCompatActivity::showCardAddSuccessDialog,
-                    this@CheckoutAppCompatActivity::showCardAddErrorDialog,
+                    this@CheckoutAppCompatActivity::showCardAddSuccessNotification,
+                    this@CheckoutAppCompatActivity::showCardAddErrorNotification,
                     this@CheckoutAppCompatActivity::updateHeaderViews,
                     this@CheckoutAppCompatActivity::showLoadingDialog,
                     this@CheckoutAppCompatActivity::dismissLoadingDialog,
@@ -327,8 +327,8 @@ class CheckoutAppCompatActivity : BaseActivity() {
      * button.
      */
     private fun showDiscountsDetail(discounts: List<DiscountRow>, couponDiscount: String, totalDiscount: String) {
-        firstBottomSheet = ComposeBottomSheet.newInstance {
-            BottomSheetDiscountsDetail(discounts, couponDiscount, totalDiscount) { firstBottomSheet?.dismiss() }
+        discountsBottomSheet = ComposeBottomSheet.newInstance {
+            BottomSheetDiscountsDetail(discounts, couponDiscount, totalDiscount) { discountsBottomSheet?.dismiss() }
         }.also { it.show(supportFragmentManager, "discounts") }
     }
 
@@ -336,8 +336,8 @@ class CheckoutAppCompatActivity : BaseActivity() {
      * What is still missing for the minimum purchase, in a sheet that closes from its button.
      */
     private fun showMinimumNotExceeded(title: String, body: String, button: String) {
-        secondBottomSheet = ComposeBottomSheet.newInstance {
-            BottomPopUp(title, body, button) { secondBottomSheet?.dismiss() }
+        minimumBottomSheet = ComposeBottomSheet.newInstance {
+            BottomPopUp(title, body, button) { minimumBottomSheet?.dismiss() }
         }.also { it.show(supportFragmentManager, "minimum") }
     }
 
@@ -458,7 +458,7 @@ class CheckoutAppCompatActivity : BaseActivity() {
         startActivity(intent)
     }
 
-    private fun showCardAddErrorDialog(message: String) {
+    private fun showCardAddErrorNotification(message: String) {
 
             runOnUiThread { loadingDialogFragment.hideLoading() }
 
@@ -488,7 +488,7 @@ class CheckoutAppCompatActivity : BaseActivity() {
     }
 
 
-    private fun showCardAddSuccessDialog(message: String) {
+    private fun showCardAddSuccessNotification(message: String) {
 
             runOnUiThread { loadingDialogFragment.hideLoading() }
 

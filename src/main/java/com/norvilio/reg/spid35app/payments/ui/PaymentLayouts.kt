@@ -81,13 +81,13 @@ fun LoadingView(paddingValues: PaddingValues) {
 
 /**
  * The user's saved cards, each one chosen with a tap and deleted with its bin, then the add-card
- * box and the link to the bank account (isCardAdded tells whether the user has one).
+ * box and the link to the bank account (hasBankAccount tells whether the user has one).
  */
 @Composable
 fun PaymentMethodsView(
     paymentMethods: List<PaymentMethodItem>,
     selectedPaymentMethod: PaymentMethodItem?,
-    isCardAdded: Boolean,
+    hasBankAccount: Boolean,
     onPaymentSelected: (PaymentMethodItem) -> Unit,
     onAddDebitAccount: () -> Unit,
     onBackPressed: () -> Unit,
@@ -126,7 +126,7 @@ fun PaymentMethodsView(
             }
             Spacer10Dp()
             normalText(
-                text = stringResource(if (isCardAdded) R.string.btn_see_bank_account else R.string.add_bank_account_title),
+                text = stringResource(if (hasBankAccount) R.string.btn_see_bank_account else R.string.add_bank_account_title),
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable(onClick = onAddDebitAccount)

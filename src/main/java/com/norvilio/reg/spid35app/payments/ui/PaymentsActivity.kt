@@ -80,7 +80,7 @@ class PaymentsActivity : AppCompatActivity() {
     private lateinit var binding: ActivityPaymentsBinding
 
     private lateinit var email: String
-    var isCardAdded: Boolean by mutableStateOf(false)
+    var hasBankAccount: Boolean by mutableStateOf(false)
     var hasSavedCards: Boolean = false
 
     var selectedPaymentMethod: PaymentMethodItem? by mutableStateOf(null)
@@ -91,7 +91,7 @@ class PaymentsActivity : AppCompatActivity() {
 
     var paymentMessage: String = ""
     var paymentCards: List<PaymentMethodItem> by mutableStateOf(emptyList())
-    var cardLabel: String = ""
+    var bankAccountAddedMessage: String = ""
     var resultEnabled = true
     private var isBackEnabled = true
 
@@ -120,7 +120,7 @@ class PaymentsActivity : AppCompatActivity() {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
         // Each missing key becomes an empty string. email is assigned only inside this block, so
-        // finishWithBankAccount relies on the intent having extras.
+        // openBankAccount relies on the intent having extras.
         intent.extras?.let {
             addBankAccountData.userFirstName = it.getString("firstName") ?: ""
             addBankAccountData.userLastName = it.getString("lastName") ?: ""
@@ -130,7 +130,7 @@ class PaymentsActivity : AppCompatActivity() {
         }
 
         // The banner that tells a bank account was added.
-        cardLabel = getString(R.string.notification_added_bank_account)
+        bankAccountAddedMessage = getString(R.string.notification_added_bank_account)
 
         binding = ActivityPaymentsBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
@@ -151,7 +151,7 @@ class PaymentsActivity : AppCompatActivity() {
             val webviewUrl = remember { mutableStateOf("") }
             val successUrl = remember { mutableStateOf("") }
             val rejectedUrl = remember { mutableStateOf("") }
-            var gotToResultPage by remember { mutableStateOf(false) }
+            var showAddCardError by remember { mutableStateOf(false) }
             navHostController = navController
             var isMessageVisible by remember { mutableStateOf(false) }
 
@@ -176,9 +176,9 @@ class PaymentsActivity : AppCompatActivity() {
                         PaymentMethodsView(
                             paymentMethods = paymentCards,
                             selectedPaymentMethod = selectedPaymentMethod,
-                            isCardAdded = isCardAdded,
+                            hasBankAccount = hasBankAccount,
                             onPaymentSelected = { selectPaymentMethod(it) },
-                            onAddDebitAccount = { finishWithBankAccount(true) },
+                            onAddDebitAccount = { openBankAccount(true) },
                             onBackPressed = {
                                 finishWithResult()
                                 finish()
@@ -207,11 +207,11 @@ class PaymentsActivity : AppCompatActivity() {
 
                 // The flag is cleared in the same composition that raises the banner, so each
                 // error state shows the banner once.
-                if (gotToResultPage) {
+                if (showAddCardError) {
                     resultIcon = errorIcon
                     resultMessage = currentErrorMessage
                     isMessageVisible = true
-                    gotToResultPage = false
+                    showAddCardError = false
                 }
 
                 if (isMessageVisible) {
@@ -253,7 +253,7 @@ class PaymentsActivity : AppCompatActivity() {
                 }
                 PaymentsUiState.GetUrlToAddCard.ErrorState -> {
                     hideLoadingDialog()
-                    gotToResultPage = true
+                    showAddCardError = true
                     viewModel.onEvent(PaymentsEvent.ResetState)
                 }
                 is PaymentsUiState.GetCardList.SuccessfulState -> {
@@ -267,7 +267,7 @@ class PaymentsActivity : AppCompatActivity() {
                     // Else the card the checkout pays with, while it is still saved.
                     selectedPaymentMethod = paymentCards.findSelected()
                         ?: paymentCards.firstOrNull { it.id == intent.getStringExtra("com.norvilio.reg.spid35app.bundleKey.cardId") }
-                    isCardAdded = (state as PaymentsUiState.GetCardList.SuccessfulState).isCardAdded
+                    hasBankAccount = (state as PaymentsUiState.GetCardList.SuccessfulState).hasBankAccount
 
                     // With no cards the new-card screen replaces "payment" on the back stack.
                     // Otherwise "payment" replaces the new-card screen, so back never returns to a
@@ -290,9 +290,9 @@ class PaymentsActivity : AppCompatActivity() {
                         popUpTo("payment") { inclusive = true }
                     }
                     val stateData = (state as PaymentsUiState.NavigationToPaymentWithMessageState)
-                    val message2 = (state as PaymentsUiState.NavigationToPaymentWithMessageState).message
+                    val message = (state as PaymentsUiState.NavigationToPaymentWithMessageState).message
 
-                    showResultMessage(stateData.icon, message2)
+                    showResultMessage(stateData.icon, message)
                     viewModel.onEvent(PaymentsEvent.ResetState)
                 }
                 is PaymentsUiState.RefreshCardList.SuccessfulState -> {
@@ -342,8 +342,8 @@ class PaymentsActivity : AppCompatActivity() {
                         cardRemoved?.let {
                             // The type-specific message plus a space and the last digits, e.g.
                             // digits "3434" give "<message> 3434".
-                            val message2 = getString(getDeleteMessage(cardRemoved)) + " " + cardRemoved.lastDigits
-                            showResultMessage(checkIcon, message2)
+                            val message = getString(getDeleteMessage(cardRemoved)) + " " + cardRemoved.lastDigits
+                            showResultMessage(checkIcon, message)
                             paymentCards = cards
                         }
                     }
@@ -353,8 +353,8 @@ class PaymentsActivity : AppCompatActivity() {
                 }
                 PaymentsUiState.DelteCardUiState.ErrorState -> {
                     hideLoadingDialog()
-                    val message2 = getString(R.string.delete_card_message_error)
-                    showResultMessage(errorIcon, message2)
+                    val message = getString(R.string.delete_card_message_error)
+                    showResultMessage(errorIcon, message)
                     viewModel.onEvent(PaymentsEvent.ResetState)
                 }
                 PaymentsUiState.DelteCardUiState.BankAccountRequiredState -> {
@@ -368,7 +368,7 @@ class PaymentsActivity : AppCompatActivity() {
                             },
                             goToDebitAccount = {
                                 modalBottomSheet.dismiss()
-                                finishWithBankAccount(false)
+                                openBankAccount(false)
                             })
                     })
                     modalBottomSheet.show(supportFragmentManager, "bottom")
@@ -416,21 +416,21 @@ class PaymentsActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1200 matches the request code used in finishWithBankAccount. RESULT_OK and 1100 both
-        // show the banner with cardLabel but set isCardAdded differently; RESULT_ACCOUNT_UPDATED
-        // only sets the flag, with no banner.
+        // 1200 matches the request code used in openBankAccount. RESULT_OK and 1100 both show the
+        // banner with bankAccountAddedMessage but set hasBankAccount differently;
+        // RESULT_ACCOUNT_UPDATED only sets the flag, with no banner.
         if (requestCode == 1200) {
             when (resultCode) {
                 RESULT_OK -> {
-                    isCardAdded = true
-                    viewModel.onEvent(PaymentsEvent.NavigateToPaymentWithMessage(checkIcon, cardLabel))
+                    hasBankAccount = true
+                    viewModel.onEvent(PaymentsEvent.NavigateToPaymentWithMessage(checkIcon, bankAccountAddedMessage))
                 }
                 BankAccountActivity.RESULT_ACCOUNT_UPDATED -> {
-                    isCardAdded = true
+                    hasBankAccount = true
                 }
                 1100 -> {
-                    isCardAdded = false
-                    viewModel.onEvent(PaymentsEvent.NavigateToPaymentWithMessage(checkIcon, cardLabel))
+                    hasBankAccount = false
+                    viewModel.onEvent(PaymentsEvent.NavigateToPaymentWithMessage(checkIcon, bankAccountAddedMessage))
                 }
                 else -> {}
             }
@@ -483,7 +483,7 @@ class PaymentsActivity : AppCompatActivity() {
      * The identity extras go out under the same keys onCreate reads. isFromAddingDebitAccount and
      * isFromAlertMessage are always opposite.
      */
-    private fun finishWithBankAccount(isAdded: Boolean) {
+    private fun openBankAccount(isAddingDebitAccount: Boolean) {
         viewModel.onEvent(PaymentsEvent.ResetState)
         val intent = Intent().apply {
             putExtra("firstName", addBankAccountData.userFirstName)
@@ -491,8 +491,8 @@ class PaymentsActivity : AppCompatActivity() {
             putExtra("email", email)
             putExtra("com.norvilio.reg.spid35app.bundleKey.document", addBankAccountData.userDni)
             putExtra("com.norvilio.reg.spid35app.bundleKey.id", addBankAccountData.commerceUserId)
-            putExtra("isFromAddingDebitAccount", isAdded)
-            putExtra("isFromAlertMessage", !isAdded)
+            putExtra("isFromAddingDebitAccount", isAddingDebitAccount)
+            putExtra("isFromAlertMessage", !isAddingDebitAccount)
         }
 
         intent.setClassName(

@@ -1106,7 +1106,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
                     runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
                 }
                 lifecycleScope.launch(Dispatchers.Default) {
-                    val response = cartFacade.fetchSellerInfo(product.categoryId) as CartResponse.IsAdultGeneralResponse
+                    val response = cartFacade.checkAdultRestriction(product.categoryId) as CartResponse.IsAdultGeneralResponse
                     if (response is CartResponse.IsAdultGeneralResponse.Success) {
                         runOnUi { loadingDialogFragment.hideLoading() }
                         if (response.isAdult!!) {
