@@ -10,22 +10,22 @@ import kotlinx.coroutines.CoroutineScope
 import successdialog.SuccessDialogFragment
 
 /**
- * A screen that recovers from errors by loading again. onFragmentAttached shows the general
- * error with a button that runs onRefresh; onFragmentAttachedToActivity shows it with a button
+ * A screen that recovers from errors by loading again. showRetryError shows the general
+ * error with a button that runs onRefresh; showCloseError shows it with a button
  * that closes the activity.
  */
 interface ExceptionHandler : CoroutineScope {
     var attachedDialog: SuccessDialogFragment?
 
-    fun ExceptionHandler.attachToParent()
+    fun ExceptionHandler.showRetryableError()
 
     fun ExceptionHandler.onRefresh()
 
-    fun onFragmentAttached(handler: ExceptionHandler, context: Context, fragmentManager: FragmentManager) {
+    fun showRetryError(handler: ExceptionHandler, context: Context, fragmentManager: FragmentManager) {
         showError(context, fragmentManager, context.getString(R.string.err_key_general_btn)) { handler.onRefresh() }
     }
 
-    fun onFragmentAttachedToActivity(fragment: Fragment, context: Context, activity: Activity) {
+    fun showCloseError(fragment: Fragment, context: Context, activity: Activity) {
         val fragmentManager = (activity as? FragmentActivity)?.supportFragmentManager ?: return
         showError(context, fragmentManager, context.getString(R.string.err_key_general_btn_back)) { activity.finish() }
     }

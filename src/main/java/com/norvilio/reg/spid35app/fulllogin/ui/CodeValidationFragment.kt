@@ -239,7 +239,7 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
         setupClickListeners()
         binding.tvDescription.setText(getCodeString, TextView.BufferType.SPANNABLE)
         binding.codeValidator.setupView(binding.root)
-        setupDarkCardCallback()
+        setupScreenNotification()
         setupCodeCallback()
         // A code is requested each time the view is created. The observer above is registered
         // first, so the state this produces is rendered.
@@ -548,7 +548,7 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
             .showError(errorMessage)
     }
 
-    private fun setupDarkCardCallback() {
+    private fun setupScreenNotification() {
         binding.screenNotification.inflateBinding()
         binding.screenNotification.setCallback(object : ScreenNotificationCallback {
             override fun onCloseClicked() {
@@ -584,7 +584,7 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
                             if (NetworkUtils.isNetworkAvailable(requireContext())) {
                                 runSafely { loadingDialogFragment.hideLoading() }
                                 noInternetDialog?.dismiss()
-                                onInternetConnectionDark()
+                                showConnectionRestored()
                             } else {
                                 runSafely { loadingDialogFragment.hideLoading() }
                             }
@@ -601,7 +601,7 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
     /**
      * Shows the connection restored notification once the internet is back.
      */
-    private fun onInternetConnectionDark() {
+    private fun showConnectionRestored() {
         runSafely { loadingDialogFragment.hideLoading() }
         // The connection message appears after 1 s and hides after another 3 s.
         lifecycleScope.launch {

@@ -246,7 +246,7 @@ class ConfirmLocationFragment :
         this.showLocationError()
         this.showLocationNotification()
 
-        this.setupToolbar2()
+        this.setupToolbar()
 
         this.loadUser()
         this.setupInputFields()
@@ -386,7 +386,7 @@ class ConfirmLocationFragment :
     /*
      * Show the location notification for a few seconds
      */
-    private fun setupToolbar() {
+    private fun scheduleLocationNotification() {
         // The location notification is scheduled only when it is not already visible.
         if (!this.binding.screenNotificationV2.visibilityStatus) {
             debouncer.schedule(5000L, {
@@ -547,7 +547,7 @@ class ConfirmLocationFragment :
     /*
      * Set up the toolbar
      */
-    private fun setupToolbar2() {
+    private fun setupToolbar() {
         if (isEditingAddress) {
             this.binding.toolbar.tvTitleStatusBar.setText(this.context?.resources?.getString(R.string.edit_location_toolbar_title))
             this.binding.btnConfirmLocation.setText(this.context?.resources?.getString(R.string.save))
@@ -1349,7 +1349,7 @@ class ConfirmLocationFragment :
         // getStreetNumberText.
         this.binding.etNumber.setText("S/N")
 
-        this.setupToolbar()
+        this.scheduleLocationNotification()
     }
 
     /*
@@ -1489,7 +1489,7 @@ class ConfirmLocationFragment :
                 loadingDialogFragment.hideLoading()
             }
             noInternetDialog?.dismiss()
-            onInternetConnectionDark()
+            showConnectionRestored()
             // Returning here skips the later dismiss, so each check dismisses the loading dialog
             // exactly once.
             return
@@ -1502,7 +1502,7 @@ class ConfirmLocationFragment :
     /*
      * Show the connection restored notification for a few seconds
      */
-    private fun onInternetConnectionDark() {
+    private fun showConnectionRestored() {
         runSafely { this.loadingDialogFragment.hideLoading() }
         this.lifecycleScope.launch {
             // The connection message appears one second after retry and hides three seconds later.

@@ -188,7 +188,7 @@ class LocationsAccountFragment : Fragment(), AddressesAdapter.AddressMenuListene
      * appears 1000 ms after the loading dialog is hidden and stays for 3000 ms, about 4 s in
      * total.
      */
-    private fun onInternetConnectionDark() {
+    private fun showConnectionRestored() {
         runSafely { loadingDialogFragment.hideLoading() }
         lifecycleScope.launch {
             delay(1000L)
@@ -287,7 +287,7 @@ class LocationsAccountFragment : Fragment(), AddressesAdapter.AddressMenuListene
         fragment.closeScreen()
     }
 
-    private fun removeAddressFromList(addressId: String) {
+    private fun showDeleteError(addressId: String) {
         if (::addressList.isInitialized) {
             // first() throws NoSuchElementException if addressId is not in the last loaded list.
             val address = addressList.addressList!!.filter { it1 -> it1.id == addressId }
@@ -377,7 +377,7 @@ class LocationsAccountFragment : Fragment(), AddressesAdapter.AddressMenuListene
             uiState != LocationsUiState.Idle -> {
                 when (uiState) {
                     is LocationsUiState.Loading -> loadingDialogFragment.showLoading(parentFragmentManager)
-                    is LocationsUiState.NavigateToEditAddress -> navigateToEditAddress(uiState.stModelInitialLatLng, uiState.address)
+                    is LocationsUiState.NavigateToEditAddress -> navigateToEditAddress(uiState.latLng, uiState.address)
                     is LocationsUiState.AddressesLoaded -> {
                         // The deleted address has to be looked up in the previous list, before
                         // addressList is replaced at the next step, because the new list no longer
@@ -386,31 +386,31 @@ class LocationsAccountFragment : Fragment(), AddressesAdapter.AddressMenuListene
                             if (::addressList.isInitialized) {
                                 // first() needs the deleted id to be present in the last loaded
                                 // list. Otherwise it throws NoSuchElementException.
-                                val address = addressList.addressList!!.filter { it1 -> it1.id == uiState.rDeletedAddressId }
+                                val address = addressList.addressList!!.filter { it1 -> it1.id == uiState.deletedId }
                                 val map = address.first().toAnalyticsAddress()
                                 analyticsLogger.trackAddressEvent(map, false, "Dirección removida exitosamente")
                             }
                         }
-                        addressList = uiState.address
-                        showAddresses(uiState.address)
+                        addressList = uiState.addresses
+                        showAddresses(uiState.addresses)
                     }
                     is LocationsUiState.AddressesLoadError -> showAddressesLoadError()
-                    is LocationsUiState.ExceptionRaised -> attachToParent()
-                    is LocationsUiState.ConfirmDelete -> showDeleteConfirmation(uiState.stAddressId)
-                    is LocationsUiState.DeleteError -> removeAddressFromList(uiState.addressIdDeleted)
-                    is LocationsUiState.RetryableError -> attachToParent()
+                    is LocationsUiState.ExceptionRaised -> showRetryableError()
+                    is LocationsUiState.ConfirmDelete -> showDeleteConfirmation(uiState.addressId)
+                    is LocationsUiState.DeleteError -> showDeleteError(uiState.addressId)
+                    is LocationsUiState.RetryableError -> showRetryableError()
                     is LocationsUiState.SelectedAddress -> {
                         // The selection is kept for later list renders and the delete-menu check.
                         // AddressSelected then tells the view model the selection was consumed.
-                        selectedAddress = uiState.stAddress
+                        selectedAddress = uiState.address
                         dispatchEvent(LocationsEvent.AddressSelected)
                     }
 
                     is LocationsUiState.SelectionHandled -> {}
-                    is LocationsUiState.GeneralError -> showGeneralError(uiState.stMessage)
+                    is LocationsUiState.GeneralError -> showGeneralError(uiState.message)
 
                     is LocationsUiState.NoInternet -> showNoInternetConnection()
-                    is LocationsUiState.ActivityError -> onFragmentAttachedToActivity(
+                    is LocationsUiState.ActivityError -> showCloseError(
                         this,
                         requireContext(),
                         requireActivity()
@@ -451,8 +451,8 @@ class LocationsAccountFragment : Fragment(), AddressesAdapter.AddressMenuListene
      * Both handlers are extensions on ExceptionHandler, so they are invoked with an
      * ExceptionHandler receiver.
      */
-    override fun ExceptionHandler.attachToParent() {
-        this.onFragmentAttached(this, requireContext(), parentFragmentManager)
+    override fun ExceptionHandler.showRetryableError() {
+        this.showRetryError(this, requireContext(), parentFragmentManager)
     }
 
     override fun ExceptionHandler.onRefresh() {
@@ -485,7 +485,7 @@ class LocationsAccountFragment : Fragment(), AddressesAdapter.AddressMenuListene
                                     if (Connectivity.isConnected(requireContext())) {
                                         runSafely { loadingDialogFragment.hideLoading() }
                                         noInternetDialog?.dismiss()
-                                        onInternetConnectionDark()
+                                        showConnectionRestored()
                                     } else {
                                         runSafely { loadingDialogFragment.hideLoading() }
                                     }
