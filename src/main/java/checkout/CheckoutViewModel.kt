@@ -143,7 +143,7 @@ class CheckoutViewModel @Inject constructor(
                 }
             }
             is CheckoutIntent.AddDeliveryUiIntent -> {
-                val delivery = labelled(intent.deliveryBody, intent.startDate, intent.sToday, intent.daysOfTheWeekNames)
+                val delivery = labelled(intent.deliveryBody, intent.startDate, intent.today, intent.daysOfTheWeekNames)
                 cartFacade.setDeliveryInfo(delivery)
                 states.value = CheckoutUiState.AddDeliveryResultUiState.SuccessfulState(delivery)
             }

@@ -37,14 +37,14 @@ object PpumFormatter {
         unitMultiplier: Double?,
         priceFormatter: PriceFormatter,
         pricePerMeasurementUnit: Float,
-        searchCode: String,
+        country: String,
         context: Context,
-        position: Int,
+        ppumStringRes: Int,
         displayPpumUnit: String?
     ): PpumAndSaleUnitViewType {
         val unit = displayPpumUnit?.takeIf { it.isNotEmpty() } ?: sku?.uppercase(Locale.ROOT) ?: ""
         val ppum = if (pricePerMeasurementUnit > 0f) {
-            context.getString(position, unit, priceFormatter.format(pricePerMeasurementUnit, searchCode))
+            context.getString(ppumStringRes, unit, priceFormatter.format(pricePerMeasurementUnit, country))
         } else {
             ""
         }

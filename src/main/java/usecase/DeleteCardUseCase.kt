@@ -9,7 +9,7 @@ import javax.inject.Inject
  */
 class DeleteCardUseCase @Inject constructor(private val repository: SpidApi) {
 
-    suspend fun deleteCard(): ApiResult<Boolean> {
+    suspend fun shouldShowOffersFtu(): ApiResult<Boolean> {
         return repository.shouldShowOffersFtu()
     }
 }

@@ -104,12 +104,13 @@ class PaymentsViewModel @Inject constructor(
     }
 
     /**
-     * The shop says whether cards may be deleted at all; a debit card also needs a bank account.
+     * Cards may be deleted only while the offers onboarding flag is set; a debit card also needs a
+     * bank account.
      */
     private fun deleteCard(cardToken: String) {
         state.value = PaymentsUiState.Loading
         viewModelScope.launch {
-            if (deleteCardUseCase.deleteCard().data != true) {
+            if (deleteCardUseCase.shouldShowOffersFtu().data != true) {
                 state.value = PaymentsUiState.DelteCardUiState.ErrorState
                 return@launch
             }

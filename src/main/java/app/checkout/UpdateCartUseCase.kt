@@ -11,7 +11,7 @@ class UpdateCartUseCase @Inject constructor(
      * Saves the order through the repository's checkout payment method save. Nothing is returned
      * to the caller.
      */
-    suspend fun updateCart(orderRequest: OrderRequest) {
+    suspend fun saveCheckoutPaymentMethod(orderRequest: OrderRequest) {
         commonDataRepository.saveCheckoutPaymentMethod(orderRequest)
     }
 }

@@ -61,7 +61,7 @@ class ProductDetailViewModel @Inject constructor(
     private val quantityMutable: MutableLiveData<Int> = MutableLiveData(-1)
     private val productMutable = MutableLiveData<ProductModel?>()
     private val loadingMutable = MutableLiveData(false)
-    private val cartProgressMutable = MutableLiveData(false)
+    private val pricesUpdatedBannerMutable = MutableLiveData(false)
     private val addingProgressMutable = MutableLiveData(false)
     /**
      * The first value is whether the dialog is shown, and the second is the product it is for.
@@ -81,12 +81,12 @@ class ProductDetailViewModel @Inject constructor(
     fun getNotificationLive() = notificationLive
     fun getLoginRequiredLive() = loginRequiredLive
     fun getPromiseMessageLive() = promiseMessageExposed
-    fun getCartProgressLive() = cartProgressLive
+    fun getPricesUpdatedBannerLive() = pricesUpdatedBannerLive
     fun getAddingProgressLive() = addingProgressLive
 
     private val productLive: LiveData<ProductModel?> = productMutable
     private val loadingLive: LiveData<Boolean> = loadingMutable
-    private val cartProgressLive: LiveData<Boolean> = cartProgressMutable
+    private val pricesUpdatedBannerLive: LiveData<Boolean> = pricesUpdatedBannerMutable
     private val adultDialogLive: LiveData<Pair<Boolean, ProductModel?>> = adultDialogMutable
     private val notificationLive: LiveData<CartErrorType> = notificationMutable
     private val loginRequiredLive: LiveData<Boolean> = loginRequiredMutable
@@ -100,7 +100,7 @@ class ProductDetailViewModel @Inject constructor(
     // What the screen reads, over the live data above.
     val product: LiveData<ProductModel?> get() = productLive
     val cartItemsCount: LiveData<Int> get() = quantityLive
-    val isBannerVisible: LiveData<Boolean> get() = cartProgressLive
+    val isBannerVisible: LiveData<Boolean> get() = pricesUpdatedBannerLive
     val snackbarMessage: LiveData<PromiseDisplayHost.DisplayPromise> get() = promiseMessageExposed
     val adultConfirmation: LiveData<Pair<Boolean, ProductModel?>> get() = adultDialogLive
     val cartError: LiveData<CartErrorType> get() = notificationLive
@@ -181,7 +181,7 @@ class ProductDetailViewModel @Inject constructor(
             is ProductIntent.CheckoutIntent -> hideAdultDialog()
             is ProductIntent.OpenCartIntent -> hideNotification()
             is ProductIntent.ContinueShoppingIntent -> hideLoginRequired()
-            is ProductIntent.ResetProductIntent -> hideCartProgress()
+            is ProductIntent.ResetProductIntent -> hidePricesUpdatedBanner()
             is ProductIntent.DismissIntent -> checkoutOrLogin()
             is ProductIntent.RefreshCartIntent -> postState(CartUiState.Loading)
             is ProductIntent.OnIsAdultDialogButtonClickedUiIntent ->
@@ -200,7 +200,7 @@ class ProductDetailViewModel @Inject constructor(
         // Signed out, the user is asked to log in. Signed in, an updated price shows cart
         // progress, and otherwise the state is Cleared.
         if (commonCart.isSessionActive()) {
-            if (commonCart.isPriceUpdated()) showCartProgress()
+            if (commonCart.isPriceUpdated()) showPricesUpdatedBanner()
             else postState(CartUiState.Cleared)
         } else showLoginRequired()
     }
@@ -323,12 +323,12 @@ class ProductDetailViewModel @Inject constructor(
         hideAddingProgress()
     }
 
-    private fun showCartProgress() {
-        cartProgressMutable.postValue(true)
+    private fun showPricesUpdatedBanner() {
+        pricesUpdatedBannerMutable.postValue(true)
     }
 
-    private fun hideCartProgress() {
-        cartProgressMutable.postValue(false)
+    private fun hidePricesUpdatedBanner() {
+        pricesUpdatedBannerMutable.postValue(false)
     }
 
     private fun hideAdultDialog() {

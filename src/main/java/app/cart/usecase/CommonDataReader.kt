@@ -7,5 +7,5 @@ class CommonDataReader @Inject constructor(private val commonDataRepository: Spi
     /**
      * Returns the repository's environment tag unchanged.
      */
-    suspend fun getCommonData(): String = commonDataRepository.getEnvironmentTag()
+    suspend fun getEnvironmentTag(): String = commonDataRepository.getEnvironmentTag()
 }

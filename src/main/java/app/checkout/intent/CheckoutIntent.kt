@@ -24,7 +24,7 @@ sealed class CheckoutIntent {
         val deliveryBody: DeliveryInfo,
         val personAddress: PickupPersonForm,
         val startDate: String,
-        val sToday: String,
+        val today: String,
         val daysOfTheWeekNames: Array<String>
     ): CheckoutIntent()
     data class AddDeliveryPickupPersonUiIntent(
@@ -37,7 +37,7 @@ sealed class CheckoutIntent {
     data class SaveDateWithRestrictionLocallyUiIntent(
         val deliveryBody: DeliveryInfo,
         val startDate: String,
-        val sToday: String,
+        val today: String,
         val daysOfTheWeekNames: Array<String>
     ): CheckoutIntent()
 

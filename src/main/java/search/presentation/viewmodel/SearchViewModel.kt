@@ -214,8 +214,8 @@ class SearchViewModel @Inject constructor(
 
     suspend fun getListData(
         context: Context,
-        searchCode: String,
-        cartFlow: Int
+        country: String,
+        ppumStringRes: Int
     ): Flow<PagingData<Product>> {
         // One formatter serves every product on every page of this flow.
         val priceFormatter = PriceFormatter()
@@ -231,7 +231,7 @@ class SearchViewModel @Inject constructor(
             }
         ).flow
             .map { pagingData ->
-                pagingData.map { product -> decorateForCard(product, commonCart, priceFormatter, searchCode, context, cartFlow) }
+                pagingData.map { product -> decorateForCard(product, commonCart, priceFormatter, country, context, ppumStringRes) }
             }.cachedIn(viewModelScope)
     }
 
@@ -267,15 +267,15 @@ fun decorateForCard(
     product: Product,
     commonCart: CartFacade,
     priceFormatter: PriceFormatter,
-    searchCode: String,
+    country: String,
     context: Context,
-    cartFlow: Int
+    ppumStringRes: Int
 ): Product {
     val calculatedPromos = product.calculatedPromotions?.let { calculatedPromotions ->
         filterPromotions(
             list = calculatedPromotions,
             priceFormatter = priceFormatter,
-            country = searchCode,
+            country = country,
             includePrime = commonCart.isCartEmpty(),
             includeCencopayRelated = commonCart.isOfflineAllowed()
         )
@@ -302,11 +302,11 @@ fun decorateForCard(
     // as 0.
     product.displayedPrice = priceFormatter.format(
         product.items?.firstOrNull()?.prices?.price ?: 0f,
-        searchCode
+        country
     )
     product.displayedListPrice = priceFormatter.format(
         product.items?.firstOrNull()?.prices?.listPrice ?: 0f,
-        searchCode
+        country
     )
 
     val sku = product.properties?.skuData?.firstOrNull()?.measurementUnit
@@ -319,9 +319,9 @@ fun decorateForCard(
         unitMultiplier = multiplier,
         priceFormatter = priceFormatter,
         pricePerMeasurementUnit = product.pricePerMeasurementUnit ?: 0f,
-        searchCode = searchCode,
+        country = country,
         context = context,
-        position = cartFlow,
+        ppumStringRes = ppumStringRes,
         displayPpumUnit = product.displayPpumUnit
     )
 

@@ -368,7 +368,7 @@ class NavigationMenuFragment : Fragment(), NavigationMenuHost<NavigationMenuUiSt
                 0
             )
             if (navigationOptionDestination == 2) {
-                val searchBy = intent.getStringExtra("orderBy")
+                val orderBy = intent.getStringExtra("orderBy")
                 val isFromBanner =
                     intent.getBooleanExtra("isFromBanner", false)
                 val isFromOffers =
@@ -379,7 +379,7 @@ class NavigationMenuFragment : Fragment(), NavigationMenuHost<NavigationMenuUiSt
                         searchText
                     )
                     (viewPager?.adapter as BottomNavigationFragmentStateAdapter).updateOrderBy(
-                        searchBy
+                        orderBy
                     )
                     (viewPager?.adapter as BottomNavigationFragmentStateAdapter).updateFromBanner(
                         isFromBanner

@@ -245,9 +245,9 @@ class CartJobsTest {
         CommonCacheImpl(SharedPreferencesCommon(app)).setSeller(Seller("C002", "Norvilio Ñuñoa", null, null))
         openCart()
         activity.findViewById<View>(R.id.btnPay).performClick()
-        waitFor { fragment().composeHolder?.isAdded == true }
+        waitFor { fragment().bottomSheet?.isAdded == true }
 
-        val sheet = semanticsTexts(fragment().composeHolder!!.requireView())
+        val sheet = semanticsTexts(fragment().bottomSheet!!.requireView())
         assertTrue(sheet.toString(), sheet.containsAll(listOf("Algunos productos se eliminaron de tu carrito", "Lentejas 1 kg")))
         assertEquals(listOf("2001"), cart.lines.map { it.product.sku })
         assertEquals("C002", cart.seller)

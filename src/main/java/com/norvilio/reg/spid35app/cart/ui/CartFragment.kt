@@ -59,10 +59,10 @@ class CartFragment : Fragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var cartParams: CartFacade
+    lateinit var cartFacade: CartFacade
 
     @Inject
-    lateinit var countryProvider: IsArgentinaCurrentCountry
+    lateinit var isArgentinaCurrentCountry: IsArgentinaCurrentCountry
 
     @Inject
     lateinit var priceFormatter: PriceFormatter
@@ -79,7 +79,7 @@ class CartFragment : Fragment() {
     lateinit var cartItemsAdapter: CartItemsAdapter
 
     /** The sheet shown over the cart, if any. */
-    var composeHolder: DialogFragment? = null
+    var bottomSheet: DialogFragment? = null
 
     /** The cart load (or the checkout's checks) running now. */
     var cartLoader: Job = Job()
@@ -201,7 +201,7 @@ class CartFragment : Fragment() {
                 hideLoading()
                 ClearCartAction(this)()
             }
-            CartUiEvent.DismissSheet -> composeHolder?.dismiss()
+            CartUiEvent.DismissSheet -> bottomSheet?.dismiss()
             is CartUiEvent.Failed -> {
                 hideLoading()
                 showError(event.message)
@@ -216,7 +216,7 @@ class CartFragment : Fragment() {
 
     /** Clears what the cart keeps of its changes, after the cart service cleared it. */
     fun forwardResetCart() {
-        cartParams.resetCart()
+        cartFacade.resetCart()
     }
 
     /** Reads the cart from the cart service, in place of a load still running. */
@@ -305,17 +305,17 @@ class CartFragment : Fragment() {
         showLoading()
         cartLoader.cancel()
         cartLoader = viewLifecycleOwner.lifecycleScope.launch {
-            val seller = cartViewModel.addressSeller() ?: cartParams.getSellerId().orEmpty()
-            val delivery = cartParams.changeSeller(DeliveryRequest(seller))
+            val seller = cartViewModel.addressSeller() ?: cartFacade.getSellerId().orEmpty()
+            val delivery = cartFacade.changeSeller(DeliveryRequest(seller))
             delivery.error?.let { hideLoading(); handleGeneralError(it); return@launch }
             val response = delivery.data
             if (!response?.removedItems.isNullOrEmpty()) {
                 hideLoading()
-                composeHolder = ComposeBottomSheet.newInstance { DeletedProductsContent(response!!, this@CartFragment)() }
+                bottomSheet = ComposeBottomSheet.newInstance { DeletedProductsContent(response!!, this@CartFragment)() }
                     .also { it.show(childFragmentManager, SHEET_TAG) }
                 return@launch
             }
-            DeliveryVerifyAction(this@CartFragment, delivery, cartParams.verifySeller(), true)()
+            DeliveryVerifyAction(this@CartFragment, delivery, cartFacade.verifySeller(), true)()
         }
     }
 

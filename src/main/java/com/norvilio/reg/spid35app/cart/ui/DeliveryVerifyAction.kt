@@ -15,13 +15,13 @@ import logging.AppLog
 class DeliveryVerifyAction(
     private val fragment: CartFragment,
     private val deliveryResponse: ApiResult<DeliveryResponse>,
-    private val sellerVerified: ApiResult<Boolean>,
+    private val mustReviewCart: ApiResult<Boolean>,
     private val isFromCheckout: Boolean
 ) : () -> Unit {
     override fun invoke() {
         // Runs on the view's main-thread scope because every branch calls fragment UI methods.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            if (fragment.countryProvider.execute()) {
+            if (fragment.isArgentinaCurrentCountry.execute()) {
                 // Argentina only. A null erpid sets the id to an empty string, while missing
                 // orderFormData leaves the id unchanged.
                 deliveryResponse.data?.customAppData?.orderFormData?.let { orderFormData ->
@@ -29,16 +29,16 @@ class DeliveryVerifyAction(
                 }
             }
 
-            // sellerVerified must carry data, or this throws.
-            if (sellerVerified.data!!) {
+            // mustReviewCart must carry data, or this throws.
+            if (mustReviewCart.data!!) {
                 AppLog.logger.log("verifySeller - verifySellerResponse.entity")
-                fragment.cartParams.clearErrors()
+                fragment.cartFacade.clearErrors()
                 fragment.hideLoading()
             } else {
                 // Errors are cleared before filtering, as in the verified branch.
-                fragment.cartParams.clearErrors()
+                fragment.cartFacade.clearErrors()
                 AppLog.logger.log("verifySeller - etCartWithFilteredErrors = commonCart.getCartWithFilteredErrors")
-                when (val getCartWithFilteredErrors = fragment.cartParams.getFilteredCart()) {
+                when (val getCartWithFilteredErrors = fragment.cartFacade.getFilteredCart()) {
                     is GetCartWithFilteredErrorsResult.Success -> {
                         AppLog.logger.log("verifySeller - GetCartWithFilteredErrorsResult.Success")
                         // If filtering leaves no errors, checkout succeeds and isFromCheckout is
@@ -51,7 +51,7 @@ class DeliveryVerifyAction(
                         } else {
                             AppLog.logger.log("verifySeller - getCartWithFilteredErrors.boolean=true")
                             // Store the filtered cart before refreshing the list
-                            fragment.cartParams.saveCart(getCartWithFilteredErrors.cart)
+                            fragment.cartFacade.saveCart(getCartWithFilteredErrors.cart)
                             fragment.refreshCart()
                             fragment.hideLoading()
                         }

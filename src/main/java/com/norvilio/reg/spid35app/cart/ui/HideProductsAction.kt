@@ -2,7 +2,7 @@ package com.norvilio.reg.spid35app.cart.ui
 
 class HideProductsAction(private val fragment: CartFragment) : () -> Unit {
     override fun invoke() {
-        // Does nothing when composeHolder is null.
-        fragment.composeHolder?.dismiss()
+        // Does nothing when bottomSheet is null.
+        fragment.bottomSheet?.dismiss()
     }
 }

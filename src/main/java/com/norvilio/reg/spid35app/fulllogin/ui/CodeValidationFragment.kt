@@ -651,12 +651,12 @@ class CodeValidationFragment : Fragment(), CoroutineScope, SpannableTextBuilder 
     private fun showTimedOutDialog() {
         analyticsLogger.logRegistrationError("Código caducado")
         loadingDialogFragment.hideLoading()
-        var errorString = resources.getString(R.string.err_key_register_timed_out_code)
+        var message = resources.getString(R.string.err_key_register_timed_out_code)
         // This string is passed as the button label, the second argument, as in showErrorDialog.
-        var errorTitle = resources.getString(R.string.err_key_register_timed_out_code_btn)
+        var buttonText = resources.getString(R.string.err_key_register_timed_out_code_btn)
         errorDialog = ErrorDialogFragment.newInstance(
-            errorString,
-            errorTitle,
+            message,
+            buttonText,
             callback = object : DialogCallback {
                 // Clears the entered digits, marks the retry, and requests a new code. The same
                 // errorDialog field is replaced on every timeout.

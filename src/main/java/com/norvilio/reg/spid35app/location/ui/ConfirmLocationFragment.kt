@@ -873,7 +873,7 @@ class ConfirmLocationFragment :
         val id = this.addressToEdit?.id ?: ""
         val number = this.getStreetNumberText()
         val streetName: String = this.street
-        val aHomeName = this.cityName.capitalizeWords()
+        val neighborhoodName = this.cityName.capitalizeWords()
         val displayLocality: String = getDisplayLocality()
         val state: String = this.adminArea
         val country: String = this.countryCode
@@ -892,7 +892,7 @@ class ConfirmLocationFragment :
             country,
             streetName,
             number,
-            aHomeName,
+            neighborhoodName,
             complement,
             addressReference,
             latLng,
@@ -1330,9 +1330,9 @@ class ConfirmLocationFragment :
         }
     }
 
-    private fun moveCamera(lng: LatLng) {
+    private fun moveCamera(latLng: LatLng) {
         // The camera is centred on the position at zoom 16.
-        this.googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(lng, 16f))
+        this.googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16f))
         this.googleMap?.uiSettings?.setZoomControlsEnabled(true)
         this.googleMap?.setOnCameraIdleListener { this.onCameraIdle() }
     }
