@@ -102,7 +102,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
     private var isFromDeepLink: Boolean = false
     private var isFromBanner: Boolean = false
     private var isFromOffers: Boolean = false
-    private var showBagTimer: Job? = null
+    private var searchFocusJob: Job? = null
     private var getDataJob: Job? = null
 
     override var addressDialog: AddressDialog? = null
@@ -133,20 +133,20 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
     private var orderBy: String? = null
     private var hasResumedBefore: Boolean = false
 
-    private var searchFocusListener: String = "none"
+    private var refreshOutcome: String = "none"
     private val searchViewModel: SearchViewModel by lazy {
         ViewModelProvider(this, viewModelFactory())[SearchViewModel::class.java]
     }
 
-    private val cartErrorHandler = Handler(Looper.getMainLooper())
-    private var isFirstDeepLinkExecution: Boolean = true
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var isFirstResume: Boolean = true
     private var isRetrySearchWithoutObservers: Boolean = true
-    private var fromDeepLink: String = ""
-    private var deepLinkJName: String = ""
+    private var currentQuery: String = ""
+    private var submittedQuery: String = ""
 
-    private var calledFromSearchButton = -1
+    private var lastVisiblePosition = -1
     private var analyticsList: ArrayList<ProductAnalytics> = ArrayList()
-    private var showSearchResultsFromDeepLink: Boolean = true
+    private var shouldLogSearch: Boolean = true
     private var trackingId: String = ""
 
     // Ticks every second to drop expired pending cart updates and restarts while any remain
@@ -187,7 +187,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         }
     }
 
-    private val submitSearchRunnable = object : CountDownTimer(500L, 500L) {
+    private val searchDebounceTimer = object : CountDownTimer(500L, 500L) {
         override fun onTick(p0: Long) {}
 
         override fun onFinish() {
@@ -235,8 +235,8 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
             if (layoutManager != null) {
                 if (productAdapter.itemCount > 0 && layoutManager is GridLayoutManager) {
                     val lastPosition = layoutManager.findLastVisibleItemPosition()
-                    if (lastPosition > calledFromSearchButton) {
-                        calledFromSearchButton = lastPosition
+                    if (lastPosition > lastVisiblePosition) {
+                        lastVisiblePosition = lastPosition
                         searchViewModel.delayPlpAnalyticsLog()
                     }
                 }
@@ -249,8 +249,8 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
      * rows. Each product is reported once because its shouldNotifyAnalytics flag is cleared, and
      * the batch is sent in a single flush.
      */
-    private fun initShowBagFlow() {
-        val count = calledFromSearchButton + 1
+    private fun trackVisibleProducts() {
+        val count = lastVisiblePosition + 1
         for (index in 0 until count) {
             if (index < productAdapter.itemCount) {
                 val item = productAdapter.peek(index)
@@ -278,11 +278,11 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
 
     /**
      * Tries up to four times, 500 ms apart (about 2 s in total), to give the search view focus.
-     * The keyboard opens only if focus was gained. The job is kept in showBagTimer so that
+     * The keyboard opens only if focus was gained. The job is kept in searchFocusJob so that
      * navigating away from search cancels it.
      */
     private fun waitForSearchViewToBeDisplayed() {
-        showBagTimer = lifecycleScope.launch {
+        searchFocusJob = lifecycleScope.launch {
             for (i in 0..3) {
                 if (binding.searchView.hasFocus()) {
                     break
@@ -306,7 +306,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         })
     }
 
-    private fun searchListName(): String = "PLP Search: $fromDeepLink"
+    private fun searchListName(): String = "PLP Search: $currentQuery"
 
     private fun initProductsToolbar() {
         updateCartBadge(cartFacade.getItemCount())
@@ -314,11 +314,11 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
 
     private fun initObservers() {
         searchViewModel.analyticsReady.observe(viewLifecycleOwner) {
-            initShowBagFlow()
+            trackVisibleProducts()
         }
     }
 
-    private fun checkCartState() {
+    private fun observeCartQuantity() {
         searchViewModel.cartQuantity.observe(viewLifecycleOwner, ::renderCartQuantity)
     }
 
@@ -341,9 +341,9 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
             // Blank text, when not an external search, shows history and clears results. One or
             // two characters show matching history only. Three or more start the debounced search.
             override fun onQueryTextChange(newText: String): Boolean {
-                // fromDeepLink follows every edit, so searchListName always reflects the current
+                // currentQuery follows every edit, so searchListName always reflects the current
                 // text. For example, typing "milk" gives "PLP Search: milk".
-                fromDeepLink = newText
+                currentQuery = newText
                 binding.tvQuantity.gone()
                 if (searchView?.text.isNullOrBlank() && !isExternalSearch) {
                     loadSuggestions(newText)
@@ -364,7 +364,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
             override fun onQueryTextSubmit(query: String): Boolean {
                 searchSubmittedQuery = true
                 binding.tvQuantity.gone()
-                deepLinkJName = query
+                submittedQuery = query
                 // Old results are cleared with empty PagingData before the new load, so stale rows
                 // never show under the new query.
                 if (query.isNotEmpty() && !query.isBlank()) {
@@ -409,7 +409,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         return GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
     }
 
-    private fun searchItemInProduct(itemId: String): Int {
+    private fun findProductPosition(itemId: String): Int {
         val itemCount = productAdapter.itemCount
         for (index in 0 until itemCount) {
             val product = productAdapter.peek(index)
@@ -498,7 +498,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
                 binding.searchView.setQuery(itemSearch.name, false)
                 // setQuery fires onQueryTextChange, which may have started the debounce timer.
                 // Cancelling it stops the same query from being searched a second time.
-                submitSearchRunnable.cancel()
+                searchDebounceTimer.cancel()
                 searchViewModel.pathCategory!!.productName = itemSearch.name
                 searchViewModel.searchHistory.save(itemSearch.name)
                 if (!isExternalSearch) {
@@ -667,14 +667,14 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
             }
         }
         productAdapter.registerAdapterDataObserver(adapterObserver)
-        // A refresh error marks searchFocusListener so that NoResults can log a closed deep-link
+        // A refresh error marks refreshOutcome so that NoResults can log a closed deep-link
         // search. A finished refresh with no items changes no state here. An append error is
         // checked last and overrides the refresh outcome with PagingError.
         lifecycleScope.launch {
             productAdapter.loadStateFlow.collectLatest { loadStates ->
                 when (loadStates.refresh) {
                     is LoadState.Error -> {
-                        searchFocusListener = "error_empty_list"
+                        refreshOutcome = "error_empty_list"
                         manageStates(SearchProductStates.NoResults)
                     }
                     is LoadState.NotLoading -> {
@@ -700,10 +700,10 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
      * through runOnUi.
      */
     private fun launchGetData() {
-        calledFromSearchButton = -1
-        showSearchResultsFromDeepLink = true
+        lastVisiblePosition = -1
+        shouldLogSearch = true
         searchViewModel.pathCategory?.orderBy = orderBy
-        searchFocusListener = "none"
+        refreshOutcome = "none"
         getDataJob?.cancel()
         getDataJob = lifecycleScope.launch(Dispatchers.Default) {
             if (!NetworkUtils.isNetworkAvailable(requireContext())) {
@@ -782,8 +782,8 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
      * before the main thread runs them, only the last one takes effect.
      */
     private fun postOnMain(callback: () -> Unit) {
-        cartErrorHandler.removeCallbacksAndMessages(null)
-        cartErrorHandler.post { callback() }
+        mainHandler.removeCallbacksAndMessages(null)
+        mainHandler.post { callback() }
     }
 
     private fun showPagingError() {
@@ -940,13 +940,13 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
      * item with that ean becomes a pending add holding its current quantity, expiring 3000 ms from
      * now, and replaces any pending removal. The cart passed in is returned unchanged.
      */
-    private fun modifyItemQuantity(cartMessageList: CartModel): CartModel {
+    private fun modifyItemQuantity(cart: CartModel): CartModel {
         val currentTime = Date()
-        cartMessageList.messages?.forEach { message ->
+        cart.messages?.forEach { message ->
             if (message.code.contains("itemQuantityNotAvailable")) {
                 val ean = message.fields?.ean
                 if (ean != null) {
-                    cartMessageList.items?.forEach { cartItem ->
+                    cart.items?.forEach { cartItem ->
                         if (cartItem.ean == ean) {
                             scheduledAddToCart?.put(
                                 cartItem.id,
@@ -963,7 +963,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         if (!scheduledAddToCart.isNullOrEmpty() && !cartDeprecationTimer.isRunning) {
             cartDeprecationTimer.start()
         }
-        return cartMessageList
+        return cart
     }
 
     private fun refreshProducts() {
@@ -1106,7 +1106,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
                     runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
                 }
                 lifecycleScope.launch(Dispatchers.Default) {
-                    val response = cartFacade.checkAdultRestriction(product.categoryId) as CartResponse.IsAdultGeneralResponse
+                    val response = cartFacade.checkAdultRestriction(product.categoryId)
                     if (response is CartResponse.IsAdultGeneralResponse.Success) {
                         runOnUi { loadingDialogFragment.hideLoading() }
                         if (response.isAdult!!) {
@@ -1225,8 +1225,8 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
      * timer, so the search only fires 500 ms after the last keystroke.
      */
     private fun restartSearchTimer() {
-        submitSearchRunnable.cancel()
-        submitSearchRunnable.start()
+        searchDebounceTimer.cancel()
+        searchDebounceTimer.start()
     }
 
     /**
@@ -1246,7 +1246,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         }
         for (key in expiredAdds) {
             scheduledAddToCart?.remove(key)
-            val index = searchItemInProduct(key)
+            val index = findProductPosition(key)
             if (index != -1) {
                 updateProduct(index)
             }
@@ -1260,7 +1260,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         }
         for (key in expiredRemoves) {
             scheduledRemoveFromCart?.remove(key)
-            val index = searchItemInProduct(key)
+            val index = findProductPosition(key)
             if (index != -1) {
                 updateProduct(index)
             }
@@ -1300,10 +1300,10 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
      * successful load.
      */
     private fun trackSearch() {
-        if (showSearchResultsFromDeepLink) {
+        if (shouldLogSearch) {
             analyticsLogger.logSearch(trackingId)
         }
-        showSearchResultsFromDeepLink = false
+        shouldLogSearch = false
     }
 
     /**
@@ -1394,7 +1394,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         val isSearchDestination = intent.getBooleanExtra("isSearchDestination", false)
         isFromOffers = navigationOrigin == 3 && isOffersDestination
         if (!isSearchDestination) {
-            showBagTimer?.cancel()
+            searchFocusJob?.cancel()
         }
         // The broadcast can arrive before onCreateView has assigned binding, so the lateinit is
         // checked first.
@@ -1454,7 +1454,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
                 hidePagingError()
                 if (isFromDeepLink) {
                     showMessageDeepLinkFailed()
-                    if (searchFocusListener == "error_empty_list") {
+                    if (refreshOutcome == "error_empty_list") {
                         trackDeepLinkSearch(false)
                     }
                 } else {
@@ -1539,7 +1539,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         hideKeyboard()
         hideInScreenError()
         isRetrySearchWithoutObservers = true
-        initShowBagFlow()
+        trackVisibleProducts()
     }
 
     /**
@@ -1577,10 +1577,10 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
                     orderBy = it.getString("orderBy")
                 }
             }
-            isFirstDeepLinkExecution = false
+            isFirstResume = false
         }
-        if (isFirstDeepLinkExecution) {
-            isFirstDeepLinkExecution = false
+        if (isFirstResume) {
+            isFirstResume = false
             hasResumedBefore = true
         }
         initProductsToolbar()
@@ -1606,7 +1606,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
         initSearchView()
         setupScreenNotification()
         hideProductLists()
-        checkCartState()
+        observeCartQuantity()
         setupCartButton()
         initObservers()
         initProductsToolbar()
