@@ -119,7 +119,7 @@ class CheckoutViewModel @Inject constructor(
                 val checkout = repository.createCheckout(bearer, getConsumerUseCase(), userId(), cartFacade.getCartId(), chosenWindow()).data
                 if (checkout != null && checkout.slas != slas.value) slas.value = checkout.slas
                 states.value = if (checkout != null) {
-                    CheckoutUiState.GetCheckout.Success(checkout, intent.isAfterCoupon, intent.cuponCode)
+                    CheckoutUiState.GetCheckout.Success(checkout, intent.isAfterCoupon, intent.couponCode)
                 } else {
                     CheckoutUiState.GetCheckout.Error
                 }
@@ -143,15 +143,15 @@ class CheckoutViewModel @Inject constructor(
                 }
             }
             is CheckoutIntent.AddDeliveryUiIntent -> {
-                val delivery = labelled(intent.deliveryBody, intent.startDate, intent.today, intent.daysOfTheWeekNames)
+                val delivery = labelled(intent.deliveryInfo, intent.startDate, intent.today, intent.daysOfTheWeekNames)
                 cartFacade.setDeliveryInfo(delivery)
                 states.value = CheckoutUiState.AddDeliveryResultUiState.SuccessfulState(delivery)
             }
             is CheckoutIntent.AddDeliveryPickupPersonUiIntent -> viewModelScope.launch {
                 val seller = cartFacade.getSellerId() ?: repository.getSeller().data?.code.orEmpty()
-                val result = cartFacade.setPickupPerson(DeliveryRequest(seller), intent.personAddress.toPickupPersonAddress())
+                val result = cartFacade.setPickupPerson(DeliveryRequest(seller), intent.pickupPerson.toPickupPersonAddress())
                 states.value = if (result.error == null) {
-                    CheckoutUiState.AddPickupResultUiState.SuccessfulState(intent.personAddress)
+                    CheckoutUiState.AddPickupResultUiState.SuccessfulState(intent.pickupPerson)
                 } else {
                     CheckoutUiState.AddPickupResultUiState.ErrorState
                 }

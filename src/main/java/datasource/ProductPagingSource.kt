@@ -11,7 +11,7 @@ import request.SearchRequest
 import result.SearchResult
 
 /**
- * The pages (from 1, 20 products each) of the search in pathCategory: its productName in its
+ * The pages (from 1, 20 products each) of the search in pathCategory: its searchText in its
  * orderBy. A first page that fails or finds nothing fails with "error_empty_list", a later one
  * with "error_paging"; the first page writes the number of products found into
  * pathCategory.recordsFiltered.
@@ -23,7 +23,7 @@ class ProductPagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Product> {
         val page = params.key ?: 1
-        val request = SearchRequest.Products(pathCategory.productName, pathCategory.orderBy, page, PAGE_SIZE)
+        val request = SearchRequest.Products(pathCategory.searchText, pathCategory.orderBy, page, PAGE_SIZE)
         val response = (searchProcessor.process(request) as? SearchResult.Products)?.page
         val products = response?.products.orEmpty()
         if (response == null || (page == 1 && products.isEmpty())) {

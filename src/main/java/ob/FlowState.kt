@@ -61,7 +61,7 @@ sealed class FlowState {
 
   data class GetCurrentEnvironmentTagUiResult(val environmentTag: String) : FlowState()
   data class GetAddressLocalStringSuccessResult(val address: String) : FlowState()
-  data class GetCountryFlagResult(val flogResult: Boolean) : FlowState()
+  data class GetCountryFlagResult(val flagResult: Boolean) : FlowState()
   data class NoInternetConnectionResult(val action: UserAction) : FlowState()
 
   /**

@@ -163,7 +163,7 @@ object PpumFormatter {
 
     /**
      * Adding is turned off while the product waits for the cart (isPending) or the cart has
-     * changes it hasn't synced (isOnline false).
+     * changes it hasn't synced (isSynced false).
      */
     fun viewTypeFor(
         quantity: Int,
@@ -171,6 +171,6 @@ object PpumFormatter {
         cartLimit: Int,
         unavailableQuantity: Int,
         isPending: Boolean,
-        isOnline: Boolean
-    ): ProductViewType = viewType(quantity, availableQuantity, cartLimit, unavailableQuantity, isPending || !isOnline)
+        isSynced: Boolean
+    ): ProductViewType = viewType(quantity, availableQuantity, cartLimit, unavailableQuantity, isPending || !isSynced)
 }

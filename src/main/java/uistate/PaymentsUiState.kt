@@ -25,7 +25,7 @@ sealed class PaymentsUiState {
          */
         data class SuccessfulState(
             val title: String,
-            val noDataMessage: String,
+            val errorMessage: String,
             val url: String,
             val successUrl: String = "",
             val rejectedUrl: String = ""

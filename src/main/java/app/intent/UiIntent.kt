@@ -65,7 +65,7 @@ sealed class UiIntent {
     ) : UiIntent()
 
     data class GetOrderDetailUiIntent(
-        val orderNunmber: String
+        val orderNumber: String
     ) : UiIntent()
 
     object LoadCountriesUiIntent : UiIntent()

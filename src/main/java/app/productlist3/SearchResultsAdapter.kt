@@ -16,7 +16,7 @@ import search.R
 
 class SearchResultsAdapter(
     private var context: Context,
-    private var arrayList : ArrayList<ItemSearch>,
+    private var items : ArrayList<ItemSearch>,
     private var productSearchAdapterCallback: ProductSearchAdapterCallback
 ) : RecyclerView.Adapter<SearchResultsAdapter.SearchViewHolder>(){
 
@@ -34,7 +34,7 @@ class SearchResultsAdapter(
     }
 
     override fun onBindViewHolder(holder: SearchViewHolder, position: Int) {
-        val search = arrayList.get(position)
+        val search = items.get(position)
 
         // Rows are recycled, so both branches must set the icon; without the else, a reused
         // history row would keep its history icon.
@@ -68,7 +68,7 @@ class SearchResultsAdapter(
     }
 
     override fun getItemCount(): Int {
-        return arrayList.size
+        return items.size
     }
 
 }

@@ -60,7 +60,7 @@ sealed class CheckoutState {
         data class Success(
             val isAfterCoupon: Boolean,
             val checkout: Checkout,
-            val cuponCode: String?
+            val couponCode: String?
         ) : CheckoutSuccessState()
     }
     //endregion
@@ -69,7 +69,7 @@ sealed class CheckoutState {
     sealed class CouponState : CheckoutState() {
         object CouponIdle : CouponState()
         data class SuccessfulState(val state: Int, val message: String) : CouponState()
-        data class DeleteCouponErrorState(val cuponCode: String?) : CouponState()
+        data class DeleteCouponErrorState(val couponCode: String?) : CouponState()
     }
     //endregion
 

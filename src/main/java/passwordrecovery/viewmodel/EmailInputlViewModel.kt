@@ -18,7 +18,7 @@ import uistate.EmailInputUiState
  * Turns email-input intents into EmailInputUiState values, published through uiState.
  */
 class EmailInputlViewModel @Inject constructor(
-    private val dataPersonalDataInputlProcessor: PersonalDataProcessor,
+    private val personalDataProcessor: PersonalDataProcessor,
 ) : ViewModel() {
 
     private val userIntents = Channel<EmailInputUserIntent>(Channel.UNLIMITED)
@@ -32,7 +32,7 @@ class EmailInputlViewModel @Inject constructor(
     private fun userExists(userIdentifier: UserIdentifier) {
         viewModelScope.launch {
             when (
-                val status = dataPersonalDataInputlProcessor.process(UserExistsRequest.ByUserIdentifier(userIdentifier))
+                val status = personalDataProcessor.process(UserExistsRequest.ByUserIdentifier(userIdentifier))
             ) {
                 is Status.Outcome.Success -> {
                     // Found is emitted even when status.userExist is false; observers must read

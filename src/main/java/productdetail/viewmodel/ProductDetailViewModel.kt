@@ -185,7 +185,7 @@ class ProductDetailViewModel @Inject constructor(
             is ProductIntent.DismissIntent -> checkoutOrLogin()
             is ProductIntent.RefreshCartIntent -> postState(CartUiState.Loading)
             is ProductIntent.OnIsAdultDialogButtonClickedUiIntent ->
-                adultDialogConfirmed(userIntent.checked, userIntent.productModel)
+                adultDialogConfirmed(userIntent.isAdult, userIntent.productModel)
 
             is ProductIntent.ProductLoadedIntent ->
                 postState(CartUiState.ProductSelectedState(userIntent.product))
@@ -227,7 +227,7 @@ class ProductDetailViewModel @Inject constructor(
         // and -1 for the unavailable quantity.
         val isPending = pendingItems?.containsKey(product.itemId) ?: false
         val pendingQty = unavailableItems?.get(product.itemId)?.cartQuantity ?: -1
-        val isOnline = !commonCart.hasPendingUpdates()
+        val isSynced = !commonCart.hasPendingUpdates()
 
         val viewType = PpumFormatter.viewTypeFor(
             cartQuantity,
@@ -235,7 +235,7 @@ class ProductDetailViewModel @Inject constructor(
             cartLimit,
             pendingQty,
             isPending,
-            isOnline
+            isSynced
         )
 
 

@@ -41,5 +41,5 @@ sealed class CartAction {
         val consumerCookies: String,
         val vtexIdRefreshToken: String,
     ) : CartAction()
-    data class SetIsFirstTimeOnCartAction(val isFirsTimeOnCart: Boolean) : CartAction()
+    data class SetIsFirstTimeOnCartAction(val isFirstTimeOnCart: Boolean) : CartAction()
 }

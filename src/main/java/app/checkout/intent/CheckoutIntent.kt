@@ -13,7 +13,7 @@ sealed class CheckoutIntent {
     data class GetCheckout(
         val paymentMethod: String?,
         val isAfterCoupon: Boolean = false,
-        val cuponCode: String? = null
+        val couponCode: String? = null
     ) : CheckoutIntent()
     data class ValidateCuponCode(val code: String?, val isDelete: Boolean?) : CheckoutIntent()
     /**
@@ -21,21 +21,21 @@ sealed class CheckoutIntent {
      * reference. Two intents whose names sit in different arrays are not equal.
      */
     data class AddDeliveryUiIntent(
-        val deliveryBody: DeliveryInfo,
-        val personAddress: PickupPersonForm,
+        val deliveryInfo: DeliveryInfo,
+        val pickupPerson: PickupPersonForm,
         val startDate: String,
         val today: String,
         val daysOfTheWeekNames: Array<String>
     ): CheckoutIntent()
     data class AddDeliveryPickupPersonUiIntent(
-        val deliveryBody: DeliveryInfo,
-        val personAddress: PickupPersonForm
+        val deliveryInfo: DeliveryInfo,
+        val pickupPerson: PickupPersonForm
     ): CheckoutIntent()
     /**
      * daysOfTheWeekNames is compared by reference here too, as in AddDeliveryUiIntent.
      */
     data class SaveDateWithRestrictionLocallyUiIntent(
-        val deliveryBody: DeliveryInfo,
+        val deliveryInfo: DeliveryInfo,
         val startDate: String,
         val today: String,
         val daysOfTheWeekNames: Array<String>

@@ -49,8 +49,8 @@ sealed class CheckoutResult {
         object CouponRemoved : CouponState()
         object CouponRejected : CouponState()
         data class CuponInvalid(
-            val cuponResponseStatus: Int,
-            val cuponResponseMessage: String,
+            val couponResponseStatus: Int,
+            val couponResponseMessage: String,
         ) : CouponState()
     }
 

@@ -44,7 +44,7 @@ sealed class ProductIntent {
     data class GetInitialCartValueUiIntent(val isForDeeplink: Boolean) : ProductIntent()
 
     data class OnIsAdultDialogButtonClickedUiIntent(
-        val checked: Boolean,
+        val isAdult: Boolean,
         val productModel: ProductModel,
     ) : ProductIntent()
 }

@@ -37,7 +37,7 @@ sealed class OrderPollState {
     }
 
     sealed class PollFetchState: OrderPollState() {
-        data class Success(val orderDetailResponse: OrderDetail) : PollFetchState()
+        data class Success(val orderDetail: OrderDetail) : PollFetchState()
         object PollIdle : PollFetchState()
 
         data class Error(val errorCode: String?) : PollFetchState()

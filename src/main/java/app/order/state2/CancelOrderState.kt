@@ -37,7 +37,7 @@ sealed class CancelOrderState {
      * Reassigning this var changes the instance's equals and hashCode.
      */
     data class SendCancelationRequest(
-        var orderDetailResponse: CancelOrderFormBody
+        var body: CancelOrderFormBody
     ) : CancelOrderState()
 }
 // Path: app/order/state2/CancelOrderState.kt

@@ -18,7 +18,7 @@ sealed class OrderDetailState {
     object OrderDetailEmptyState : OrderDetailState()
 
     data class GetOrderDetailSuccessfulState(
-        val orderDetailResponse: OrderDetail,
+        val orderDetail: OrderDetail,
         val isForSilentPush : Boolean
     ) : OrderDetailState()
 

@@ -83,7 +83,7 @@ class SearchRulesTest {
 
     @Test
     fun aSearchComesTwentyProductsAPageWithTheNumberFound() {
-        val path = PathCategory(productName = "arroz", orderBy = "OrderByNameASC")
+        val path = PathCategory(searchText = "arroz", orderBy = "OrderByNameASC")
         val source = ProductPagingSource(processor, path)
 
         val first = load(source, null) as PagingSource.LoadResult.Page
@@ -102,11 +102,11 @@ class SearchRulesTest {
 
     @Test
     fun aSearchWithoutProductsAndALaterPageThatFailsTellWhich() {
-        val nothing = load(ProductPagingSource(processor, PathCategory(productName = "caviar")), null)
+        val nothing = load(ProductPagingSource(processor, PathCategory(searchText = "caviar")), null)
         assertEquals("error_empty_list", (nothing as PagingSource.LoadResult.Error).throwable.message)
 
         server.stop()
-        val later = load(ProductPagingSource(processor, PathCategory(productName = "arroz")), 2)
+        val later = load(ProductPagingSource(processor, PathCategory(searchText = "arroz")), 2)
         assertEquals("error_paging", (later as PagingSource.LoadResult.Error).throwable.message)
     }
 

@@ -129,16 +129,16 @@ class ContestsFragment : Fragment() {
     /**
      * Displays all the Contest items in a RecyclerView.
      */
-    private fun showContests(status: List<ContestContent>) {
+    private fun showContests(contests: List<ContestContent>) {
         dismissLoadingDialog()
         contestsAdapter?.apply {
             // Every item is reset to collapsed and given its position as its id before submission.
             // For example, three contests get ids 0, 1 and 2, in list order.
-            status.forEachIndexed { index, contestContent ->
+            contests.forEachIndexed { index, contestContent ->
                 contestContent.setExpanded(false)
                 contestContent.setId(index)
             }
-            submitList(status)
+            submitList(contests)
         }
     }
 

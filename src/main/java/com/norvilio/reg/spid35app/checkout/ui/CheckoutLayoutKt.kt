@@ -128,13 +128,13 @@ fun getTotalDiscount(
 @Composable
 private fun getDeliveryWindow(
     window: DeliveryWindowModel,
-    deliveryType: String,
-    deliveryNameType: String,
+    deliveryName: String,
+    deliveryChannel: String,
     priceInfo: DeliveryWindowModel
 ): DeliveryTimeSlot = window.let { win ->
     DeliveryTimeSlot(
-        type = deliveryNameType,
-        deliveryName = deliveryType,
+        type = deliveryChannel,
+        deliveryName = deliveryName,
         price = priceInfo.price ?: 0,
         lisPrice = priceInfo.lisPrice ?: 0,
         tax = priceInfo.tax ?: 0,
@@ -149,22 +149,22 @@ private fun getDeliveryWindow(
 @Composable
 internal fun getDeliveryWindowDate(
     window: DeliveryDateWindowModel,
-    checkoutDeliveryInfo: SlaWindowsModel
+    sla: SlaWindowsModel
 ): DeliveryWindow? {
     // A window without a date yields null instead of a day entry.
     val date = window.date ?: return null
     val windowList: MutableList<DeliveryTimeSlot> by lazy { mutableListOf() }
     // These vals are assigned exactly once in every branch of the when below. Adding a branch
     // means assigning all three.
-    val description: String
-    val pickupPointInterface: String
+    val dayLabel: String
+    val dateLabel: String
     val nearDate: Boolean
     // The branches are tested in order: today, then tomorrow, then later. Dates matching none of
     // them get empty texts and no near flag.
     when {
         DateUtils.isToday( date ) -> {
-            description = stringResource( id = StringRes.cart_today_delivery )
-            pickupPointInterface = DateUtils.parseDate( date )?.let { parsed ->
+            dayLabel = stringResource( id = StringRes.cart_today_delivery )
+            dateLabel = DateUtils.parseDate( date )?.let { parsed ->
                 val calendar = DateUtils.toCalendar( parsed )
                 getDateFormat( calendar.get( Calendar.DAY_OF_MONTH ), calendar.get( Calendar.MONTH ) )
             } ?: ""
@@ -172,8 +172,8 @@ internal fun getDeliveryWindowDate(
             nearDate = true
         }
         DateUtils.isTomorrow( date ) -> {
-            description = stringResource( id = StringRes.tomorrow )
-            pickupPointInterface = DateUtils.parseDate( date )?.let { parsed ->
+            dayLabel = stringResource( id = StringRes.tomorrow )
+            dateLabel = DateUtils.parseDate( date )?.let { parsed ->
                 val calendar = DateUtils.toCalendar( parsed )
                 getDateFormat( calendar.get( Calendar.DAY_OF_MONTH ), calendar.get( Calendar.MONTH ) )
             } ?: ""
@@ -185,23 +185,23 @@ internal fun getDeliveryWindowDate(
             // If the date cannot be parsed, both texts stay empty, but the entry and its slots are
             // still returned.
             if (parsed == null) {
-                pickupPointInterface = ""
-                description = ""
+                dateLabel = ""
+                dayLabel = ""
             } else {
                 val calendar = DateUtils.toCalendar( parsed )
                 // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting 1 indexes a
                 // seven-entry name array that starts on Sunday. For example, Monday is 2, which
                 // gives index 1.
-                description = dayNames[calendar.get( Calendar.DAY_OF_WEEK ) - 1]
-                pickupPointInterface =
+                dayLabel = dayNames[calendar.get( Calendar.DAY_OF_WEEK ) - 1]
+                dateLabel =
                     getDateFormat( calendar.get( Calendar.DAY_OF_MONTH ), calendar.get( Calendar.MONTH ) )
             }
             nearDate = false
         }
         else -> {
-            description = ""
+            dayLabel = ""
             nearDate = false
-            pickupPointInterface = ""
+            dateLabel = ""
         }
     }
     // A null window list leaves the entry with no slots. Each window serves as both the time
@@ -211,15 +211,15 @@ internal fun getDeliveryWindowDate(
         windowList.add(
             getDeliveryWindow(
                 deliveryWindow,
-                checkoutDeliveryInfo.deliveryName.orEmpty(),
-                checkoutDeliveryInfo.deliveryChannel.orEmpty(),
+                sla.deliveryName.orEmpty(),
+                sla.deliveryChannel.orEmpty(),
                 deliveryWindow
             )
         )
     }
     return DeliveryWindow(
-        type = description,
-        date = pickupPointInterface,
+        type = dayLabel,
+        date = dateLabel,
         timeSlots = windowList,
         isNearDate = nearDate
     )

@@ -7,13 +7,13 @@ import model.OrderRequest
 internal class ConfirmPaymentAction(
     private val onIntent: (CheckoutIntent) -> Unit,
     private val order: OrderRequest?,
-    private val checkedState: MutableState<Boolean>,
-    private val visibleState: MutableState<Boolean>,
+    private val isCheckoutLoaded: MutableState<Boolean>,
+    private val arePaymentsLoaded: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        // The checked flag is cleared first, whichever intent is sent.
-        checkedState.value = false
-        if (visibleState.value) {
+        // isCheckoutLoaded is cleared first, whichever intent is sent.
+        isCheckoutLoaded.value = false
+        if (arePaymentsLoaded.value) {
             // When order is null, the intent carries a null id.
             onIntent(CheckoutIntent.GetCheckout(order?.getId()))
         } else {

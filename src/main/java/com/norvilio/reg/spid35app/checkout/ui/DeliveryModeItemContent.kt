@@ -29,7 +29,7 @@ internal class DeliveryModeItemContent(
         itemDeliverday(
             date = item.date,
             dayOfTheWeek = item.dayOfTheWeek,
-            dWnd = state.getDates().isWindowSelected(item),
+            window = state.getDates().isWindowSelected(item),
             selected = selected,
             onSelected = SelectDeliveryModeAction(item, state),
             composer = composer,

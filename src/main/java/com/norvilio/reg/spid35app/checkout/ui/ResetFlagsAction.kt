@@ -3,14 +3,14 @@ package com.norvilio.reg.spid35app.checkout.ui
 import androidx.compose.runtime.MutableState
 
 /**
- * Clears the expanded flag and then the checked flag.
+ * Clears isDeliverySaved and then isCheckoutLoaded.
  */
 internal class ResetFlagsAction(
-    private val expandedState: MutableState<Boolean>,
-    private val checkedState: MutableState<Boolean>,
+    private val isDeliverySaved: MutableState<Boolean>,
+    private val isCheckoutLoaded: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        expandedState.value = false
-        checkedState.value = false
+        isDeliverySaved.value = false
+        isCheckoutLoaded.value = false
     }
 }

@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function0
  * Click action for one delivery window, applied to the shared delivery state.
  */
 internal class SelectDeliveryModeAction(
-    private val dWnd: DeliveryWindow,
+    private val window: DeliveryWindow,
     private val state: MutableState<DeliveryInfo>
 ) : Function0<Unit> {
     /**
      * Reads the state when clicked, not when built, so the selection applies to the latest value.
      */
     override fun invoke() {
-        val new = state.getDates().selectWindow(dWnd)
+        val new = state.getDates().selectWindow(window)
         state.setDates(new)
     }
 }

@@ -8,23 +8,23 @@ import delivery.DeliveryInfo
  * Handles a chosen delivery option for the pickup person form.
  */
 internal class SelectionHandler(
-    private val onDismiss: () -> Unit,
+    private val showLoadingDialog: () -> Unit,
     private val onIntent: (CheckoutIntent) -> Unit,
-    private val name: String,
-    private val options: Array<String>,
+    private val todayLabel: String,
+    private val weekdayNames: Array<String>,
     private val pickupState: MutableState<PickupPersonForm>
 ) : (DeliveryInfo) -> Unit {
     override fun invoke(it: DeliveryInfo) {
-        // Dismissal happens before the intent is sent. pickupState is read at invocation, so the
+        // The loading dialog shows before the intent is sent. pickupState is read at invocation, so the
         // intent carries the form's latest value.
-        onDismiss()
+        showLoadingDialog()
         onIntent(
             CheckoutIntent.AddDeliveryUiIntent(
                 it,
                 pickupState.value,
                 it.deliveryValue(),
-                name,
-                options
+                todayLabel,
+                weekdayNames
             )
         )
     }

@@ -110,7 +110,7 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
   private lateinit var sessionToken: AutocompleteSessionToken
 
   /**
-   * Geographic bounds used to bias address search results around [mLocation].
+   * Geographic bounds used to bias address search results around [location].
    */
   private lateinit var bounds: RectangularBounds
 
@@ -137,7 +137,7 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
   private var longitude: Double = 0.0
 
   /** Geographic coordinates provided from a previous screen (optional). */
-  private lateinit var mLocation: LatLng
+  private lateinit var location: LatLng
 
   /** Name/label of the address provided from a previous screen (optional). */
   private var addressName: String = ""
@@ -206,14 +206,14 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
     // fetchCurrentLocation, which uses loadingDialogFragment. It must also precede any access to
     // the lazy viewModel, which needs viewModelFactory.
     injectDependencies()
-    // readArguments must run before initBounds, which reads mLocation. When the fragment has no
-    // arguments, mLocation stays unassigned and initBounds throws
+    // readArguments must run before initBounds, which reads location. When the fragment has no
+    // arguments, location stays unassigned and initBounds throws
     // UninitializedPropertyAccessException.
     readArguments()
     // A new token is created each time the view is created. Every request issued from this view
     // shares it as one Places session.
     sessionToken = AutocompleteSessionToken.newInstance()
-    // The bounds are computed once from mLocation as it stands now. A later update from
+    // The bounds are computed once from location as it stands now. A later update from
     // fetchCurrentLocation changes only the origin used in searchPlaces, not these bounds.
     initBounds()
     checkIsFromAccount()
@@ -306,14 +306,14 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
       // location".
       latitude = getDouble("com.norvilio.reg.spid35app.extra.latitude")
       longitude = getDouble("com.norvilio.reg.spid35app.extra.longitude")
-      mLocation = LatLng(latitude, longitude)
+      location = LatLng(latitude, longitude)
 
       // The parcelable is read twice, once for the check and once for the assignment. The editing
       // flag is set only when it is present.
       if (getParcelable<Address>("com.norvilio.reg.spid35app.extra.addressToEdit") != null) {
         isEditingAddress = true
         addressToEdit = getParcelable("com.norvilio.reg.spid35app.extra.addressToEdit")
-        // This runs while onCreateView is still executing. It may replace mLocation asynchronously
+        // This runs while onCreateView is still executing. It may replace location asynchronously
         // after the bounds have been built.
         fetchCurrentLocation()
       }
@@ -346,7 +346,7 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
     val context = context ?: return
 
     // Without fine-location permission or enabled location services, this returns silently.
-    // mLocation then keeps the coordinates from the arguments.
+    // location then keeps the coordinates from the arguments.
     if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
       != PackageManager.PERMISSION_GRANTED ||
       !locationHelper.isLocationEnabled(
@@ -357,9 +357,9 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
     loadingDialogFragment.showLoading(parentFragmentManager)
     scope
         .launch {
-          // The coroutine runs on the IO dispatcher, so mLocation is written from a background
+          // The coroutine runs on the IO dispatcher, so location is written from a background
           // thread.
-          mLocation = locationHelper.getCurrentLocation(requireActivity())
+          location = locationHelper.getCurrentLocation(requireActivity())
         }
         .job
         .invokeOnCompletion { loadingDialogFragment.hideLoading() }
@@ -407,8 +407,8 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
           .apply {
             // A latitude of exactly 0.0 is taken to mean no coordinates were provided. In that
             // case no origin is set, so predictions carry no distance from it.
-            if (mLocation.latitude != 0.0) {
-              setOrigin(mLocation)
+            if (location.latitude != 0.0) {
+              setOrigin(location)
             }
           }
           .setCountries(currentLocale.country)
@@ -501,7 +501,7 @@ class SearchLocationFragment : Fragment(), SearchLocationAdapter.SearchResultLis
    * Sets up the geographic bounds for filtering autocomplete predictions.
    */
   private fun initBounds() {
-    bounds = LocationHelper.toBounds(mLocation)
+    bounds = LocationHelper.toBounds(location)
   }
 
   /**

@@ -116,7 +116,7 @@ fun OrderCancellationBottomSheetDialog(phone: String, mail: String, onclickButto
  * text1 and text2 get the highlight style.
  */
 @Composable
-fun MultiStyleText(text1: String, text2: String) {
+fun MultiStyleText(phone: String, mail: String) {
 
     val context = LocalContext.current
     // The array resource needs at least two entries, or indexing below throws. Any entries past
@@ -129,7 +129,7 @@ fun MultiStyleText(text1: String, text2: String) {
         withStyle(
             style = PinkBoldTextStyle()
         ) {
-            append(text1)
+            append(phone)
         }
         withStyle(style = CommonTextStyle()) {
             append(titleText[1])
@@ -137,7 +137,7 @@ fun MultiStyleText(text1: String, text2: String) {
         withStyle(
             style = PinkBoldTextStyle()
         ) {
-            append(text2)
+            append(mail)
         }
 
     }

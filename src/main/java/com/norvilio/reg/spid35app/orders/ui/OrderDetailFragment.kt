@@ -86,7 +86,7 @@ class OrderDetailFragment : Fragment() {
             if (state == OrderDetailState.OrderDetailErrorState.OrderDetailLoading) View.VISIBLE else View.GONE
         val error = view.findViewById<TextView>(R.id.tvEmptyMssg)
         error.visibility = if (state is OrderDetailState.OrderDetailErrorState.Error) View.VISIBLE else View.GONE
-        if (state is OrderDetailState.GetOrderDetailSuccessfulState) bind(view, state.orderDetailResponse)
+        if (state is OrderDetailState.GetOrderDetailSuccessfulState) bind(view, state.orderDetail)
     }
 
     /** The shop gives the order's amounts in currency units. */

@@ -147,7 +147,7 @@ class PaymentsActivity : AppCompatActivity() {
             val currentErrorMessage = stringResource(id = R.string.notification_msg_error_add_card)
 
             var pageTitle by remember { mutableStateOf("") }
-            var noDataMessage by remember { mutableStateOf("") }
+            var addCardErrorMessage by remember { mutableStateOf("") }
             val webviewUrl = remember { mutableStateOf("") }
             val successUrl = remember { mutableStateOf("") }
             val rejectedUrl = remember { mutableStateOf("") }
@@ -240,10 +240,10 @@ class PaymentsActivity : AppCompatActivity() {
                     hideLoadingDialog()
                     // A page asked for from the page itself follows a rejected card: tell it.
                     if (navController.currentDestination?.route == "webviewNewCard") {
-                        showResultMessage(errorIcon, (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).noDataMessage)
+                        showResultMessage(errorIcon, (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).errorMessage)
                     }
                     pageTitle = (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).title
-                    noDataMessage = (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).noDataMessage
+                    addCardErrorMessage = (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).errorMessage
                     webviewUrl.value = (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).url
                     successUrl.value = (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).successUrl
                     rejectedUrl.value = (state as PaymentsUiState.GetUrlToAddCard.SuccessfulState).rejectedUrl

@@ -12,8 +12,8 @@ internal class ResumeTrackingObserver(
     private val analytics: AnalyticsLogger,
     private val screenName: String,
     private val productState: State<ProductModel?>,
-    private val productId: String,
-    private val tiendaEnabled: Boolean,
+    private val countryIso: String,
+    private val isFromDynamicLink: Boolean,
     private val priceFormatter: PriceFormatter,
 ) : LifecycleEventObserver {
     override fun onStateChanged(
@@ -31,8 +31,8 @@ internal class ResumeTrackingObserver(
         val currentProduct = productState.value ?: return
         trackProductView(
             productData = currentProduct,
-            countryIso = productId,
-            isDynamicLink = tiendaEnabled,
+            countryIso = countryIso,
+            isDynamicLink = isFromDynamicLink,
             formatter = priceFormatter,
             analyticsLogger = analytics,
             promotion = currentProduct.promotionForAnalytics,

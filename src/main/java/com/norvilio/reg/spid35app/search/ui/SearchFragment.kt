@@ -372,7 +372,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
                     searchViewModel.pathCategory?.orderBy = orderBy
                     productAdapter.submitData(lifecycle, PagingData.empty())
                     manageStates(SearchProductStates.Hidden)
-                    searchViewModel.pathCategory!!.productName = query
+                    searchViewModel.pathCategory!!.searchText = query
                     searchViewModel.searchHistory.save(query)
                     // External searches skip the Refresh intent, so text arriving from outside
                     // does not go through the same history refresh as typed queries.
@@ -499,7 +499,7 @@ class SearchFragment : CartBaseFragment(), ProductFilter, AddressSelectionHandle
                 // setQuery fires onQueryTextChange, which may have started the debounce timer.
                 // Cancelling it stops the same query from being searched a second time.
                 searchDebounceTimer.cancel()
-                searchViewModel.pathCategory!!.productName = itemSearch.name
+                searchViewModel.pathCategory!!.searchText = itemSearch.name
                 searchViewModel.searchHistory.save(itemSearch.name)
                 if (!isExternalSearch) {
                     dispatchIntent(SearchUserIntent.Refresh(searchViewModel.searchHistory.lastQuery()))

@@ -11,7 +11,7 @@ import androidx.annotation.Keep
 data class PathCategory(
     var category: String? = null,
     var subcategory: String? = null,
-    var productName: String = "",
+    var searchText: String = "",
     var orderBy: String? = null,
     var recordsFiltered: Int = -1
 )
