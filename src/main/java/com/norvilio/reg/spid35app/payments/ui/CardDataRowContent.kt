@@ -365,7 +365,7 @@ internal class CardDataRowContent(
             val click = AppColors.iconTint(composer, 0)
             androidx.compose.material.z0_2.b(
                 painterD,
-                "visa_logo",
+                s0.i_2.b(com.norvilio.reg.spid35app.R.string.delete_card_question, composer, 0),
                 modifierE,
                 click,
                 composer,
