@@ -86,9 +86,6 @@ class StateItemAnimator : DefaultItemAnimator() {
 
                             val newState = preInfo.state.newState
                             val oldState = preInfo.state.oldState as NoneProductState
-                            if (newState !is NoneProductState ||
-                                newState.forceDisableAddButton == oldState.forceDisableAddButton)
-                                dispatchAnimationFinished(holder)
 
                             if (newState is NoneProductState) {
                                 // The add button only switches between its enabled and disabled
@@ -159,8 +156,6 @@ class StateItemAnimator : DefaultItemAnimator() {
 
                             val newState = preInfo.state.newState as OneProductState
                             val oldState = preInfo.state.oldState as OneProductState
-                            if (newState.forceDisableAddButton == oldState.forceDisableAddButton)
-                                dispatchAnimationFinished(holder)
 
                             // An alpha of 0.5f marks the add button as disabled, and 1f restores
                             // it.
@@ -319,9 +314,7 @@ class StateItemAnimator : DefaultItemAnimator() {
                             val oldState = preInfo.state.oldState as LimitedProductsState
                             val newState = preInfo.state.newState as LimitedProductsState
 
-                            // Only a flip of showAlertCard animates; equal values finish at once.
-                            if (oldState.showAlertCard == newState.showAlertCard)
-                                dispatchAnimationFinished(holder)
+                            // Only a flip of showAlertCard animates; equal values run nothing.
                             if (oldState.showAlertCard) {
                                 if (!newState.showAlertCard) {
                                     animateAlphaWithListener(
@@ -426,12 +419,10 @@ class StateItemAnimator : DefaultItemAnimator() {
                                     animationListener = animationListener)
                             }
                         }
-
-                        else -> dispatchAnimationFinished(holder)
                     }
                 }
 
-                is DisabledProductState -> dispatchAnimationFinished(holder)
+                is DisabledProductState -> {}
             }
             // A change that started no fade with the listener is finished at once.
             if (!finishing.isInitialized()) dispatchAnimationFinished(holder)
