@@ -78,8 +78,9 @@ class ShowcaseView(
         this.shouldShowAlertCardCallback = shouldShowAlertCardCallback
         this.getAvailableQuantityAfterCartUpdate = getAvailableQuantityAfterCartUpdate
         this.isCartFullCallback = isCartFullCallback
-        // attachToParent is true, so each call adds another inflated layout as a child of this
-        // view.
+        // attachToParent is true, so the layout of an earlier call is removed before each call
+        // adds a new one.
+        removeAllViews()
         binding = ShowcaseBinding.inflate(LayoutInflater.from(context), this, true)
         setupListeners(seeMoreCallback)
         binding.title.text = title

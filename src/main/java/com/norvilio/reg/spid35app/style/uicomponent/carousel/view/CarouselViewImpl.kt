@@ -27,7 +27,8 @@ class CarouselViewImpl @JvmOverloads constructor(
     }
 
     fun bindCarousel(title: String, items: List<CarouselItem>, listener: ViewPager.OnPageChangeListener) {
-        // Each call inflates a new layout and attaches it to this view.
+        // Each call replaces the layout of an earlier call with a new one.
+        removeAllViews()
         binding = CarouselBinding.inflate(LayoutInflater.from(context), this, true).apply {
 
             // With no items, the pager and title keep their layout visibility, so the title
