@@ -38,7 +38,9 @@ class BottomSheetDetailDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.composeView.setContent { dialogContent() }
+        // Restored by the system in a new process, no create() has handed content over: it closes.
+        if (dialogContent == null) return dismiss()
+        binding.composeView.setContent { dialogContent?.invoke() }
         // Sheet settings are applied each time the dialog shows, not at view creation.
         dialog?.setOnShowListener {
             configureBottomSheet()
@@ -59,7 +61,7 @@ class BottomSheetDetailDialog : BottomSheetDialogFragment() {
 
     companion object Companion {
         // Content handed over by create() and rendered by the next dialog shown
-        private lateinit var dialogContent: @Composable () -> Unit
+        private var dialogContent: (@Composable () -> Unit)? = null
 
         fun create(content: @Composable () -> Unit): BottomSheetDetailDialog {
             dialogContent = content
