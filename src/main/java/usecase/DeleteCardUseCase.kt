@@ -1,6 +1,7 @@
 package usecase
 
 import app.api.SpidApi
+import cards.DeleteCardState
 import result.ApiResult
 import javax.inject.Inject
 
@@ -9,7 +10,7 @@ import javax.inject.Inject
  */
 class DeleteCardUseCase @Inject constructor(private val repository: SpidApi) {
 
-    suspend fun shouldShowOffersFtu(): ApiResult<Boolean> {
-        return repository.shouldShowOffersFtu()
+    suspend fun deleteCard(accessToken: String, apiKey: String, userId: String, cardId: String): ApiResult<DeleteCardState> {
+        return repository.deleteCard(accessToken, apiKey, userId, cardId)
     }
 }

@@ -104,17 +104,12 @@ class PaymentsViewModel @Inject constructor(
     }
 
     /**
-     * Cards may be deleted only while the offers onboarding flag is set; a debit card also needs a
-     * bank account.
+     * The shop deletes the card; a debit card also needs a bank account.
      */
     private fun deleteCard(cardToken: String) {
         state.value = PaymentsUiState.Loading
         viewModelScope.launch {
-            if (deleteCardUseCase.shouldShowOffersFtu().data != true) {
-                state.value = PaymentsUiState.DelteCardUiState.ErrorState
-                return@launch
-            }
-            val result = repository.deleteCard(bearer(), getConsumerUseCase(), userId(), cardToken)
+            val result = deleteCardUseCase.deleteCard(bearer(), getConsumerUseCase(), userId(), cardToken)
             val cards = result.data?.cards
             state.value = when {
                 cards != null && result.error == null -> PaymentsUiState.DelteCardUiState.SuccessfulState(cards)

@@ -23,6 +23,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.norvilio.reg.spid35app.bankaccount.ui.BankAccountActivity
 import errordialog.FullScreenErrorDialog
 import com.norvilio.reg.spid35app.R
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -169,6 +170,8 @@ class PaymentsJobsTest {
 
     @Test
     fun deletesACardAfterAsking() {
+        // Having seen the offers onboarding has no say in deleting a card.
+        runBlocking { CommonCacheImpl(SharedPreferencesCommon(app)).setShouldShowOffersFtu(false) }
         val activity = open()
         val bins = semanticsNodes(activity.window.decorView).filter {
             it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(activity.getString(R.string.delete_card_question)) &&
