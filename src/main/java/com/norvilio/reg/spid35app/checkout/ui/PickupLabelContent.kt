@@ -66,10 +66,10 @@ internal class PickupLabelContent(
         materializer(n2_2.a(n2_2.b(composer)), composer, 0)
         composer.startReplaceableGroup(2058660585)
         normalText(
-            if (pickupPerson.isSelected()) {
+            if (pickupPerson.selfPickup) {
                 s0.i_2.b(StringRes.i_will_pickup, composer, 0)
             } else {
-                pickupPerson.getFullName()
+                pickupPerson.name
             },
             null,
             null,
