@@ -82,7 +82,7 @@ interface UserApi {
         @Header("apikey") apiKey: String,
         @Header("x-session") sessionCookie: String,
         @Header("x-device") deviceId: String,
-        @Query("refreshToken") refreshToken: String
+        @Header("x-refresh-token") refreshToken: String
     ): Response<RefreshCookiesResponse>
 
     @GET("api/v1/users/{userId}")
