@@ -34,7 +34,7 @@ class NoInternetDialog : BaseDialog(TAG, R.layout.layout_dialog_full_screen_two_
         view.findViewById<TextView>(R.id.tvMessage)?.text = requireArguments().getString(MESSAGE)
         view.findViewById<TextView>(R.id.btnActionFirst)?.apply {
             text = requireArguments().getString(BUTTON_TEXT)
-            setOnClickListener { callback?.onRetryClicked() }
+            setOnClickListener { callback?.onRetryClicked() ?: dismiss() }
         }
         view.findViewById<View>(R.id.btnActionSecond)?.visibility = View.GONE
     }

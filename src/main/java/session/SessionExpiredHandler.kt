@@ -19,7 +19,9 @@ interface SessionExpiredHandler<S> : CoroutineScope {
 
     fun showSessionExpired(context: Context, activity: Activity) {
         if (sessionExpiredDialog?.isAdded == true) return
-        val dialog = SessionExpiredDialog.newInstance { onSessionExpired() }
+        // A dialog that the system restored after a recreation takes this screen's callback again.
+        val restored = (activity as? FragmentActivity)?.supportFragmentManager?.findFragmentByTag(SessionExpiredDialog.TAG) as? SessionExpiredDialog
+        val dialog = restored?.apply { onAccept = { onSessionExpired() } } ?: SessionExpiredDialog.newInstance { onSessionExpired() }
         sessionExpiredDialog = dialog
         (activity as? FragmentActivity)?.let { dialog.showDialog(it.supportFragmentManager) }
     }

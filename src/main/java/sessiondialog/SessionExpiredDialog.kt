@@ -12,7 +12,7 @@ import com.norvilio.reg.spid35app.R
  */
 class SessionExpiredDialog : BaseDialog(TAG, R.layout.fragment_message_dialog_one_btn, false) {
 
-    private var onAccept: (() -> Unit)? = null
+    internal var onAccept: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,7 +33,7 @@ class SessionExpiredDialog : BaseDialog(TAG, R.layout.fragment_message_dialog_on
     }
 
     companion object {
-        private const val TAG = "SessionExpiredDialog"
+        const val TAG = "SessionExpiredDialog"
 
         fun newInstance(onAccept: () -> Unit): SessionExpiredDialog =
             SessionExpiredDialog().apply { this.onAccept = onAccept }
