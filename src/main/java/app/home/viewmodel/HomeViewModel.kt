@@ -392,7 +392,7 @@ internal class HomeViewModel @Inject constructor(
 
     private fun updateUser(rejectContactability: Boolean?, newsletterOptIn: Boolean?) {
         viewModelScope.launch(Dispatchers.IO) {
-            val action = Action.UpdateUserAction(rejectContactability, newsletterOptIn)
+            val action = Action.UpdateUserAction(isNewsletterOptIn = newsletterOptIn, rejectContactability = rejectContactability)
             val result = homeProcessor.process(action)
             if (result is HomeResult.UserUpdate.UserUpdated) {
                 setUiState(HomeUiState.UserUpdated)
