@@ -19,10 +19,11 @@ interface SessionExpiredHandler<S> : CoroutineScope {
 
     fun showSessionExpired(context: Context, activity: Activity) {
         if (sessionExpiredDialog?.isAdded == true) return
+        val fragmentManager = (activity as? FragmentActivity)?.supportFragmentManager
         // A dialog that the system restored after a recreation takes this screen's callback again.
-        val restored = (activity as? FragmentActivity)?.supportFragmentManager?.findFragmentByTag(SessionExpiredDialog.TAG) as? SessionExpiredDialog
+        val restored = fragmentManager?.findFragmentByTag(SessionExpiredDialog.TAG) as? SessionExpiredDialog
         val dialog = restored?.apply { onAccept = { onSessionExpired() } } ?: SessionExpiredDialog.newInstance { onSessionExpired() }
         sessionExpiredDialog = dialog
-        (activity as? FragmentActivity)?.let { dialog.showDialog(it.supportFragmentManager) }
+        fragmentManager?.let { dialog.showDialog(it) }
     }
 }

@@ -29,8 +29,9 @@ import kotlinx.coroutines.launch
  * The user's bank account, where the refunds of debit and prepaid payments go: the saved account,
  * and the form that adds one or changes it. The payments screen and checkout start it with the
  * user's identity extras (firstName, lastName, email, bundleKey.document, bundleKey.id); all but
- * the email go with the account, which has no field for one. It answers RESULT_OK when an account was added and
- * RESULT_ACCOUNT_UPDATED when the saved one was changed; leaving otherwise answers nothing.
+ * the email go with the account, which has no field for one. It answers RESULT_OK when an account
+ * was added and RESULT_ACCOUNT_UPDATED when the saved one was changed; leaving otherwise answers
+ * nothing.
  */
 class BankAccountActivity : AppCompatActivity() {
 
